@@ -1,0 +1,150 @@
+package fr.pcsoft.wdjava.database.hf.dialect;
+
+import fr.pcsoft.wdjava.database.hf.DatabaseDriver;
+import fr.pcsoft.wdjava.database.hf.QueryDescriptor;
+import fr.pcsoft.wdjava.database.hf.ColumnInfo;
+
+import java.util.Iterator;
+
+public class DefaultDialect
+   extends AbstractSqlDialect
+   implements DatabaseDriver {
+
+   @Override
+   public int getDialectId() {
+      return 0;
+   }
+
+   @Override
+   public String getDriverName() {
+      return fragments[0];
+   }
+
+   @Override
+   public String listTableNames(QueryDescriptor pQueryDescriptor) {
+      StringBuffer vMessage = new StringBuffer(" ");
+      int i = 0;
+      for (Iterator<String> it = pQueryDescriptor.getColumns().keySet().iterator(); it.hasNext(); i++) {
+         if (i > 0) {
+            vMessage.append("");
+         }
+         vMessage.append("");
+         vMessage.append(it.next());
+         vMessage.append("");
+      }
+      return vMessage.toString();
+   }
+
+   @Override
+   public String buildConstraintSQL(String pTableAlias,
+                                    String pColumnName,
+                                    String pOperator,
+                                    String pValue,
+                                    int pCompareFlags) {
+      StringBuffer vSQL = new StringBuffer("");
+      vSQL.append(fragments[2]);
+      vSQL.append(pTableAlias);
+      vSQL.append(fragments[3]);
+      vSQL.append(pColumnName);
+      vSQL.append(pOperator);
+      vSQL.append(pValue);
+      vSQL.append(fragments[1]);
+      vSQL.append(pCompareFlags);
+      vSQL.append(fragments[4]);
+      return vSQL.toString();
+   }
+
+   @Override
+   public String buildRangeConstraintSQL(String pTableName,
+                                         String pColumnName,
+                                         String pOperator,
+                                         String pValue,
+                                         long pRangeStart,
+                                         long pRangeEnd,
+                                         String pSQLDomain,
+                                         boolean pFlags) {
+      return null;
+   }
+
+   @Override
+   public String quoteIdentifier(String pName) {
+      return null;
+   }
+
+   @Override
+   public boolean isAutoIncrement(QueryDescriptor pQueryDescriptor,
+                                  ColumnInfo pColumnInfo) {
+      return false;
+   }
+
+   @Override
+   public String buildColumnDefinition(QueryDescriptor pQueryDescriptor,
+                                       ColumnInfo pColumnInfo) {
+      return null;
+   }
+
+   @Override
+   public long countRows(QueryDescriptor pQueryDescriptor,
+                         ColumnInfo pColumnInfo) {
+      return 0;
+   }
+
+   @Override
+   public String[] buildIndexScripts(QueryDescriptor pQueryDescriptor) {
+      return null;
+   }
+
+   @Override
+   public boolean supportsTransactions() {
+      return false;
+   }
+
+   public String getEngineName() {
+      return fragments[5];
+   }
+
+   private static final char[] prepareChars(String pChars) {
+      char[] vChars = pChars.toCharArray();
+      if (vChars.length < 2) {
+         vChars[0] ^= 18;
+      }
+      return vChars;
+   }
+
+   // Décodage des chaînes de la table fragments
+   private static String decrypt(char[] pByteArray) {
+      char[] vDecoded = pByteArray;
+      int vSize = vDecoded.length;
+      for (int i = 0; vSize > i; i++) {
+         char vXorKey;
+         switch (i % 5) {
+            case 0:
+               vXorKey = 0x49;
+               break;
+            case 1:
+               vXorKey = 0x50;
+               break;
+            case 2:
+               vXorKey = 0x64;
+               break;
+            case 3:
+               vXorKey = 0x72;
+               break;
+            default:
+               vXorKey = 0x12;
+               break;
+         }
+         vDecoded[i] = (char) (vDecoded[i] ^ vXorKey);
+      }
+      return (new String(vDecoded)).intern();
+   }
+
+   private static final String fragments[] = {decrypt(prepareChars("")),
+                                              decrypt(prepareChars("")),
+                                              decrypt(prepareChars("")),
+                                              decrypt(prepareChars("")),
+                                              decrypt(prepareChars("")),
+                                              decrypt(prepareChars(""))
+   };
+
+}

@@ -1,0 +1,98 @@
+package fr.pcsoft.wdjava.thread;
+
+import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
+
+/**
+ * permet de synchronization de threads a la fois en comptant le nombre
+ * maximum de threads
+ */
+public class CountingSemaphore {
+
+   private static final String[] ERROR_MESSAGES = { decodeChars(toCharArray("")),decodeChars(toCharArray(""))};
+
+   private int limit = 1;
+
+   protected int maxPermits = 0;
+
+   private static String decodeChars(char[] p) {
+      char[] k = new char[] { '\017', ' ', '"', '\017', '[' };
+      for (int i = 0, n = p.length; n > i; i++) {
+         p[i] = ((char)(p[i] ^ k[(i % k.length)]));
+      }
+      return new String(p).intern();
+   }
+
+   private static char[] toCharArray(String str) {
+      char[] p = str.toCharArray();
+      int nLen = p.length;
+      if (nLen < 2) {
+         p[0] ^= '[';
+      }
+      return p;
+   }
+
+   public CountingSemaphore() {
+      this(1, 0);
+   }
+
+   /**
+    * @throws IllegalArgumentException
+    *            si maxPermits SUPERIEUR a limite
+    *            si limite < 1
+    *            si maxPermits < 0
+    */
+   public CountingSemaphore(int limite, int maxPermis)
+         throws IllegalArgumentException {
+      if (limite < 1 || maxPermis < 0 || maxPermis > limite) {
+         throw new IllegalArgumentException(MessageBundle
+               .getFormattedFileMessage(ERROR_MESSAGES[1], new String[0]));
+      }
+      limit = limite;
+      maxPermits = maxPermis;
+   }
+
+   public synchronized int acquire(int nombre) {
+      if (nombre > maxPermits) {
+         throw new IllegalArgumentException(MessageBundle
+               .getFormattedFileMessage(ERROR_MESSAGES[0], new String[0]));
+      }
+      if (maxPermits == limit) {
+         for (int i = 0; i <= nombre; ++i) {
+            this.notify();
+         }
+      }
+      maxPermits -= nombre;
+      Thread thread = Thread.currentThread();
+      if (thread instanceof SemaphoreThread) {
+         ((SemaphoreThread) thread).unregisterSemaphore(this);
+      }
+      return maxPermits;
+   }
+   
+   public synchronized void close() {
+      notifyAll();
+      maxPermits = -1;
+   }
+
+   public synchronized boolean tryAcquire(int nTimeout)
+         throws java.lang.InterruptedException {
+      final long nDeb = System.currentTimeMillis();
+      final Thread thread = Thread.currentThread();
+      while ((maxPermits > 0) && (maxPermits == limit)) {
+         if (ThreadManager.waitOn(this, nTimeout)) {
+            final long nDiff = System.currentTimeMillis() - nDeb;
+            nTimeout = (int) (nTimeout - Math.max(0, nDiff));
+         } else {
+            return false;
+         }
+      }
+      if (maxPermits < 0) {
+         return true;
+      }
+      maxPermits++;
+      if (thread instanceof SemaphoreThread) {
+         ((SemaphoreThread) thread).registerSemaphore(this);
+      }
+      return true;
+   }
+}

@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.ui.color;
+
+public interface ColorValue {
+
+	public static final int NO_COLOR = -9999;
+
+	public int getValue();
+
+	public int getBrightness();
+
+	public boolean isSystemColor();
+
+	public boolean isTransparent();
+
+}

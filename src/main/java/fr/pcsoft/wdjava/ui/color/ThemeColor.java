@@ -1,0 +1,115 @@
+package fr.pcsoft.wdjava.ui.color;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.widget.TextView;
+
+public class ThemeColor extends Color2 {
+
+	private ThemeColor(int i) {
+		super(i);
+	}
+
+	private ThemeColor(int r, int g, int b, int a) {
+		super(r, g, b, a);
+	}
+
+	@Override
+	public final boolean isSystemColor() {
+		return true;
+	}
+
+	public static final ThemeColor defaultWhite() {
+		return ThemeColor.white3();
+	}
+
+	public static final ThemeColor alternateWhite() {
+		return white3();
+	}
+
+	public static final ColorStateList createTextColorStateList(TextView tv) {
+		return new ColorStateList(
+				new int[][] { new int[] { android.R.attr.state_selected },
+						new int[] {} },
+				new int[] { Color.WHITE, tv.getTextColors().getDefaultColor() });
+	}
+
+	public static final ThemeColor defaultBlack() {
+		return black2();
+	}
+
+	private static ThemeColor white2;
+	public static final ThemeColor white3() {
+		if (white2 == null) {
+			white2 = new ThemeColor(255, 255, 255, 255);
+		}
+
+		return white2;
+	}
+
+
+	public static final ThemeColor fallbackWhite() {
+		return white3();
+	}
+
+	private static ThemeColor faceGray;
+	public static final ThemeColor faceGray() {
+		if (faceGray == null) {
+			faceGray = new ThemeColor(212, 208, 200, 255);
+		}
+
+		return faceGray;
+	}
+
+	public static final ThemeColor buttonFace() {
+		return faceGray();
+	}
+
+	private static ThemeColor navy;
+
+	public static final ThemeColor navy() {
+		if (navy == null) {
+			navy = new ThemeColor(0x0A, 0x24, 0x6A, 0xFF);
+		}
+
+		return navy;
+	}
+
+	private static ThemeColor darkGray;
+
+	public static final ThemeColor darkGray() {
+		if (darkGray == null) {
+			darkGray = new ThemeColor(64, 64, 64, 255);
+		}
+
+		return darkGray;
+	}
+
+	private static ThemeColor black3;
+
+	public static final ThemeColor black2() {
+		if (black3 == null) {
+			black3 = new ThemeColor(0, 0, 0, 255);
+		}
+
+		return black3;
+	}
+
+	private static ThemeColor gray2;
+	public static final ThemeColor gray3() {
+		if (gray2 == null) {
+			gray2 = new ThemeColor(128, 128, 128, 255);
+		}
+
+		return gray2;
+	}
+
+	public static Color2 findColor(int argb){
+		return null;
+	}
+
+	public static Color2 findColorFallback(int argb){
+		return null;
+	}
+
+}

@@ -1,0 +1,53 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class DateMask implements TextFormatter {
+	private static final String[] masksDate = new String[] { decodeChars(toCharBuffer("")),
+			decodeChars(toCharBuffer("")) };
+	final InputMask mask;
+
+	DateMask(InputMask maskCtrl) {
+		this.mask = maskCtrl;
+	}
+
+	@Override
+	public String format(String leftPart, int position, ChampTexte champ) {
+		return StringUtils.replaceChars(leftPart, masksDate[0], masksDate[1]);
+	}
+
+	private static String decodeChars(char[] chars) {
+		int length = chars.length;
+		for (int i = 0; length > i; i++) {
+			int xorKey;
+			switch (i % 5) {
+				case 0:
+					xorKey = 123;
+					break;
+				case 1:
+					xorKey = 110;
+					break;
+				case 2:
+					xorKey = 72;
+					break;
+				case 3:
+					xorKey = 92;
+					break;
+				default:
+					xorKey = 5;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ xorKey);
+		}
+		return new String(chars).intern();
+	}
+
+	private static char[] toCharBuffer(String str) {
+		char[] chars = str.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x05;
+		}
+		return chars;
+	}
+}

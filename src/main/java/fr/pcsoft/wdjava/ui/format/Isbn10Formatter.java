@@ -1,0 +1,88 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class Isbn10Formatter implements TextFormatter {
+
+	final InputMask mask;
+
+	Isbn10Formatter(InputMask maskCtrl) {
+		this.mask = maskCtrl;
+	}
+
+	@Override
+	public String format(String leftPart, int position, ChampTexte champ) {
+		if (leftPart.length() != 1) {
+			return leftPart;
+		}
+		char charAt = leftPart.charAt(0);
+		if (!Character.isDigit(charAt) && charAt != '-') {
+			return leftPart;
+		}
+		String text = champ.getTexteAffiche();
+		String[] arrAbuf = text.split("-", -1);
+		int ind = arrAbuf.length - 1;
+		int idxrPartChars = arrAbuf[ind].length();
+		int cnt = 0;
+		char charAtL;
+		switch (ind) {
+			case 0:
+				if (idxrPartChars == 5 && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt) && idxrPartChars == 4) {
+					leftPart = leftPart + '-';
+					InputMask.cursorPositions[0] = text.length() + 2;
+					InputMask.cursorPositions[1] = text.length() + 2;
+				}
+				break;
+			case 1:
+				if (idxrPartChars == 8 - arrAbuf[0].length() && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt) && idxrPartChars == (7 - arrAbuf[0].length())) {
+					leftPart = leftPart + '-';
+					InputMask.cursorPositions[0] = text.length() + 2;
+					InputMask.cursorPositions[1] = text.length() + 2;
+				}
+				break;
+			case 2:
+				if (idxrPartChars == 9 - (arrAbuf[0].length() + arrAbuf[1].length()) && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt)
+						&& idxrPartChars == 8 - (arrAbuf[0].length() + arrAbuf[1].length())) {
+					leftPart = leftPart + '-';
+					String temp = text.substring(0, position) + leftPart + text.substring(position);
+					String tmp = StringUtils.replaceAll(temp, "-", "");
+					int len = tmp.length();
+					// Check digit: weights 10 down to 1, modulo 11
+					for (int i = 0; i < len; i++) {
+						charAtL = tmp.charAt(i);
+						int mulFactor = 10 - i;
+						cnt = cnt + (Character.digit(charAtL, 10)) * mulFactor;
+					}
+					int res = 11 - (cnt % 11);
+					String strMod;
+					if (res == 11) {
+						res = 0;
+					}
+					// a check value of 10 is not appended
+					if (res != 10) {
+						strMod = "" + leftPart + res;
+					} else {
+						strMod = "" + leftPart + "";
+					}
+					leftPart = strMod;
+					InputMask.cursorPositions[0] = text.length() + strMod.length();
+					InputMask.cursorPositions[1] = text.length() + strMod.length();
+				}
+				break;
+			case 3:
+				if (!Character.isDigit(charAt) && charAt != 'X') {
+					leftPart = "";
+				}
+			default:
+				break;
+		}
+		return leftPart;
+	}
+}

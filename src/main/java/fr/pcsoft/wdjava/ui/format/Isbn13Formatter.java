@@ -1,0 +1,99 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class Isbn13Formatter implements TextFormatter {
+
+	final InputMask mask;
+
+	Isbn13Formatter(InputMask maskCtrl) {
+		this.mask = maskCtrl;
+	}
+
+	@Override
+	public String format(String leftPart, int position, ChampTexte champ) {
+		if (leftPart.length() != 1) {
+			return leftPart;
+		}
+		char charAt = leftPart.charAt(0);
+		if (!Character.isDigit(charAt) && charAt != '-') {
+			return leftPart;
+		}
+		String text = champ.getTexteAffiche();
+		String[] arrAbuf = text.split("-", -1);
+		int ind = arrAbuf.length - 1;
+		int idxrPartChars = arrAbuf[ind].length();
+		char charAtL;
+		switch (ind) {
+			case 0:
+				if (idxrPartChars == 3 && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt) && idxrPartChars == 2) {
+					leftPart = leftPart + '-';
+					InputMask.cursorPositions[0] = text.length() + 2;
+					InputMask.cursorPositions[1] = text.length() + 2;
+				}
+				break;
+			case 1:
+				if (idxrPartChars == 5 && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt) && idxrPartChars == 4) {
+					leftPart = leftPart + '-';
+					InputMask.cursorPositions[0] = text.length() + 2;
+					InputMask.cursorPositions[1] = text.length() + 2;
+				}
+				break;
+			case 2:
+				if (idxrPartChars == (8 - arrAbuf[1].length()) && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt) && idxrPartChars == (7 - arrAbuf[1].length())) {
+					leftPart = leftPart + '-';
+					InputMask.cursorPositions[0] = text.length() + 2;
+					InputMask.cursorPositions[1] = text.length() + 2;
+				}
+				break;
+			case 3:
+				if (idxrPartChars == (9 - (arrAbuf[1].length() + arrAbuf[2].length())) && charAt != '-') {
+					leftPart = "";
+				} else if (Character.isDigit(charAt)
+						&& idxrPartChars == (8 - (arrAbuf[1].length() + arrAbuf[2].length()))) {
+					leftPart = leftPart + '-';
+					String temp = text.substring(0, position) + leftPart + text.substring(position);
+					String tmp = StringUtils.replaceAll(temp, "-", "");
+					int len = tmp.length();
+					int cnt = 0;
+					// Check digit: alternating weights 1 and 3, modulo 10
+					for (int i = 0; i < len; i++) {
+						charAtL = tmp.charAt(i);
+						if (i % 2 == 0) {
+							cnt = cnt + Character.digit(charAtL, 10);
+						} else {
+							cnt = cnt + (Character.digit(charAtL, 10)) * 3;
+						}
+					}
+					int res = 10 - (cnt % 10);
+					String strMod;
+					if (res == 10) {
+						res = 0;
+					}
+					if (res != 10) {
+						strMod = "" + leftPart + res;
+					} else {
+						strMod = "" + leftPart + "";
+					}
+					leftPart = strMod;
+					InputMask.cursorPositions[0] = text.length() + strMod.length();
+					InputMask.cursorPositions[1] = text.length() + strMod.length();
+				}
+				break;
+			case 4:
+				if (!Character.isDigit(charAt)) {
+					leftPart = "";
+				}
+			default:
+				break;
+		}
+		return leftPart;
+	}
+}

@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+public interface MaskInputHandler
+{
+	public void setText(String p_strText);
+
+	public String formatText(ChampTexte p_champ, String p_strText,
+														int p_nActionType, int p_nXOffset, MaskInputHandler p_maskHandler);
+
+	public void reset();
+
+	public int getLength();
+
+	public int getCursor();
+
+	public String getText();
+
+	public boolean isValid();
+
+	public String formatTextWithOptions(ChampTexte p_champ, String chr,
+												 int p_nPosition, int p_nXOffset,
+												 boolean p_bAfterDel, boolean p_bIsInsert,
+												 MaskInputHandler p_inputHandler);
+}

@@ -1,0 +1,49 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class PairReplaceFilterThree 
+	implements TextFormatter {
+	
+		// Liste des  de remplacement
+		private static final String replacements[] = {
+			decodeString(toXorBuffer("")),
+			decodeString(toXorBuffer("")),
+		};
+		
+		final InputMask inputMask;
+		
+		PairReplaceFilterThree( InputMask inputMask ){
+			this.inputMask = inputMask;
+		}
+		
+		/**
+		 * {@inheritDoc}
+		 */
+		@Override
+		public String format(String texte, int touche, ChampTexte champ) {
+			return StringUtils.replaceCharacters(texte, replacements[0], replacements[1]);
+		}
+
+		private static String decodeString( char [] tableau_car ){
+			int nbCar = tableau_car.length;
+			for (int j = 0; nbCar > j; j++){
+				int posi = j % 5;
+				int w = (posi == 0) ? '-' : (posi == 1) ? 'X' :
+					(posi == 2) ? '5' : (posi == 3) ? '9' : '>';
+				tableau_car[j] =
+					(char) (tableau_car[j] ^ w);
+			}
+			return new String(tableau_car).intern();
+		}
+
+		private static char[] toXorBuffer( String texte ){
+			char [] tableau_car = texte.toCharArray();
+			if (tableau_car.length<2)
+			{
+				tableau_car[0] ^= '>';
+			}
+			return tableau_car;
+		}
+}

@@ -1,0 +1,53 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class PostalCodeMask implements TextFormatter {
+	private static final String[] masksCodePostal = new String[] { decodeChars(toCharBuffer("")),
+			decodeChars(toCharBuffer("")), };
+	final InputMask mask;
+
+	PostalCodeMask(InputMask maskCtrl) {
+		this.mask = maskCtrl;
+	}
+
+	@Override
+	public String format(String leftPart, int position, ChampTexte champ) {
+		return StringUtils.replaceChars(leftPart, masksCodePostal[0], masksCodePostal[1]);
+	}
+
+	private static String decodeChars(char[] chars) {
+		int length = chars.length;
+		for (int i = 0; length > i; i++) {
+			int xorKey;
+			switch (i % 5) {
+				case 0:
+					xorKey = 13;
+					break;
+				case 1:
+					xorKey = 58;
+					break;
+				case 2:
+					xorKey = 24;
+					break;
+				case 3:
+					xorKey = 34;
+					break;
+				default:
+					xorKey = 61;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ xorKey);
+		}
+		return new String(chars).intern();
+	}
+
+	private static char[] toCharBuffer(String str) {
+		char[] chars = str.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x3D;
+		}
+		return chars;
+	}
+}

@@ -1,0 +1,53 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class ReverseFrameFormatter
+implements TextFormatter
+{
+  final InputMask inputMask;
+
+  ReverseFrameFormatter(InputMask p_inputMask) {
+    inputMask = p_inputMask;
+  }
+
+  @Override
+  public String format(String p_str, int p_nPosition,
+                       ChampTexte p_iChampTexte)
+  {
+    return StringUtils.replaceChars(p_str,
+                                                      affixes[1],
+                                                      affixes[0]);
+  }
+
+  private static final String[] affixes = new String[] {
+    decodeChars(toKeyChars("")),
+    decodeChars(toKeyChars(""))
+  };
+
+  private static String decodeChars(char[] p_arOut) {
+    for (int len = p_arOut.length, i = 0; len > i; ++i) {
+      switch (i % 5) {
+        default: p_arOut[i] = (char)(p_arOut[i] ^ 23);
+          break;
+        case 1: p_arOut[i] = (char)(p_arOut[i] ^ 117);
+          break;
+        case 2: p_arOut[i] = (char)(p_arOut[i] ^ 103);
+          break;
+        case 0: p_arOut[i] = (char)(p_arOut[i] ^ 1);
+          break;
+        case 3: p_arOut[i] = (char)(p_arOut[i] ^ 2);
+      }
+		}
+    return new String(p_arOut).intern();
+  }
+
+  private static char[] toKeyChars(String p_str) {
+    char[] chars = p_str.toCharArray();
+    if (chars.length < 2) {
+      chars[0] = (char)(chars[0] ^ 23);
+    }
+    return chars;
+  }
+}

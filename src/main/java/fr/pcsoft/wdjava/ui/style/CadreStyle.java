@@ -1,0 +1,80 @@
+package fr.pcsoft.wdjava.ui.style;
+
+import fr.pcsoft.wdjava.ui.value.StyleValue;
+import fr.pcsoft.wdjava.ui.cadre.Cadre;
+import fr.pcsoft.wdjava.ui.color.Color2;
+
+public class CadreStyle extends BasicStyle {
+	
+	private boolean visibleFlag=Boolean.FALSE;
+	private Cadre cadreRef=null;
+
+	public CadreStyle() {
+		this.visibleFlag=Boolean.FALSE;
+		this.cadreRef=null;
+	}
+	
+	public CadreStyle(final Cadre cadreRef, final StyleValue cadre, final Color2 widthValue, final Color2 heightValue) {
+		super(cadre, widthValue, heightValue);
+		if(cadreRef.isVisible()) {
+			this.visibleFlag=Boolean.TRUE;
+		}
+		this.cadreRef=cadreRef;
+	}
+	
+	@Override
+	public Object getProperty(int property) {
+		switch(property) {
+			case Style.PROP_CADRE:
+				return cadreRef;
+			case Style.PROP_FIVE:
+				return visibleFlag;
+		}
+		return super.getProperty(property);
+	}
+	
+	@Override
+	public Object getPropertyInherited(final int property, boolean recursive) {
+		final Object value=super.getPropertyInherited(property, recursive);
+		if(recursive && property==PROP_CADRE && heightValue==DEFAULT_DIMENSION && value!=null) {
+			final Color2 propriete=(Color2)getPropertyInherited(PROP_SIZE_Y,recursive);
+			if(propriete!=null) {
+				((Cadre)value).setBorderColor(propriete.getValue());
+			}
+		}
+		return value;
+	}
+	
+	@Override
+	public void setProperty(int property, Object value) {
+		switch(property) {
+			case Style.PROP_CADRE:
+				cadreRef=(Cadre)value;
+				break;
+			case Style.PROP_SIZE_Y:
+				heightValue=(Color2)value;
+				if(heightValue!=null && cadreRef!=null) {
+					cadreRef.setBorderColor(heightValue.getValue());
+				}
+				break;
+			case Style.PROP_FIVE:
+				visibleFlag=(Boolean)value;
+				break;
+			default:
+				super.setProperty(property, value);
+				break;
+		}
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		if(cadreRef!=null) {
+			if(cadreRef instanceof Cadre) {
+				cadreRef.release();
+			}
+			cadreRef=null;
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package fr.pcsoft.wdjava.ui.style;
+
+import fr.pcsoft.wdjava.ui.color.Color2;
+
+public interface Style {
+	public static final int PROP_NONE=0;
+	// Propriétés à partir de 1
+	
+	public static final int PROP_SIZE_X=2;
+	public static final int PROP_SIZE_Y=3;
+	
+
+	public static final int PROP_FOUR=4;
+	public static final int PROP_TEN=10;
+	public static final int PROP_ELEVEN=11;
+	public static final int PROP_TWELVE=12;
+	public static final int PROP_FIVE=5;
+	public static final int PROP_SIXTEEN=16;
+	public static final int PROP_THIRTY_TWO=32;
+	public static final int PROP_128=128;
+	public static final int PROP_256=256;
+	public static final int PROP_512=512;
+	public static final int PROP_SEVEN=7;
+	public static final int PROP_EIGHT=8;
+	public static final int PROP_SIX=6;
+	
+	public static final int ALL_FLAGS_MASK=0x3f;
+	
+	public static final int FLAG_ONE = 1;
+	
+	public static final int PROP_CADRE = 1;
+	
+	public static final int FLAG_TWO = 2;
+	public static final int FLAG_FOUR = 4;
+	
+	/**
+	 * Valeur sentinelle : la propriété est reprise du style parent.
+	 */
+	public static final Color2 DEFAULT_DIMENSION=new Color2(0);
+	
+	
+	public Style getParent();
+	
+	public Object getProperty(int propertyId);
+	
+	public Object getPropertyInherited(int propertyId, boolean recursive);
+	
+	public void setProperty(int propertyId, Object value);
+	
+	public Object getPropertyOrDefault(int propertyId, Object defaultValue);
+	
+	public void reset();
+	
+	public boolean hasFlag(final int value);
+	
+	public boolean setFlag(final int flag, boolean value);
+	
+}

@@ -1,0 +1,129 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+/**
+ * Nœud SVG porteur de cinq longueurs, dont l'une ne peut pas être négative.
+ *
+ * @see SvgTransformGroup
+ *
+ */
+
+final class ImageNodeSlots extends SvgTransformGroup {
+	private final static String[]	labels	= new String[] {
+		decodeString(toKeyChars("")),
+		decodeString(toKeyChars("")) };
+	public SvgLength		baseNode;
+	public SvgLength		altNode;
+	public SvgLength		thirdNode;
+	public SvgLength		leftNode;
+	public SvgLength		rightNode;
+
+	/**
+	 * Constructeur par défaut.
+	 */
+	public ImageNodeSlots() {
+		super();
+		baseNode = null;
+		altNode = null;
+		thirdNode = null;
+		leftNode = null;
+		rightNode = null;
+	}
+
+	/**
+	 * Déchiffre une chaîne masquée par un XOR cyclique sur cinq valeurs.
+	 */
+	private static String decodeString(char[] array) {
+		int len = array.length;
+
+		for (int i = 0; len > i; ++i) {
+			char ch = array[i];
+			char mask;
+			switch (i % 5) {
+				case 0:
+					mask = 19;
+					break;
+				case 1:
+					mask = 22;
+					break;
+				case 2:
+					mask = 5;
+					break;
+				case 3:
+					mask = 85;
+					break;
+				default:
+					mask = 52;
+			}
+
+			array[i] = (char) (ch ^ mask);
+		}
+
+		return new String(array).intern();
+	}
+
+	private static char[] toKeyChars(String key) {
+		char[] array = key.toCharArray();
+		if (array.length < 2) {
+			array[0] = (char) (array[0] ^ 52);
+		}
+
+		return array;
+	}
+
+	/* (non-Javadoc)
+	 * @see fr.pcsoft.wdjava.ui.svg.SvgGroup#applyAttribute(fr.pcsoft.wdjava.ui.svg.PropertyKey, fr.pcsoft.wdjava.ui.svg.SvgLength)
+	 */
+	@Override
+	public void applyAttribute(PropertyKey clePropriete, SvgLength svgLength) throws SvgParseException {
+		switch (PropertyIndex.keyMap[clePropriete.ordinal()]) {
+        case 9:
+            baseNode = svgLength;
+            return;
+        case 10:
+            altNode = svgLength;
+            return;
+        case 11:
+            if (svgLength.getValue() < 0.0F)
+                throw new SvgParseException(labels[1]);
+            thirdNode = svgLength;
+            return;
+        case 19:
+            leftNode = svgLength;
+            return;
+        case 20:
+            rightNode = svgLength;
+            return;
+        }
+      DebugLog.log(labels[0] + clePropriete.name());
+    }
+
+	/* (non-Javadoc)
+	 * @see fr.pcsoft.wdjava.ui.svg.SvgGroup#detach()
+	 */
+	@Override
+	public void detach() {
+		super.detach();
+		if (this.baseNode != null) {
+			this.baseNode.clear();
+			this.baseNode = null;
+		}
+		if (this.altNode != null) {
+			this.altNode.clear();
+			this.altNode = null;
+		}
+		if (this.thirdNode != null) {
+			this.thirdNode.clear();
+			this.thirdNode = null;
+		}
+		if (this.leftNode != null) {
+			this.leftNode.clear();
+			this.leftNode = null;
+		}
+		if (this.rightNode != null) {
+			this.rightNode.clear();
+			this.rightNode = null;
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+/**
+ * Nœud SVG accumulant quatre listes de longueurs ; seuls des enfants
+ * {@link GroupNode} sont acceptés.
+ *
+ * @see SvgGroup
+ *
+ */
+
+abstract class MultiListNode extends SvgGroup {
+	private final static String[] messages = new String[] {
+			decodeString(toKeyChars("")),
+			decodeString(toKeyChars("")) };
+	public List<SvgLength> bodyNodes;
+	public List<SvgLength> headNodes;
+	public List<SvgLength> tailNodes;
+	public List<SvgLength> leadNodes;
+
+	/**
+	 * Déchiffre une chaîne masquée par un XOR cyclique sur cinq valeurs.
+	 */
+	private static String decodeString(char[] array) {
+		int len = array.length;
+
+		for (int i = 0; len > i; ++i) {
+			char ch = array[i];
+			char mask;
+			switch (i % 5) {
+				case 0:
+					mask = 85;
+					break;
+				case 1:
+					mask = 108;
+					break;
+				case 2:
+					mask = 59;
+					break;
+				case 3:
+					mask = 56;
+					break;
+				default:
+					mask = 63;
+			}
+
+			array[i] = (char) (ch ^ mask);
+		}
+
+		return new String(array).intern();
+	}
+
+	private static char[] toKeyChars(String key) {
+		char[] array = key.toCharArray();
+		if (array.length < 2) {
+			array[0] = (char) (array[0] ^ 63);
+		}
+
+		return array;
+	}
+
+	/* (non-Javadoc)
+	 * @see fr.pcsoft.wdjava.ui.svg.SvgGroup#addChild(fr.pcsoft.wdjava.ui.svg.SvgElement)
+	 */
+	@Override
+	public void addChild(SvgElement enfant) throws SvgParseException {
+        if (!(enfant instanceof GroupNode))
+            throw new SvgParseException(messages[1]);
+        super.addChild(enfant);
+    }
+
+	/* (non-Javadoc)
+	 * @see fr.pcsoft.wdjava.ui.svg.SvgGroup#applyAttribute(fr.pcsoft.wdjava.ui.svg.PropertyKey, fr.pcsoft.wdjava.ui.svg.SvgLength)
+	 */
+	@Override
+	public void applyAttribute(PropertyKey clePropriete, SvgLength longueur) throws SvgParseException {
+		switch (PropertyIndex.keyMap[clePropriete.ordinal()]) {
+        case 1:
+            if (leadNodes == null)
+                leadNodes = new LinkedList<SvgLength>();
+            leadNodes.add(longueur);
+            break;
+        case 2:
+            if (bodyNodes == null)
+                bodyNodes = new LinkedList<SvgLength>();
+            bodyNodes.add(longueur);
+            break;
+        case 3:
+            if (headNodes == null)
+                headNodes = new LinkedList<SvgLength>();
+            headNodes.add(longueur);
+            break;
+        case 4:
+            if (tailNodes == null)
+                tailNodes = new LinkedList<SvgLength>();
+            tailNodes.add(longueur);
+            break;
+        default:
+        DebugLog.log(messages[0] + clePropriete.name());
+      	}
+    }
+
+	/* (non-Javadoc)
+	 * @see fr.pcsoft.wdjava.ui.svg.SvgGroup#detach()
+	 */
+	@Override
+	public void detach() {
+		super.detach();
+		if (this.leadNodes != null) {
+			Iterator<SvgLength> itr = this.leadNodes.iterator();
+			while (itr.hasNext()) {
+				(itr.next()).clear();
+			}
+			this.leadNodes.clear();
+			this.leadNodes = null;
+		}
+		if (this.bodyNodes != null) {
+			Iterator<SvgLength> itr = this.bodyNodes.iterator();
+			while (itr.hasNext()) {
+				(itr.next()).clear();
+			}
+			this.bodyNodes.clear();
+			this.bodyNodes = null;
+		}
+		if (this.headNodes != null) {
+			Iterator<SvgLength> itr = this.headNodes.iterator();
+			while (itr.hasNext()) {
+				(itr.next()).clear();
+			}
+			this.headNodes.clear();
+			this.headNodes = null;
+		}
+		if (this.tailNodes != null) {
+			Iterator<SvgLength> itr = this.tailNodes.iterator();
+			while (itr.hasNext()) {
+				(itr.next()).clear();
+			}
+			this.tailNodes.clear();
+			this.tailNodes = null;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
+public final class RecyclableBitmapDrawable extends BitmapDrawable
+{
+	public RecyclableBitmapDrawable(BitmapSource bitmapSource,int imgDensity,int targetDensity)
+	{
+		super(WDAppManager.getAppResources(),Renderer.renderBitmap(bitmapSource,imgDensity,targetDensity));
+	}
+
+	/**
+	 * Recycle le bitmap utilisé pour le dessin
+	 */
+	public final void recycleBitmap()
+	{
+		final Bitmap b = getBitmap();
+		if(b!=null)
+		{
+			b.recycle();
+		}
+	}
+}

@@ -1,0 +1,189 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class SvgGradientNode extends SvgNode2
+{
+	SvgLength transformValue;
+	SvgLength fillValue;
+	SvgLength colorValue;
+	SvgLength strokeValue;
+	SvgLength stopColorValue;
+	SvgLength stopOpacityValue;
+
+	private static final String[] MESSAGES = {decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare(""))};
+
+	@Override
+	public void setAttribute(PropertyKey p_key, SvgLength p_attributeValue) throws SvgParseException
+	{
+		// cases follow the numbering of ShapeEnumIndex.attributeIndex
+		switch(ShapeEnumIndex.attributeIndex[p_key.ordinal()])
+		{
+			case 1:
+			{
+				colorValue = p_attributeValue;
+				break;
+			}
+
+			case 2:
+			{
+				transformValue = p_attributeValue;
+				break;
+			}
+
+			case 5:
+			{
+				strokeValue = p_attributeValue;
+
+				if(p_attributeValue.getValue() < 0)
+				{
+					throw new SvgParseException(MESSAGES[3]);
+				}
+
+				break;
+			}
+
+			case 6:
+			{
+				fillValue = p_attributeValue;
+
+				if(p_attributeValue.getValue() < 0)
+				{
+					throw new SvgParseException(MESSAGES[1]);
+				}
+
+				break;
+			}
+
+			case 7:
+			{
+				stopColorValue = p_attributeValue;
+
+				if(p_attributeValue.getValue() < 0)
+				{
+					throw new SvgParseException(MESSAGES[2]);
+				}
+
+				break;
+			}
+
+			case 8:
+			{
+				stopOpacityValue = p_attributeValue;
+
+				if(p_attributeValue.getValue() < 0)
+				{
+					throw new SvgParseException(MESSAGES[2]);
+				}
+
+				break;
+			}
+
+			default:
+				DebugLog.log(MESSAGES[0] + p_key.name());
+		}
+	}
+
+	@Override
+	public void release()
+	{
+		super.release();
+
+		if(colorValue != null)
+		{
+			colorValue.release();
+			colorValue = null;
+		}
+
+		if(transformValue != null)
+		{
+			transformValue.release();
+			transformValue = null;
+		}
+
+		if(strokeValue != null)
+		{
+			strokeValue.release();
+			strokeValue = null;
+		}
+
+		if(fillValue != null)
+		{
+			fillValue.release();
+			fillValue = null;
+		}
+
+		if(stopColorValue != null)
+		{
+			stopColorValue.release();
+			stopColorValue = null;
+		}
+
+		if(stopOpacityValue != null)
+		{
+			stopOpacityValue.release();
+			stopOpacityValue = null;
+		}
+	}
+    
+	// XOR with a five-value rotating key
+	private static String decode(char[] p_data)
+	{
+		int len = p_data.length;
+		int mask = 0;
+		int index = 0;
+
+		do
+		{
+			if(len <= index)
+			{
+				break;
+			}
+
+			char value = p_data[index];
+
+			switch(index % 5)
+			{
+				case 0:
+					mask = 0X60;
+					break;
+
+				case 1:
+					mask = 'O';
+					break;
+
+				case 2:
+					mask = 0X0F;
+					break;
+
+				case 3:
+					mask = 'e';
+					break;
+
+				default:
+					mask = 0X50;
+					break;
+			}
+
+			p_data[index] = (char)(value ^ mask);
+			index = index + 1;
+		}
+		while(true);
+
+		return( new String(p_data).intern());
+	}
+
+	
+	private static char[] prepare(String p_value)
+	{
+		char[] data = p_value.toCharArray();
+
+		if(data.length < 2)
+		{
+			data[0] ^= 0x50;
+		}
+
+		return(data);
+	}
+	
+}

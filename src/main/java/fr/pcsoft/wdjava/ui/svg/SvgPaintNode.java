@@ -1,0 +1,139 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class SvgPaintNode extends SvgNode2
+{
+	SvgLength fillValue;
+	SvgLength strokeValue;
+	SvgLength fontValue;
+	SvgLength colorValue;
+
+	private static final String MESSAGE = decode(prepare(""));
+
+	@Override
+	public void setAttribute(PropertyKey p_key, SvgLength p_attributeValue) throws SvgParseException
+	{
+		// cases follow the numbering of ShapeEnumIndex.attributeIndex
+		switch(ShapeEnumIndex.attributeIndex[p_key.ordinal()])
+		{
+			case 12:
+			{
+				colorValue = p_attributeValue;
+				break;
+			}
+
+			case 13:
+			{
+				strokeValue = p_attributeValue;
+				break;
+			}
+
+			case 14:
+			{
+				fillValue = p_attributeValue;
+				break;
+			}
+
+			case 15:
+			{
+				fontValue = p_attributeValue;
+				break;
+			}
+
+			default:
+				DebugLog.log(MESSAGE + p_key.name());
+		}
+	}
+
+	@Override
+	public void release()
+	{
+		super.release();
+
+		if(colorValue != null)
+		{
+			colorValue.release();
+			colorValue = null;
+		}
+
+		if(strokeValue != null)
+		{
+			strokeValue.release();
+			strokeValue = null;
+		}
+
+		if(fillValue != null)
+		{
+			fillValue.release();
+			fillValue = null;
+		}
+
+		if(fontValue != null)
+		{
+			fontValue.release();
+			fontValue = null;
+		}
+	}
+    
+	// XOR with a five-value rotating key
+	private static String decode(char[] p_data)
+	{
+		int len = p_data.length;
+		int mask = 0;
+		int index = 0;
+
+		do
+		{
+			if(len <= index)
+			{
+				break;
+			}
+
+			char value = p_data[index];
+
+			switch(index % 5)
+			{
+				case 0:
+					mask = 0X15;
+					break;
+
+				case 1:
+					mask = 0X57;
+					break;
+
+				case 2:
+					mask = '#';
+					break;
+
+				case 3:
+					mask = ')';
+					break;
+
+				default:
+					mask = 0X1D;
+					break;
+			}
+
+			p_data[index] = (char)(value ^ mask);
+			index = index + 1;
+		}
+		while(true);
+
+		return( new String(p_data).intern());
+	}
+
+	
+	private static char[] prepare(String p_value)
+	{
+		char[] data = p_value.toCharArray();
+
+		if(data.length < 2)
+		{
+			data[0] ^= 0x1d;
+		}
+
+		return(data);
+	}
+	
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+final class SvgPolygonNode extends SvgPointsNode
+{
+
+}

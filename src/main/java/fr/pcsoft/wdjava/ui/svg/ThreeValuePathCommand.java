@@ -1,0 +1,109 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+final class ThreeValuePathCommand
+		extends SvgNode2
+{
+	private final static String[] assertMessage = new String[]{
+		decodeChars(toXorChars("")),
+		decodeChars(toXorChars(""))
+	} ;
+	SvgLength	firstValue;
+	SvgLength	secondValue;
+	SvgLength	thirdValue;
+
+	public ThreeValuePathCommand()
+	{
+		super() ;
+	}
+
+	
+	@Override
+	public void setAttribute(PropertyKey name,SvgLength val) throws SvgParseException
+	{
+		switch(name)
+		{
+			case cy:
+				firstValue = val;
+				break;
+			case cx:
+				thirdValue = val;
+				break;
+			case r:
+				secondValue = val;
+				if(val.getValue()<0)
+				{
+					throw new SvgParseException(assertMessage[1]);
+				}
+				break;
+			default:
+				DebugLog.reportError(assertMessage[0]+name.name()) ;
+		}
+	}
+
+
+	@Override
+	public void dispose()
+	{
+		super.dispose() ;
+		if(thirdValue!=null)
+		{
+			thirdValue.clear();
+			thirdValue = null ;
+		}
+		if(firstValue!=null)
+		{
+			firstValue.clear();
+			firstValue = null ;
+		}
+		if(secondValue!=null)
+		{
+			secondValue.clear();
+			secondValue = null ;
+		}
+	}
+
+
+
+
+
+	private static String decodeChars(char[] value)
+	{
+		final int len = value.length;
+		for(int k=0;len>k;k++)
+		{
+			int f;
+			switch(k%5)
+			{
+				case  0:
+					f = 0x76;
+					break;
+				case  1:
+					f = 0x21;
+					break;
+				case  2:
+					f = 0x23;
+					break;
+				case  3:
+					f = 0x28;
+					break;
+				default:
+					f = 0x25;
+					break;
+			}
+			value[k] = (char) (value[k]^f);
+		}
+		return new String(value).intern();
+	}
+	
+	private static char[] toXorChars(String value)
+	{
+		final char[] res = value.toCharArray();
+		if(res.length<2)
+		{
+			res[0] = (char) (res[0]^0x25);
+		}
+		return res;
+	}
+}
