@@ -51,7 +51,7 @@ class IniEntry
 	private static char[] toCharsForDecode(String s)
 	{
 		char data[] = s.toCharArray();
-		if (data.length < 2)
+		if (data.length == 1)
 		{
 			data[0] ^= 0x28;
 		}

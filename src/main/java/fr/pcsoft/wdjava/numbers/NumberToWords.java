@@ -498,7 +498,7 @@ public final class NumberToWords {
 
 	private static char[] toCharArray(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 0x53);
 		}
 		return chars;

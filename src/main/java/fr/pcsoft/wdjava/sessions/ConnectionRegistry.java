@@ -360,7 +360,7 @@ public class ConnectionRegistry
 	private static char[] toCharsForDecode(String s)
 	{
 		char data[] = s.toCharArray();
-		if (data.length < 2)
+		if (data.length == 1)
 		{
 			data[0] ^= 0x4b;
 		}

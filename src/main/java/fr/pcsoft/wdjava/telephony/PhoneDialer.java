@@ -103,7 +103,7 @@ public class PhoneDialer {
 
 	private static char[] toCharArray(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 0x30);
 		}
 		return chars;

@@ -25,7 +25,7 @@ public class CountingSemaphore {
    private static char[] toCharArray(String str) {
       char[] p = str.toCharArray();
       int nLen = p.length;
-      if (nLen < 2) {
+      if (nLen == 1) {
          p[0] ^= '[';
       }
       return p;

@@ -17,7 +17,7 @@ final class ShutdownHook implements ApplicationListener {
    private static char[] toCharArray(String str) {
       char[] p = str.toCharArray();
       int nLen = p.length;
-      if (nLen < 2) {
+      if (nLen == 1) {
          p[0] ^= 'N';
       }
       return p;

@@ -17,7 +17,7 @@ public class StrictSemaphore extends CountingSemaphore {
    private static char[] toCharArray(String str) {
       char[] p = str.toCharArray();
       int nLen = p.length;
-      if (nLen < 2) {
+      if (nLen == 1) {
          p[0] ^= '\034';
       }
       return p;

@@ -206,7 +206,7 @@ public class ThreadDispatcher {
    private static char[] toCharArray(String str) {
       char[] p = str.toCharArray();
       int nLen = p.length;
-      if (nLen < 2) {
+      if (nLen == 1) {
          p[0] ^= '\n';
       }
       return p;

@@ -134,7 +134,7 @@ public class DomSerializer
    {
       char[] chars = s.toCharArray();
 
-      if(chars.length < 2)
+      if(chars.length == 1)
       {
          chars[0] ^= 0x38;
       }

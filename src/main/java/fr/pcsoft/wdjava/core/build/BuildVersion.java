@@ -72,7 +72,7 @@ public final class BuildVersion {
 
    private static char[] toChars(final String params) {
       char[] chars = params.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 'g';
       }
       return chars;

@@ -85,7 +85,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'E');
         }
         return chars;

@@ -46,7 +46,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
 
     private static char[] toChars(final String params) {
         char[] chars = params.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 'a';
         }
         return chars;

@@ -40,7 +40,7 @@ public class ContextException extends WDBaseException {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 53);
         }
         return chars;

@@ -48,7 +48,7 @@ public class ObjectException extends WDBaseException {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 96);
         }
         return chars;

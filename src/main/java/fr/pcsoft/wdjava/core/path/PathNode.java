@@ -59,7 +59,7 @@ public final class PathNode {
 
     private static char[] toChars(final String params) {
         char[] chars = params.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\u001E';
         }
         return chars;

@@ -113,7 +113,7 @@ final class PathParser {
 
     private static char[] toChars(final String params) {
         char[] chars = params.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '$';
         }
         return chars;

@@ -519,7 +519,7 @@ public class ResourceHelper {
 	private static char[] toCharArray(String s) {
 		char[] cs = s.toCharArray();
 		// a single character is pre-masked with the last key byte
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x2e;
 		}
 		return cs;

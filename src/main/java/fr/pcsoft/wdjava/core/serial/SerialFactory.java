@@ -67,7 +67,7 @@ public class SerialFactory {
 
 	private static final char[] toKeyChars(String keyString) {
 		final char[] cle = keyString.toCharArray();
-		if (cle.length < 2)
+		if (cle.length == 1)
 			cle[0] = (char) (cle[0] ^ '8');
 		return cle;
 	}

@@ -116,7 +116,7 @@ public class CursorUtils {
 	    char[] retour = source.toCharArray();
 	    final int len = retour.length;
 	    // Chaîne de moins de 2 caractères : XOR supplémentaire sur le premier caractère
-	    if( len < 2 ) {
+	    if( len == 1 ) {
 	    	retour[0] ^= 0x55;
 	    }
 	    return retour;

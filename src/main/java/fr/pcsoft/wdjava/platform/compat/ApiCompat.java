@@ -118,7 +118,7 @@ public class ApiCompat {
 	private static char[] toChars(String string) {
 		char[] result = string.toCharArray();
 
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 102);
 		}
 		return result;

@@ -47,7 +47,7 @@ public class IceCreamSandwichCompat extends HoneycombCompat {
 	private static char[] toChars(String string) {
 		char[] result = string.toCharArray();
 
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 115);
 		}
 		return result;

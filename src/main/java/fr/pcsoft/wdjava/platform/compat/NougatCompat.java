@@ -39,7 +39,7 @@ public class NougatCompat extends LollipopCompat {
 	private static char[] toChars(String string) {
 		char[] result = string.toCharArray();
 
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 119);
 		}
 		return result;

@@ -43,7 +43,7 @@ public class SecureSettingsCompat extends JellyBeanMr1Compat {
 	private static char[] toChars(String string) {
 		char[] result = string.toCharArray();
 
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 126);
 		}
 		return result;

@@ -171,7 +171,7 @@ public class DecodeOptions extends android.graphics.BitmapFactory.Options implem
 
 	private static char[] toCharArrayKey(String key) {
 		char[] cArray = key.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 0x68; 
 		}
 		return cArray;

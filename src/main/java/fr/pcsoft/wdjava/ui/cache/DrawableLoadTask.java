@@ -74,7 +74,7 @@ public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
 
 	private static char[] toCharArrayKey(String key) {
 		char[] cArray = key.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 0x7f; 
 		}
 		return cArray;

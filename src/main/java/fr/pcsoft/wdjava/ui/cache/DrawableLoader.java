@@ -49,7 +49,7 @@ public abstract class DrawableLoader extends CallableTask<Drawable>
 
 	private static char[] toCharArrayKey(String key) {
 		char[] cArray = key.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 0x3e; 
 		}
 		return cArray;

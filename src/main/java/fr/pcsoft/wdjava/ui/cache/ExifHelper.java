@@ -107,7 +107,7 @@ public class ExifHelper {
 
   private static char[] toCharArrayKey(String key) {
     char[] cArray = key.toCharArray();
-    if (cArray.length < 2) {
+    if (cArray.length == 1) {
       cArray[0] ^= 0x17; 
     }
     return cArray;

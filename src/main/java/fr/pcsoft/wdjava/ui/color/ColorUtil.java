@@ -838,7 +838,7 @@ public class ColorUtil {
   }
   private static char[] toXorBuffer(String s) {
 	  char[] chrlist=s.toCharArray();
-	  if(chrlist.length<2) {
+	  if(chrlist.length==1) {
 		  chrlist[0]^=0x71;
 	  }
 	  return chrlist;

@@ -131,7 +131,7 @@ public class NinePatchBuilder implements DrawableFactory {
 
 	private static char[] splitChars(String text) {
 		char[] res = text.toCharArray();
-		if (res.length < 2)
+		if (res.length == 1)
 			res[0] = (char) (res[0] ^ 73);
 		return res;
 	}

@@ -261,7 +261,7 @@ public class ReflectiveAnimationDrawable extends AnimationDrawable {
 
 	private static char[] splitChars(String text) {
 		char[] res = text.toCharArray();
-		if (res.length < 2)
+		if (res.length == 1)
 			res[0] = (char) (res[0] ^ 77);
 		return res;
 	}

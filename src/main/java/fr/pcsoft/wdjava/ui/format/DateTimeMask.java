@@ -886,7 +886,7 @@ public class DateTimeMask implements MaskInputHandler
 
 	private static char[] toCharsForKey(String s) {
 		char[] chars = s.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 'B';
 		}
 

@@ -39,7 +39,7 @@ class PairReplaceFilterFour implements TextFormatter {
 
 	private static char[] toXorBuffer( String texte ){
 		char [] tableau_car = texte.toCharArray();
-		if (tableau_car.length<2)
+		if (tableau_car.length==1)
 		{
 			tableau_car[0] ^= '\u0018';
 		}

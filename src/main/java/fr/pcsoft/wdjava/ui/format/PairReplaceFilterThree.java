@@ -40,7 +40,7 @@ class PairReplaceFilterThree
 
 		private static char[] toXorBuffer( String texte ){
 			char [] tableau_car = texte.toCharArray();
-			if (tableau_car.length<2)
+			if (tableau_car.length==1)
 			{
 				tableau_car[0] ^= '>';
 			}

@@ -38,7 +38,7 @@ class PairReplaceFilterTwo implements TextFormatter {
 
 	private static char[] toXorBuffer( String texte ){
 		char [] tableau_car = texte.toCharArray();
-		if (tableau_car.length<2)
+		if (tableau_car.length==1)
 		{
 			tableau_car[0] ^= 'Z';
 		}

@@ -45,7 +45,7 @@ implements TextFormatter
 
   private static char[] toKeyChars(String p_str) {
     char[] chars = p_str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char)(chars[0] ^ 74);
     }
     return chars;

@@ -46,7 +46,7 @@ class SiretMask implements TextFormatter {
 
 	private static char[] toCharBuffer(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x09;
 		}
 		return chars;

@@ -45,7 +45,7 @@ class ZipCodeMask implements TextFormatter {
 
 	private static char[] toCharBuffer(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x4D;
 		}
 		return chars;

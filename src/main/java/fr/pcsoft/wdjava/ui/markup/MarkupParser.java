@@ -596,7 +596,7 @@ public class MarkupParser {
 
 	private static char[] prepareChars(String pszChars) {
 		char[] acChars = pszChars.toCharArray();
-		if (acChars.length < 2) {
+		if (acChars.length == 1) {
 			acChars[0] = (char) (acChars[0] ^ 0x7A);
 		}
 		return acChars;

@@ -110,7 +110,7 @@ public abstract class BaseStyle implements Style {
 	
 	private static char[] toKeyChars(final String sChars) {
 		final char[] ref=sChars.toCharArray();
-		if(ref.length<2) {
+		if(ref.length==1) {
 			ref[0]=(char)(ref[0]^81);
 		}
 		return ref;

@@ -113,7 +113,7 @@ final class FourValuePathCommand
 	private static char[] toXorChars(String value)
 	{
 		final char[] res = value.toCharArray();
-		if(res.length<2)
+		if(res.length==1)
 		{
 			res[0] = (char) (res[0]^0x58);
 		}

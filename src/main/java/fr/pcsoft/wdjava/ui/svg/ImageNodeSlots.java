@@ -65,7 +65,7 @@ final class ImageNodeSlots extends SvgTransformGroup {
 
 	private static char[] toKeyChars(String key) {
 		char[] array = key.toCharArray();
-		if (array.length < 2) {
+		if (array.length == 1) {
 			array[0] = (char) (array[0] ^ 52);
 		}
 

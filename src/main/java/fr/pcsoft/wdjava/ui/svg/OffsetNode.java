@@ -51,7 +51,7 @@ final class OffsetNode extends SvgGroup {
 
 	private static char[] toKeyChars(String key) {
 		char[] array = key.toCharArray();
-		if (array.length < 2) {
+		if (array.length == 1) {
 			array[0] = (char) (array[0] ^ 12);
 		}
 

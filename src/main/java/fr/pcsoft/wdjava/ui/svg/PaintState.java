@@ -117,7 +117,7 @@ final class PaintState implements Cloneable {
 
     private static char[] toKeyChars(String key) {
         char[] array = key.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             char[] dummy = array;
             int index = 0;
             dummy[index] = (char) (array[0] ^ 87);

@@ -352,7 +352,7 @@ final class StyleProperties implements Cloneable
 	private static char[] ToCharArray(String p_code)
 	{
 		char[] chars = p_code.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x24;
 		}

@@ -118,7 +118,7 @@ public abstract class SvgBaseElement extends SvgElement
 	private static char[] ToCharArray(String p_code)
 	{
 		char[] chars = p_code.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x40;
 		}

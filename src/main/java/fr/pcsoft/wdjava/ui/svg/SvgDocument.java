@@ -159,7 +159,7 @@ public final class SvgDocument extends SvgGroup
 	private static char[] ToCharArray(String p_code)
 	{
 		char[] chars = p_code.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x52;
 		}

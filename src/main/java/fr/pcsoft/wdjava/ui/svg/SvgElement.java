@@ -72,7 +72,7 @@ public abstract class SvgElement implements SvgNode
 	private static char[] ToCharArray(String p_code)
 	{
 		char[] chars = p_code.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x12;
 		}

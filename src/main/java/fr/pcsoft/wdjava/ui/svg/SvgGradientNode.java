@@ -178,7 +178,7 @@ final class SvgGradientNode extends SvgNode2
 	{
 		char[] data = p_value.toCharArray();
 
-		if(data.length < 2)
+		if(data.length == 1)
 		{
 			data[0] ^= 0x50;
 		}

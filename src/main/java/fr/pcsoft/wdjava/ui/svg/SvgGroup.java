@@ -112,7 +112,7 @@ abstract class SvgGroup extends SvgBaseElement implements SvgParent
 	private static char[] ToCharArray(String p_code)
 	{
 		char[] chars = p_code.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x5a;
 		}

@@ -128,7 +128,7 @@ final class SvgPaintNode extends SvgNode2
 	{
 		char[] data = p_value.toCharArray();
 
-		if(data.length < 2)
+		if(data.length == 1)
 		{
 			data[0] ^= 0x1d;
 		}

@@ -121,7 +121,7 @@ final class SvgPathNode extends SvgNode2
 	{
 		char[] data = p_value.toCharArray();
 
-		if(data.length < 2)
+		if(data.length == 1)
 		{
 			data[0] ^= 0x0e;
 		}

@@ -80,7 +80,7 @@ class SvgPointsNode extends SvgNode2
 	{
 		char[] data = p_value.toCharArray();
 
-		if(data.length < 2)
+		if(data.length == 1)
 		{
 			data[0] ^= 0x51;
 		}

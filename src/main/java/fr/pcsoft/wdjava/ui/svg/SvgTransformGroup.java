@@ -110,7 +110,7 @@ abstract class SvgTransformGroup extends SvgGroup implements Transformable
 	private static char[] ToCharArray(String p_code)
 	{
 		char[] chars = p_code.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x2a;
 		}

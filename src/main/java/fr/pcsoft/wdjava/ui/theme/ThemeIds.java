@@ -60,7 +60,7 @@ public class ThemeIds {
 
 	private static char[] encodeToChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x76;
 		}
 		return chars;

@@ -122,7 +122,7 @@ public class ThemeSelector {
 
 	private static char[] encodeToChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x13;
 		}
 		return chars;

@@ -52,7 +52,7 @@ public class JsonStringWriter implements JsonWriter {
 
 	private static final char[] toKeyChars(String keyString) {
 		final char[] cle = keyString.toCharArray();
-		if (cle.length < 2)
+		if (cle.length == 1)
 			cle[0] = (char) (cle[0] ^ 'V');
 		return cle;
 	}

@@ -87,7 +87,7 @@ public class JsonTreeReader implements JsonReader {
 
 	private static final char[] toKeyChars(String keyString) {
 		final char[] cle = keyString.toCharArray();
-		if (cle.length < 2)
+		if (cle.length == 1)
 			cle[0] = (char) (cle[0] ^ 30);
 		return cle;
 	}

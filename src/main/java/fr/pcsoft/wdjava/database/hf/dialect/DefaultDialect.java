@@ -105,7 +105,7 @@ public class DefaultDialect
 
    private static final char[] prepareChars(String pChars) {
       char[] vChars = pChars.toCharArray();
-      if (vChars.length < 2) {
+      if (vChars.length == 1) {
          vChars[0] ^= 18;
       }
       return vChars;

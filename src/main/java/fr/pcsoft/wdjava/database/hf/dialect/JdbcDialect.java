@@ -345,7 +345,7 @@ public class JdbcDialect
 
    private static final char[] prepareChars(String pChars) {
       char[] vChars = pChars.toCharArray();
-      if (vChars.length < 2) {
+      if (vChars.length == 1) {
          vChars[0] ^= 110;
       }
       return vChars;

@@ -48,7 +48,7 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 
 	private static char[] decode(String s) {
 		char ac[] = s.toCharArray();
-		if (ac.length < 2)
+		if (ac.length == 1)
 			ac[0] = (char) (ac[0] ^ 0x62);
 		return ac;
 	}

@@ -439,7 +439,7 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 
 	private static char[] decode(String s) {
 		char ac[] = s.toCharArray();
-		if (ac.length < 2)
+		if (ac.length == 1)
 			ac[0] = (char) (ac[0] ^ 0x4b);
 		return ac;
 	}

@@ -658,7 +658,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 	
 	private static char []prepareChars(String s) {
 		char[] c = s.toCharArray();
-		if( c.length < 2 ) c[0]^=122 ;
+		if( c.length == 1 ) c[0]^=122 ;
 		return c ;
 	}
 	private static String decodeString(char[] c) {

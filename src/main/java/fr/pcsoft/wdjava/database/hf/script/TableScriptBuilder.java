@@ -175,7 +175,7 @@ public class TableScriptBuilder implements DatabaseDriver {
 
    private static final char[] prepareChars(String pChars) {
       char[] vChars = pChars.toCharArray();
-      if (vChars.length < 2) {
+      if (vChars.length == 1) {
          vChars[0] ^= 47;
       }
       return vChars;

@@ -287,7 +287,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 	 */
 	private static char[] toXorChars(String chaine ) {
 		char[] tableau = chaine.toCharArray();
-		if (tableau.length < 2) {
+		if (tableau.length == 1) {
 			tableau[0]^= 'z';
 		}
 		return tableau;

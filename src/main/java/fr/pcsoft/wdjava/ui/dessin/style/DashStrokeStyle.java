@@ -122,7 +122,7 @@ class DashStrokeStyle extends AbstractStrokeStyle {
 
     private static char[] toXorChars(final String value) {
         final char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 0x7e);
         }
         return chars;
