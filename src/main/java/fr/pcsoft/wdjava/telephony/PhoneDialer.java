@@ -59,7 +59,7 @@ public class PhoneDialer {
 			try {
 				number = URLEncoder.encode(number, strings[6]);
 			} catch (UnsupportedEncodingException e) {
-				DebugLog.logException(strings[2], e);
+				DebugLog.logError(strings[2], e);
 			}
 			if (number.toLowerCase().startsWith(strings[5]) == false) {
 				number = strings[5] + number;

@@ -34,7 +34,7 @@ final class ShutdownHook implements ApplicationListener {
       try {
          ThreadManager.stopAll(3000);
       } catch (Exception e) {
-         DebugLog.logException(LOG_MESSAGE, e);
+         DebugLog.logError(LOG_MESSAGE, e);
       }
    }
    

@@ -22,7 +22,7 @@ public class LruCache<C, V> implements Cache<C, V> {
     private int capacity = 0;
 
     public LruCache(int capacity) {
-        DebugLog.check(capacity > 0, strings[0]);
+        DebugLog.assertTrue(capacity > 0, strings[0]);
         this.capacity = capacity;
         map = new LinkedHashMap<C, V>(0, 0.75f, true);
     }

@@ -336,7 +336,7 @@ public class DecodeOptions extends android.graphics.BitmapFactory.Options implem
 		}
 		catch (CloneNotSupportedException e)
 		{
-			DebugLog.logException(logTag, e);
+			DebugLog.logError(logTag, e);
 		}
 		return null;
 	}

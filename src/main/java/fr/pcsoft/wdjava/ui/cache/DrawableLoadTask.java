@@ -123,7 +123,7 @@ public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
 		}
 		catch (Exception e)
 		{
-			DebugLog.logException(logTag, e);
+			DebugLog.logError(logTag, e);
 		}
 		return null;
 	}

@@ -87,7 +87,7 @@ public abstract class DrawableLoader extends CallableTask<Drawable>
 		}
 		catch (Exception e)
 		{
-			DebugLog.logException(logTag, e);
+			DebugLog.logError(logTag, e);
 		}
 		return null;
 	}

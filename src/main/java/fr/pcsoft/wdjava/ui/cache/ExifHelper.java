@@ -42,7 +42,7 @@ public class ExifHelper {
         return new ExifInterface(FileResolver.getFile(str).getPath()).getAttributeInt(lookupKeys[3], 0);
       }
     } catch (IOException localIOException) {
-      DebugLog.logException(lookupKeys[0], localIOException);
+      DebugLog.logError(lookupKeys[0], localIOException);
     }
     return 0;
   }
@@ -51,7 +51,7 @@ public class ExifHelper {
     try {
       return readExifOrientation(new BufferedInputStream(new ByteArrayInputStream(bytes)));
     } catch (IOException localIOException) {
-      DebugLog.logException(lookupKeys[0], localIOException);
+      DebugLog.logError(lookupKeys[0], localIOException);
     }
     return 0;
   }

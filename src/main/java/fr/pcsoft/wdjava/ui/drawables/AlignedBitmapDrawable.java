@@ -28,7 +28,7 @@ public class AlignedBitmapDrawable extends BitmapDrawable
 	 */
 	public AlignedBitmapDrawable(Bitmap bitmap)
 	{
-		super(WDAppManager.getAppResources(), bitmap);
+		super(WDAppManager.getResources(), bitmap);
 		targetRect = null;
 		intrinsicBounds = null;
 	}

@@ -102,7 +102,7 @@ public class NinePatchBuilder implements DrawableFactory {
 			bottom = height;
 			break;
 		default:
-			DebugLog.assertFailed(errorMessage);
+			DebugLog.fail(errorMessage);
 			// Mode inconnu : traité comme BUILD_SEMI
 		case BUILD_SEMI:
 			if (width > 20)

@@ -41,9 +41,9 @@ public class StateSliceDrawableFactory implements DrawableFactory
 	public Drawable createDrawable(Bitmap bitmap)
 	{
 		StateListDrawable res = new StateListDrawable();
-		DebugLog.checkAssertion(sliceCount>1,assertMessage);
+		DebugLog.assertTrue(sliceCount>1,assertMessage);
 		int sLen = bitmap.getWidth()/sliceCount;
-		Resources resources = WDAppManager.getAppResources();
+		Resources resources = WDAppManager.getResources();
 		Drawable stateDraw;
 		Bitmap bmp;
 		int[] states = null;

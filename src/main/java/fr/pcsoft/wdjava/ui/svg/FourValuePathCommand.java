@@ -46,7 +46,7 @@ final class FourValuePathCommand
 				fourthValue = val;
 				break;
 			default:
-				DebugLog.reportError(assertMessage[0]+name.name()) ;
+				DebugLog.fail(assertMessage[0]+name.name()) ;
 		}
 	}
 

@@ -363,7 +363,7 @@ final class PaintState implements Cloneable {
             obj.strokePaint = new Paint(this.strokePaint);
             return obj;
         } catch (CloneNotSupportedException ex) {
-            DebugLog.logException(strings[0], ex);
+            DebugLog.logError(strings[0], ex);
             return new PaintState(this.renderer);
         }
     }

@@ -9,7 +9,7 @@ public final class RecyclableBitmapDrawable extends BitmapDrawable
 {
 	public RecyclableBitmapDrawable(BitmapSource bitmapSource,int imgDensity,int targetDensity)
 	{
-		super(WDAppManager.getAppResources(),Renderer.renderBitmap(bitmapSource,imgDensity,targetDensity));
+		super(WDAppManager.getResources(),Renderer.renderBitmap(bitmapSource,imgDensity,targetDensity));
 	}
 
 	/**

@@ -269,7 +269,7 @@ final class StyleProperties implements Cloneable
 		}
 		catch (CloneNotSupportedException e)
 		{
-			DebugLog.logException(LOG_TAG,e);
+			DebugLog.logError(LOG_TAG,e);
 			return new StyleProperties();
 		}
 	}

@@ -38,7 +38,7 @@ final class ThreeValuePathCommand
 				}
 				break;
 			default:
-				DebugLog.reportError(assertMessage[0]+name.name()) ;
+				DebugLog.fail(assertMessage[0]+name.name()) ;
 		}
 	}
 

@@ -1,0 +1,19 @@
+package fr.pcsoft.wdjava.core.application;
+
+/**
+ * Base du projet généré : une seule instance, créée au démarrage de l'application.
+ */
+public abstract class WDProjet
+{
+	private static WDProjet instance;
+
+	protected WDProjet()
+	{
+		instance = this;
+	}
+
+	public static WDProjet getInstance()
+	{
+		return instance;
+	}
+}
