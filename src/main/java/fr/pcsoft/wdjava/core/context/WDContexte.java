@@ -1,0 +1,48 @@
+package fr.pcsoft.wdjava.core.context;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Contexte d'exécution d'un traitement (procédure, méthode) : son mode de gestion des erreurs.
+ */
+public class WDContexte
+{
+	private final String nom;
+	final WDContexte appelant;
+	private boolean gestionErreurNonFatale;
+	private WDObjet valeurRetourErreur;
+
+	WDContexte(String nom, WDContexte appelant)
+	{
+		this.nom = nom;
+		this.appelant = appelant;
+	}
+
+	public String getNom()
+	{
+		return nom;
+	}
+
+	/** Après cet appel, une erreur d'exécution du traitement est levée en WDErreurNonFatale portant valRet. */
+	public void activerGestionAutoErreurNonFatale(int mode, WDObjet valRet)
+	{
+		gestionErreurNonFatale = true;
+		valeurRetourErreur = valRet;
+	}
+
+	public WDObjet getValeurRetourErreur()
+	{
+		return valeurRetourErreur;
+	}
+
+	/** Le traitement le plus proche (celui-ci ou un appelant) qui gère les erreurs non fatales, ou null. */
+	public WDContexte getContexteGestionErreur()
+	{
+		for (WDContexte c = this; c != null; c = c.appelant)
+		{
+			if (c.gestionErreurNonFatale)
+				return c;
+		}
+		return null;
+	}
+}

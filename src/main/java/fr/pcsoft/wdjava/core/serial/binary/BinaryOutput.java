@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.core.serial.binary;
+
+/** Target of a binary serialisation (no binary format is implemented). */
+public interface BinaryOutput
+{
+}
