@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.api;
+
+import java.util.Locale;
+import java.util.UUID;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+
+/**
+ * Fonctions diverses.
+ */
+public class WDAPIDiversSTD
+{
+	private static final int GUID_FORMATE = 1;
+
+	/** Un identifiant unique : formaté "{XXXXXXXX-XXXX-...}" (1) ou 32 chiffres hexadécimaux. */
+	public static WDObjet donneGUID(int format)
+	{
+		String guid = UUID.randomUUID().toString().toUpperCase(Locale.ROOT);
+		return new WDChaineU(format == GUID_FORMATE ? "{" + guid + "}" : guid.replace("-", ""));
+	}
+}
