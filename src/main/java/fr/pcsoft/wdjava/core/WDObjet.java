@@ -80,6 +80,18 @@ public abstract class WDObjet
 		return false;
 	}
 
+	/** Vrai pour un objet qui porte du code (fenêtre, champ) ; faux pour une valeur. */
+	public boolean isObjetAPCode()
+	{
+		return false;
+	}
+
+	/** Vrai si l'objet a une valeur lisible. */
+	public boolean isEvaluable()
+	{
+		return isAllloue();
+	}
+
 	public String getNomType()
 	{
 		return getClass().getSimpleName();
