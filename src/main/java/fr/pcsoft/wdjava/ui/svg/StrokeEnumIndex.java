@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
-import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
+import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
+import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
 
 /* package */ class StrokeEnumIndex
 {

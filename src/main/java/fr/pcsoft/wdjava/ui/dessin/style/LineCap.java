@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.dessin.style;
+
+public enum LineCap {
+    BUTT, ROUNDED, SQUARE
+}
