@@ -21,7 +21,7 @@ final class FourValuePathCommand
 
 	
 	@Override
-	public void setAttribute(PropertyKey name,SvgLength val) throws SvgParseException
+	public void applyAttribute(PropertyKey name,SvgLength val) throws SvgParseException
 	{
 		switch(name)
 		{
@@ -52,9 +52,9 @@ final class FourValuePathCommand
 
 
 	@Override
-	public void dispose()
+	public void detach()
 	{
-		super.dispose() ;
+		super.detach() ;
 		if(fourthValue!=null)
 		{
 			fourthValue.clear() ;

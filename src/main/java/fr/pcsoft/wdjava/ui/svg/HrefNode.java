@@ -85,7 +85,7 @@ final class HrefNode extends SvgGroup implements Transformable {
 	 */
 	@Override
 	public void applyAttribute(PropertyKey cleParam, SvgLength objSvgLength) throws SvgParseException {
-		switch (PropertyIndex.keyMap[cleParam.ordinal()]) {
+		switch (PropertyIndex.attributeOrdinals[cleParam.ordinal()]) {
         case 1:
             startValue = objSvgLength;
             break;

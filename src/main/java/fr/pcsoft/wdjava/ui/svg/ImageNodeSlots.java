@@ -77,7 +77,7 @@ final class ImageNodeSlots extends SvgTransformGroup {
 	 */
 	@Override
 	public void applyAttribute(PropertyKey clePropriete, SvgLength svgLength) throws SvgParseException {
-		switch (PropertyIndex.keyMap[clePropriete.ordinal()]) {
+		switch (PropertyIndex.attributeOrdinals[clePropriete.ordinal()]) {
         case 9:
             baseNode = svgLength;
             return;

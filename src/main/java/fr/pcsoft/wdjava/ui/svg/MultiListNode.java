@@ -79,7 +79,7 @@ abstract class MultiListNode extends SvgGroup {
 	 */
 	@Override
 	public void applyAttribute(PropertyKey clePropriete, SvgLength longueur) throws SvgParseException {
-		switch (PropertyIndex.keyMap[clePropriete.ordinal()]) {
+		switch (PropertyIndex.attributeOrdinals[clePropriete.ordinal()]) {
         case 1:
             if (leadNodes == null)
                 leadNodes = new LinkedList<SvgLength>();

@@ -338,7 +338,7 @@ final class PaintState implements Cloneable {
         }
     }
 
-    final void applyFrom(StyledElement elem) {
+    final void applyFrom(SvgBaseElement elem) {
         this.props.reset();
         StyleProperties elemProps = elem.getStyle();
         if (elemProps != null) {

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 interface Releasable
 {
-	public final static PaintValue INHERIT = new PaintValue(-1,null);
-	public final static PaintValue NONE = new PaintValue(0,null);
+	public final static RgbColor INHERIT = new RgbColor(-1);
+	public final static RgbColor NONE = new RgbColor(0);
 	void release();
 }

@@ -73,7 +73,7 @@ final class ShapeNodeSlots extends SvgTransformGroup {
 	 */
 	@Override
 	public void applyAttribute(PropertyKey cleParam, SvgLength objSvgLength) throws SvgParseException {
-		switch (PropertyIndex.keyMap[cleParam.ordinal()]) {
+		switch (PropertyIndex.attributeOrdinals[cleParam.ordinal()]) {
 		case 12:
 			this.strokeNode = objSvgLength;
 			return;

@@ -78,7 +78,7 @@ final class StringScanner
 	{
 		if(isAtEnd())
 		{
-			return position;
+			return Float.NaN;
 		}
 
 		int start = position;
@@ -253,7 +253,7 @@ final class StringScanner
 	{
 		if(isAtEnd())
 		{
-			return position;
+			return Integer.MIN_VALUE;
 		}
 
 		int start = position;
@@ -395,9 +395,12 @@ final class StringScanner
 			return null;
 		}
 
-		String unit = text.substring(position,position+2);
-		position += 2;
-		return LengthUnit.getUnitFromName(unit);
+		LengthUnit unit = LengthUnit.getUnitFromName(text.substring(position,position+2));
+		if(unit!=null)
+		{
+			position += 2;
+		}
+		return unit;
 	}
 
 	/**

@@ -14,10 +14,10 @@ final class SvgGradientNode extends SvgNode2
 	private static final String[] MESSAGES = {decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare(""))};
 
 	@Override
-	public void setAttribute(PropertyKey p_key, SvgLength p_attributeValue) throws SvgParseException
+	public void applyAttribute(PropertyKey p_key, SvgLength p_attributeValue) throws SvgParseException
 	{
-		// cases follow the numbering of ShapeEnumIndex.attributeIndex
-		switch(ShapeEnumIndex.attributeIndex[p_key.ordinal()])
+		// cases follow the numbering of PropertyIndex.attributeOrdinals
+		switch(PropertyIndex.attributeOrdinals[p_key.ordinal()])
 		{
 			case 1:
 			{
@@ -85,43 +85,43 @@ final class SvgGradientNode extends SvgNode2
 	}
 
 	@Override
-	public void release()
+	public void detach()
 	{
-		super.release();
+		super.detach();
 
 		if(colorValue != null)
 		{
-			colorValue.release();
+			colorValue.clear();
 			colorValue = null;
 		}
 
 		if(transformValue != null)
 		{
-			transformValue.release();
+			transformValue.clear();
 			transformValue = null;
 		}
 
 		if(strokeValue != null)
 		{
-			strokeValue.release();
+			strokeValue.clear();
 			strokeValue = null;
 		}
 
 		if(fillValue != null)
 		{
-			fillValue.release();
+			fillValue.clear();
 			fillValue = null;
 		}
 
 		if(stopColorValue != null)
 		{
-			stopColorValue.release();
+			stopColorValue.clear();
 			stopColorValue = null;
 		}
 
 		if(stopOpacityValue != null)
 		{
-			stopOpacityValue.release();
+			stopOpacityValue.clear();
 			stopOpacityValue = null;
 		}
 	}

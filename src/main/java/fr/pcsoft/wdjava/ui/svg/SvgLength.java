@@ -23,7 +23,7 @@ public final class SvgLength
 	{
 		switch (unit)
 		{
-			case em:
+			case in:
 				return value*referenceValue;
 			case cm:
 				return value*referenceValue/2.54f;

@@ -12,10 +12,10 @@ final class SvgPaintNode extends SvgNode2
 	private static final String MESSAGE = decode(prepare(""));
 
 	@Override
-	public void setAttribute(PropertyKey p_key, SvgLength p_attributeValue) throws SvgParseException
+	public void applyAttribute(PropertyKey p_key, SvgLength p_attributeValue) throws SvgParseException
 	{
-		// cases follow the numbering of ShapeEnumIndex.attributeIndex
-		switch(ShapeEnumIndex.attributeIndex[p_key.ordinal()])
+		// cases follow the numbering of PropertyIndex.attributeOrdinals
+		switch(PropertyIndex.attributeOrdinals[p_key.ordinal()])
 		{
 			case 12:
 			{
@@ -47,31 +47,31 @@ final class SvgPaintNode extends SvgNode2
 	}
 
 	@Override
-	public void release()
+	public void detach()
 	{
-		super.release();
+		super.detach();
 
 		if(colorValue != null)
 		{
-			colorValue.release();
+			colorValue.clear();
 			colorValue = null;
 		}
 
 		if(strokeValue != null)
 		{
-			strokeValue.release();
+			strokeValue.clear();
 			strokeValue = null;
 		}
 
 		if(fillValue != null)
 		{
-			fillValue.release();
+			fillValue.clear();
 			fillValue = null;
 		}
 
 		if(fontValue != null)
 		{
-			fontValue.release();
+			fontValue.clear();
 			fontValue = null;
 		}
 	}

@@ -32,7 +32,7 @@ final class SvgPathNode extends SvgNode2
     private static final String[] MESSAGES = {decode(prepare("")), decode(prepare(""))};
 
 	@Override
-	public void setFloatAttribute(PropertyKey p_key, float p_attributeValue) throws SvgParseException
+	public void applyAttribute(PropertyKey p_key, float p_attributeValue) throws SvgParseException
 	{
 		if(p_key == PropertyKey.pathLength)
 		{
@@ -46,7 +46,7 @@ final class SvgPathNode extends SvgNode2
 	}
 
 	@Override
-	public void setPathAttribute(PropertyKey p_key, Path p_path)  throws SvgParseException
+	public void applyAttribute(PropertyKey p_key, Path p_path)  throws SvgParseException
 	{
 		if(p_key == PropertyKey.d)
 		{
@@ -57,9 +57,9 @@ final class SvgPathNode extends SvgNode2
 	}
 
 	@Override
-	public void release()
+	public void detach()
 	{
-		super.release();
+		super.detach();
 
 		path = null;
 	}

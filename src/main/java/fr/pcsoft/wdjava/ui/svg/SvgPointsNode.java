@@ -10,7 +10,7 @@ class SvgPointsNode extends SvgNode2
 	private static final String MESSAGE = decode(prepare(""));
 
 	@Override
-	public void setFloatAttribute(PropertyKey p_key, float p_num) throws SvgParseException
+	public void applyAttribute(PropertyKey p_key, float p_num) throws SvgParseException
 	{
 		if(p_key == PropertyKey.points)
 		{
@@ -21,9 +21,9 @@ class SvgPointsNode extends SvgNode2
 	}
 
 	@Override
-	public void release()
+	public void detach()
 	{
-		super.release();
+		super.detach();
 
 		points = null;
 	}

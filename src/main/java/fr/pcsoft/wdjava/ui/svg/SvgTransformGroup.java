@@ -32,16 +32,16 @@ abstract class SvgTransformGroup extends SvgGroup implements Transformable
 	{
     	switch (key)
     	{
-    		case visible:
+    		case gradientUnits:
     			if (content.equals(ENCODED_NAMES[3])) flagged=false;
     			else  if (content.equals(ENCODED_NAMES[4])) flagged=true;
     			else throw new SvgParseException(ENCODED_NAMES[1]);
     			break;
-    		case kind:
+    		case spreadMethod:
     			try {this.kind=GroupKind.valueOf(content);}				
     			catch(IllegalArgumentException e) {throw new SvgParseException(ENCODED_NAMES[2]);}
     			break;
-    		case label:
+    		case href:
     			this.label=content;
     			break;
     		default:

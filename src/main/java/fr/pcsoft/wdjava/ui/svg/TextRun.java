@@ -29,14 +29,14 @@ class TextRun implements StringCallback
 	@Override
 	public void accept(String p_value)
 	{
-		if(renderer.state.style.visible)
+		if(renderer.state.props.visible)
 		{
-			if(renderer.state.fillEnabled)
+			if(renderer.state.hasFill)
 			{
 				renderer.canvas.drawText(p_value, x, y, renderer.state.fillPaint);
 			}
 
-			if(renderer.state.strokeEnabled)
+			if(renderer.state.hasStroke)
 			{
 				renderer.canvas.drawText(p_value, x, y, renderer.state.strokePaint);
 			}

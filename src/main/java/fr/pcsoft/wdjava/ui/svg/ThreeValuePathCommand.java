@@ -20,7 +20,7 @@ final class ThreeValuePathCommand
 
 	
 	@Override
-	public void setAttribute(PropertyKey name,SvgLength val) throws SvgParseException
+	public void applyAttribute(PropertyKey name,SvgLength val) throws SvgParseException
 	{
 		switch(name)
 		{
@@ -44,9 +44,9 @@ final class ThreeValuePathCommand
 
 
 	@Override
-	public void dispose()
+	public void detach()
 	{
-		super.dispose() ;
+		super.detach() ;
 		if(thirdValue!=null)
 		{
 			thirdValue.clear();

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+public interface BitmapSource
+{
+	SvgRoot getRoot();
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+interface GroupNode
+{
+	void setParent(SvgContainer p_parent);
+
+	SvgContainer getParent2();
+}
