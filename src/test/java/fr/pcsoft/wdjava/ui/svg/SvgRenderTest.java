@@ -37,6 +37,7 @@ public class SvgRenderTest
 		+ "<polyline points='0,30 20,30 20,45' fill='none' stroke='red' stroke-width='2'/>"
 		+ "<polygon points='30,30 50,30 50,50 30,50' fill='#ff0'/>"
 		+ "<path d='M60 30h20v20h-20z' fill='rgb(0,0,255)'/>"
+		+ "<path d='M60 70a10 10 0 0 1 20 0z' fill='#0ff'/>"
 		+ "<g transform='translate(0,60) scale(2)' fill='#f0f'><rect width='10' height='10'/></g>"
 		+ "<text x='50' y='95' font-size='20'>H<tspan fill='#f00'>I</tspan></text>"
 		+ "</svg>";
@@ -66,6 +67,8 @@ public class SvgRenderTest
 		assertEquals(Color.BLUE, b.getPixel(70, 40));
 		assertEquals(Color.MAGENTA, b.getPixel(15, 75));
 		assertEquals(0, b.getPixel(25, 75));
+		assertEquals(Color.CYAN, b.getPixel(70, 63));
+		assertEquals(0, b.getPixel(70, 72));
 		int black = 0, red = 0;
 		for (int x = 40; x < 100; x++)
 		{
