@@ -6,5 +6,15 @@ public class NameUtils
 	public static String toSerializedValue(String valeur, String format)
 	{
 		return valeur;
+public final class NameUtils
+{
+	public static double parseDouble(String s)
+	{
+		return Double.parseDouble(s);
+	}
+
+	public static int parseInt(String s)
+	{
+		return Integer.parseInt(s);
 	}
 }
