@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.core;
 
-public class NameUtils
+public final class NameUtils
 {
 	/** Valeur sérialisée sous le format donné ; le texte produit par le codec est la valeur elle-même. */
 	public static String toSerializedValue(String valeur, String format)
 	{
 		return valeur;
-public final class NameUtils
-{
+	}
+
 	public static double parseDouble(String s)
 	{
 		return Double.parseDouble(s);
