@@ -63,7 +63,7 @@ public class MessageBundle {
 		locale = new Locale(decodeStrings(toXorChars("")));
 
 		// Langue lue dans la configuration de l'application, sinon langue par défaut
-		String sLang = AppSettings.getValue(AppConstants.BUILD,
+		String sLang = AppSettings.getString(AppConstants.BUILD,
 				decodeStrings(toXorChars("")),
 				decodeStrings(toXorChars("")));
 		if( sLang == null ) {
