@@ -327,4 +327,9 @@ public abstract class WDObjet
 		r.setValeur(n);
 		return r;
 	}
+
+	public boolean isEvaluable()
+	{
+		return true;
+	}
 }

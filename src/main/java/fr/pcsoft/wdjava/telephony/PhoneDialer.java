@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.application.PermissionException;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
-import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -69,7 +69,7 @@ public class PhoneDialer {
 			throw new DialException(
 					MessageBundle.getFormattedFileMessage(strings[1], new String[0]));
 		}
-		ActivityProvider.getCurrentActivity().startActivity(intent);
+		ActivityTracker.getCurrentActivity().startActivity(intent);
 	}
 	private static String decode(char[] input) {
 		for (int i = 0, n = input.length; n > i; i++) {

@@ -78,10 +78,11 @@ public class CountingSemaphore {
          throws java.lang.InterruptedException {
       final long nDeb = System.currentTimeMillis();
       final Thread thread = Thread.currentThread();
+      final int nTotal = nTimeout;
       while ((maxPermits > 0) && (maxPermits == limit)) {
          if (ThreadManager.waitOn(this, nTimeout)) {
             final long nDiff = System.currentTimeMillis() - nDeb;
-            nTimeout = (int) (nTimeout - Math.max(0, nDiff));
+            nTimeout = (int) (nTotal - Math.max(0, nDiff));
          } else {
             return false;
          }

@@ -165,7 +165,7 @@ public class ThreadDispatcher {
          if (!bFind) {
             UiUpdateTask task = new UiUpdateTask(ui, tParametres);
             pendingTasks.add(task);
-            mainHandler.post(task);
+            getHandler().post(task);
          }
       }
    }

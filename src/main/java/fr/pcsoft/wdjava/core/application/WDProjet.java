@@ -16,4 +16,22 @@ public abstract class WDProjet
 	{
 		return instance;
 	}
+
+	private final java.util.ArrayList<ApplicationListener> ecouteursProjet = new java.util.ArrayList<ApplicationListener>();
+
+	public void ajouterEcouteurProjet(ApplicationListener ecouteur)
+	{
+		ecouteursProjet.add(ecouteur);
+	}
+
+	/**
+	 * Fin du projet : chaque écouteur en est averti (sessions fermées, threads arrêtés).
+	 */
+	public void fermerProjet()
+	{
+		for (ApplicationListener ecouteur : ecouteursProjet.toArray(new ApplicationListener[0]))
+		{
+			ecouteur.onFermetureProjet();
+		}
+	}
 }

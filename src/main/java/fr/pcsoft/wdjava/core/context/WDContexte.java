@@ -45,4 +45,24 @@ public class WDContexte
 		}
 		return null;
 	}
+
+	private fr.pcsoft.wdjava.ui.UiComponent composantUi;
+	private Object contexteExterne;
+	private int etats;
+
+	/** Élément d'interface dont le code s'exécute. */
+	public fr.pcsoft.wdjava.ui.UiComponent getUiComponent()
+	{
+		return composantUi;
+	}
+
+	public Object getExternalContext()
+	{
+		return contexteExterne;
+	}
+
+	public boolean hasState(int etat, fr.pcsoft.wdjava.ui.UiComponent composant)
+	{
+		return (etats & etat) != 0 && composant == composantUi;
+	}
 }

@@ -15,4 +15,19 @@ public class WDErreurManager
 			throw new WDErreurNonFatale(message, ctx.getValeurRetourErreur());
 		throw new WDException(message);
 	}
+
+	/**
+	 * Signale une erreur sans interrompre le traitement.
+	 */
+	public static void reportError(String message)
+	{
+		fr.pcsoft.wdjava.core.debug.DebugLog.fail(message);
+	}
+
+	public static void handleException(Exception e)
+	{
+		if (e instanceof RuntimeException)
+			throw (RuntimeException) e;
+		raiseError(e.getMessage());
+	}
 }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.error;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.ui.UiComponent;
-import fr.pcsoft.wdjava.ui.utils.UiThreadUtils;
+import fr.pcsoft.wdjava.thread.ThreadDispatcher;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -56,8 +56,8 @@ public class FocusError extends Error {
                     this.control)) {
                 this.control.prendreFocus();
             } else {
-                UiThreadUtils
-                        .runLater(new FocusRequest(this, this.control));
+                ThreadDispatcher
+                        .post(new FocusRequest(this, this.control));
             }
         }
     }

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.core.execution;
+
+public interface ExecutionContext
+{
+}

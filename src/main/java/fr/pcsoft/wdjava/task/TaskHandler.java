@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.task;
+
+public interface TaskHandler
+{
+}
