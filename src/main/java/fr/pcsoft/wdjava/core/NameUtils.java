@@ -7,4 +7,17 @@ public class NameUtils
 	{
 		return valeur;
 	}
+
+	/** Nom de ressource Android d'un fichier : son nom sans chemin ni extension, en minuscules, les autres caractères que [a-z0-9_] remplacés par '_' ; précédé du préfixe s'il est donné. */
+	public static String toResourceName(String nom, String prefixe)
+	{
+		String base = fr.pcsoft.wdjava.file.FileResolver.extractPart(nom, 4).toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
+		return prefixe != null ? prefixe + base : base;
+	}
+
+	/** Nom d'un code d'erreur : son numéro. */
+	public static String getCodeName(int code)
+	{
+		return String.valueOf(code);
+	}
 }

@@ -332,4 +332,10 @@ public abstract class WDObjet
 	{
 		return true;
 	}
+
+	/** Vrai pour les objets du framework (champs, fenêtres...), faux pour les valeurs. */
+	public boolean isObjetAPCode()
+	{
+		return false;
+	}
 }

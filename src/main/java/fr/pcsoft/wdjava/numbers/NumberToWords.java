@@ -231,10 +231,10 @@ public final class NumberToWords {
 		BigDecimal value = amount.getBigDecimal();
 
 		// Arrondi de la partie décimale au centième
-		int cents = (int) Math.abs(Math.floor(value.remainder(BigDecimal.ONE).doubleValue() * 100D + .5D));
+		int cents = (int) Math.abs(Math.floor(value.abs().remainder(BigDecimal.ONE).doubleValue() * 100D + .5D));
 		long euros = value.longValue();
 		if (cents == 100) {
-			euros++;
+			euros += value.signum();
 			cents = 0;
 		}
 

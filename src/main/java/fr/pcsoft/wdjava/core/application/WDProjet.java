@@ -34,4 +34,34 @@ public abstract class WDProjet
 			ecouteur.onFermetureProjet();
 		}
 	}
+
+	private final java.util.Map<String, fr.pcsoft.wdjava.core.WDObjet> variablesGlobales = new java.util.TreeMap<String, fr.pcsoft.wdjava.core.WDObjet>(String.CASE_INSENSITIVE_ORDER);
+
+	/** Variable globale du projet, trouvée ensuite par son nom (sans distinction de casse). */
+	public void ajouterVariableGlobale(String nom, fr.pcsoft.wdjava.core.WDObjet variable)
+	{
+		variablesGlobales.put(nom, variable);
+	}
+
+	public fr.pcsoft.wdjava.core.WDObjet getVariableGlobale(String nom)
+	{
+		return variablesGlobales.get(nom);
+	}
+
+	/** Fichier livré dans les ressources de l'application sous l'identifiant donné, exporté vers la sortie si elle est donnée. */
+	public void ajouterFichierAssocie(String chemin, int idRessource, String sortie)
+	{
+		fr.pcsoft.wdjava.core.ressources.ResourceHelper.registerResource(chemin, idRessource, sortie);
+	}
+
+	public String getPackageRacine()
+	{
+		return WDAppManager.getContext().getPackageName();
+	}
+
+	/** Code ISO 639-1 de la langue courante. */
+	public String getLangueCourante()
+	{
+		return java.util.Locale.getDefault().getLanguage();
+	}
 }

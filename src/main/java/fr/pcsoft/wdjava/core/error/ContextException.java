@@ -17,7 +17,7 @@ public class ContextException extends WDBaseException {
     }
 
     public ContextException(String message, ExecutionContext context) {
-        super(StringUtils.isEmpty(message) ? MessageBundle.formatMessage(DEFAULT_MESSAGE_KEY) : message);
+        super(StringUtils.isEmpty(message) ? MessageBundle.getFormattedMessage(DEFAULT_MESSAGE_KEY) : message);
         this.context = context;
     }
 

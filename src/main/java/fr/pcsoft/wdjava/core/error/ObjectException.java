@@ -61,69 +61,69 @@ public class ObjectException extends WDBaseException {
         }
         if (code >= 1000 && code < 2000) {
             if (!this.object.isObjetAPCode()) {
-                return MessageBundle.formatMessage(STRINGS[1], this.object.getNomType(),
-                        MessageBundle.getText(STRINGS[8]));
+                return MessageBundle.getFormattedMessage(STRINGS[1], this.object.getNomType(),
+                        MessageBundle.getMessage(STRINGS[8]));
             }
             switch (code) {
                 case 1007:
-                    return MessageBundle.formatMessage(STRINGS[2],
+                    return MessageBundle.getFormattedMessage(STRINGS[2],
                             ((UiComponent) this.object).getName(),
-                            MessageBundle.getText(STRINGS[12]));
+                            MessageBundle.getMessage(STRINGS[12]));
                 case 1010:
-                    return MessageBundle.formatMessage(STRINGS[2],
+                    return MessageBundle.getFormattedMessage(STRINGS[2],
                             ((UiComponent) this.object).getName(),
-                            MessageBundle.getText(STRINGS[17]));
+                            MessageBundle.getMessage(STRINGS[17]));
                 case 1000:
-                    return MessageBundle.formatMessage(STRINGS[3], this.object.getString());
+                    return MessageBundle.getFormattedMessage(STRINGS[3], this.object.getString());
                 case 1012:
-                    return MessageBundle.formatMessage(STRINGS[2],
+                    return MessageBundle.getFormattedMessage(STRINGS[2],
                             ((UiComponent) this.object).getName(),
-                            MessageBundle.getText(STRINGS[7]));
+                            MessageBundle.getMessage(STRINGS[7]));
                 case 1001:
                     return MessageBundle
-                            .formatMessage(STRINGS[2], ((UiComponent) this.object).getName(),
-                                    MessageBundle.getText(STRINGS[15]));
+                            .getFormattedMessage(STRINGS[2], ((UiComponent) this.object).getName(),
+                                    MessageBundle.getMessage(STRINGS[15]));
                 case 1004:
                     return MessageBundle
-                            .formatMessage(STRINGS[9], ((UiComponent) this.object).getName())
+                            .getFormattedMessage(STRINGS[9], ((UiComponent) this.object).getName())
                             + "\n"
-                            + MessageBundle.formatMessage(STRINGS[14], this.object.getNomType());
+                            + MessageBundle.getFormattedMessage(STRINGS[14], this.object.getNomType());
                 case 1005:
-                    return MessageBundle.formatMessage(STRINGS[6],
+                    return MessageBundle.getFormattedMessage(STRINGS[6],
                             ((UiComponent) this.object).getName());
                 case 1008:
-                    return MessageBundle.formatMessage(STRINGS[16],
+                    return MessageBundle.getFormattedMessage(STRINGS[16],
                             ((UiComponent) this.object).getName());
                 case 1011:
                 case 1019:
                 case 1020:
-                    return MessageBundle.formatMessage(STRINGS[11],
+                    return MessageBundle.getFormattedMessage(STRINGS[11],
                             ((UiComponent) this.object).getName(),
                             this.object.getNomType());
                 case 1017:
-                    return MessageBundle.formatMessage(STRINGS[18],
+                    return MessageBundle.getFormattedMessage(STRINGS[18],
                             ((UiComponent) this.object).getName(),
-                            MessageBundle.getText(STRINGS[5]));
+                            MessageBundle.getMessage(STRINGS[5]));
                 case 1018:
-                    return MessageBundle.formatMessage(STRINGS[19],
+                    return MessageBundle.getFormattedMessage(STRINGS[19],
                             ((UiComponent) this.object).getName(),
                             this.object.getNomType());
                 case 1014:
-                    return MessageBundle.formatMessage(STRINGS[13],
+                    return MessageBundle.getFormattedMessage(STRINGS[13],
                             ((UiComponent) this.object).getName(), this.object.getNomType());
                 case 1016:
-                    return MessageBundle.formatMessage(STRINGS[10],
+                    return MessageBundle.getFormattedMessage(STRINGS[10],
                             ((UiComponent) this.object).getName(), this.object.getNomType());
                 case 1015:
-                    return MessageBundle.formatMessage(STRINGS[4],
+                    return MessageBundle.getFormattedMessage(STRINGS[4],
                             ((UiComponent) this.object).getName(), this.object.getNomType());
                 default:
                     return MessageBundle
-                            .formatMessage(STRINGS[2], ((UiComponent) this.object).getName(),
+                            .getFormattedMessage(STRINGS[2], ((UiComponent) this.object).getName(),
                                     NameUtils.getCodeName(code));
             }
         }
-        return MessageBundle.formatMessage(STRINGS[1], this.object.getNomType(),
+        return MessageBundle.getFormattedMessage(STRINGS[1], this.object.getNomType(),
                 NameUtils.getCodeName(code));
     }
 }

@@ -171,6 +171,9 @@ final class PathParser {
                 continue;
             }
             if (c == '[') {
+                if (buffer.length() > 0 && resolveName(buffer.toString())) {
+                    buffer.setLength(0);
+                }
                 int end = input.indexOf(']', i + 1);
                 if (end < 0) {
                     throw new java.text.ParseException(strings[0], i);

@@ -27,10 +27,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
@@ -111,7 +111,7 @@ public class ResourceHelper {
 
 	public static final InputStream openNamedStream(String name, boolean exactNameOnly) {
 		InputStream inputStream = null;
-		if (!StringUtils.isNullOrEmpty(name)) {
+		if (!StringUtils.isEmpty(name)) {
 			String raw = NameUtils.toResourceName(name, null);
 			if (!exactNameOnly) {
 				raw += stringTable[Tab.STREAM_NAME_SUFFIX];
@@ -145,8 +145,8 @@ public class ResourceHelper {
 	public static final void registerResource(String name, int resourceId,
 			String output) {
 		registeredResources.put(StringUtils.normalize(name), new Integer(resourceId));
-		if (!StringUtils.isNullOrEmpty(output)) {
-			boolean overwrite = StringUtils.isNullOrEmpty(output);
+		if (!StringUtils.isEmpty(output)) {
+			boolean overwrite = !StringUtils.isEmpty(output);
 			try {
 				copyResourceToFile(name, output, overwrite);
 			} catch (FileAccessException e) {
@@ -230,7 +230,7 @@ public class ResourceHelper {
 						} catch (ContextException e) {
 							libsPath = null;
 						}
-						file = StringUtils.isNullOrEmpty(libsPath) ? new File(
+						file = StringUtils.isEmpty(libsPath) ? new File(
 								WDAppManager.getInstallDirectory(), stringTable[Tab.FALLBACK_DIRECTORY_NAME])
 								: new File(libsPath);
 						path = file == null ? ""
@@ -330,6 +330,10 @@ public class ResourceHelper {
 				}
 			}
 			Integer id = registeredResources.get(nomRessource);
+			if (id == null) {
+				// les images sont demandées avec la densité (@dpi160, @dpi1x) qui n'est pas dans le nom déclaré
+				id = registeredResources.get(nomRessource.replaceFirst("(?i)@dpi[0-9]+x?(?=\\.)", ""));
+			}
 			if (id != null) {
 				return id;
 			} else if (nomRessource.indexOf('/') == -1
@@ -362,7 +366,7 @@ public class ResourceHelper {
 	public static final int exportResources(String nomRessource, String dest)
 			throws FileAccessException {
 		int count = 0;
-		boolean pattern = nomRessource.indexOf('*') >= 0
+		boolean pattern = nomRessource.equals("") || nomRessource.indexOf('*') >= 0
 				|| nomRessource.indexOf('?') >= 0;
 		Pattern p = null;
 		boolean wholeResource = nomRessource.equals("");
@@ -599,7 +603,7 @@ public class ResourceHelper {
 	public static final String	resourceNameSeparator;
 	public static final String	denarySuffix;
 
-	private static final HashMap<String, Integer> registeredResources;
+	private static final TreeMap<String, Integer> registeredResources;
 	static {
 		defaultPathPrefix = decodeChars(toCharArray(""));
 		externalPathPrefix = decodeChars(toCharArray(""));
@@ -617,6 +621,6 @@ public class ResourceHelper {
 		secondaryPathPrefix = decodeChars(toCharArray(""));
 		resourceNameSeparator = decodeChars(toCharArray(""));
 		denarySuffix = decodeChars(toCharArray(""));
-		registeredResources = new HashMap<String, Integer>();
+		registeredResources = new TreeMap<String, Integer>(String.CASE_INSENSITIVE_ORDER);
 	}
 }

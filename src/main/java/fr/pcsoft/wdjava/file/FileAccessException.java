@@ -1,20 +1,20 @@
-package fr.pcsoft.wdjava.message;
+package fr.pcsoft.wdjava.file;
 
 import fr.pcsoft.wdjava.core.error.WDBaseException;
 
-public class CodedMessage extends WDBaseException {
+public class FileAccessException extends WDBaseException {
 
    private int code = 0;
    
-   public CodedMessage(int nCode, String strMessage) {
+   public FileAccessException(int nCode, String strMessage) {
       super(strMessage);
       code = nCode;
    }
    
-   public CodedMessage(String strMessage) {
+   public FileAccessException(String strMessage) {
       super(strMessage);
    }
-   public CodedMessage(String strMessage, String strDetails) {
+   public FileAccessException(String strMessage, String strDetails) {
       super(strMessage, strDetails);
    }
 
