@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.ThreadContext;
 import fr.pcsoft.wdjava.database.hf.HFConnection;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +24,71 @@ public class ThreadTest {
 		Thread t = new Thread(r);
 		t.start();
 		return t;
+	}
+
+	static boolean tryAcquire(CountingSemaphore s, int ms) {
+		try {
+			return s.tryAcquire(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void countingSemaphore() throws Exception {
+		CountingSemaphore s = new CountingSemaphore(2, 0);
+		assertTrue(s.tryAcquire(100));
+		assertTrue(s.tryAcquire(100));
+		long t0 = System.currentTimeMillis();
+		assertFalse(s.tryAcquire(100));
+		assertTrue(System.currentTimeMillis() - t0 >= 90);
+		AtomicBoolean got = new AtomicBoolean();
+		Thread waiter = start(() -> got.set(tryAcquire(s, 5000)));
+		Thread.sleep(100);
+		assertEquals(1, s.acquire(1));
+		waiter.join(3000);
+		assertTrue(got.get());
+		assertEquals(0, s.acquire(2));
+		// a waiter woken early keeps its whole timeout
+		CountingSemaphore full = new CountingSemaphore(1, 1);
+		long[] waited = new long[1];
+		Thread w = start(() -> {
+			long d = System.currentTimeMillis();
+			assertFalse(tryAcquire(full, 600));
+			waited[0] = System.currentTimeMillis() - d;
+		});
+		for (int i = 0; i < 4; i++) {
+			Thread.sleep(100);
+			synchronized (full) {
+				full.notifyAll();
+			}
+		}
+		w.join(3000);
+		assertTrue("gave up after " + waited[0], waited[0] >= 580);
+	}
+
+	@Test
+	public void strictSemaphore() throws Exception {
+		StrictSemaphore s = new StrictSemaphore();
+		try {
+			s.acquire(1);
+			fail();
+		} catch (IllegalStateException e) {
+		}
+		// a SemaphoreThread ending with its slot gives it back to the waiter
+		CountDownLatch held = new CountDownLatch(1);
+		SemaphoreThread holder = new SemaphoreThread(() -> {
+			assertTrue(tryAcquire(s, 100));
+			held.countDown();
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e) {
+			}
+		});
+		holder.start();
+		held.await();
+		assertTrue(s.tryAcquire(2000));
+		assertFalse(s.tryAcquire(50));
 	}
 
 	@Test

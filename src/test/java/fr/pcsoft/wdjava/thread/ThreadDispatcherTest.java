@@ -1,0 +1,50 @@
+package fr.pcsoft.wdjava.thread;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.champs.UpdatableUi;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreadDispatcherTest {
+
+	@Test
+	public void coalescedUpdatesThenCallbackFromWorker() throws Exception {
+		List<String> seen = new ArrayList<>();
+		UpdatableUi ui = new UpdatableUi() {
+			public boolean isReleased() {
+				return false;
+			}
+
+			public void updateUI_WL(WDObjet... p) {
+				seen.add(p[0].getString());
+			}
+		};
+		ThreadDispatcher.enqueueUpdate(ui, new WDChaineU("a"));
+		ThreadDispatcher.enqueueUpdate(ui, new WDChaineU("a"));
+		ThreadDispatcher.enqueueUpdate(ui, new WDChaineU("b"));
+		assertTrue(seen.isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("a", "b"), seen);
+
+		WDObjet[] out = new WDObjet[1];
+		Thread worker = new Thread(() -> out[0] = ThreadDispatcher.executeCallback(
+				p -> new WDChaineU(ThreadDispatcher.isMainThread() + p[0].getString()), new WDChaineU("!")));
+		worker.start();
+		while (worker.isAlive()) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			worker.join(10);
+		}
+		assertEquals("true!", out[0].getString());
+	}
+}
