@@ -20,5 +20,18 @@ public class WDParametre
 		if (param == null || param.checkType(classe) == null)
 			WDErreurManager.raiseError("Paramètre " + rang + " : " + classe.getSimpleName() + " attendu");
 		return param;
+
+public class WDParametre
+{
+	/**
+	 * Les paramètres d'un traitement différé sont détachés des variables de l'appelant.
+	 */
+	public static void traiterParametreTraitementNonBloquant(WDObjet[] parametres)
+	{
+		for (int i = 0; i < parametres.length; i++)
+		{
+			if (parametres[i] != null)
+				parametres[i] = parametres[i].getClone();
+		}
 	}
 }

@@ -28,5 +28,18 @@ public class WDErreurManager
 	public static String getMessageDerniereErreur()
 	{
 		return derniereErreur;
+	/**
+	 * Signale une erreur sans interrompre le traitement.
+	 */
+	public static void reportError(String message)
+	{
+		fr.pcsoft.wdjava.core.debug.DebugLog.fail(message);
+	}
+
+	public static void handleException(Exception e)
+	{
+		if (e instanceof RuntimeException)
+			throw (RuntimeException) e;
+		raiseError(e.getMessage());
 	}
 }
