@@ -22,9 +22,9 @@ class CheckDigitSuffixFormatter implements TextFormatter {
 		}
 		String text = champ.getTexteAffiche();
 		if (text.length() == 7 && charAt > '/' && charAt < ':') {
-			leftPart = leftPart + StringUtils.checkDigit(text + leftPart);
-			InputMask.cursorPositions[0] = 8;
-			InputMask.cursorPositions[1] = 9;
+			leftPart = leftPart + StringUtils.computeCheckDigit(text + leftPart);
+			InputMask.selectionBounds[0] = 8;
+			InputMask.selectionBounds[1] = 9;
 		}
 		return leftPart;
 	}

@@ -35,8 +35,8 @@ class ChecksumDigitFilter implements TextFormatter {
 			// Ajout de la clé de contrôle calculée sur le code saisi
 			nouveauTexte += StringUtils.computeCheckDigit(codeAverifier+nouveauTexte);
 
-			InputMask.bounds[0] = 8;
-			InputMask.bounds[1] = 9;
+			InputMask.selectionBounds[0] = 8;
+			InputMask.selectionBounds[1] = 9;
 		} 
 		return nouveauTexte;
 	}

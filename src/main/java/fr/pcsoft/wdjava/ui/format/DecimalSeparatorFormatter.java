@@ -20,8 +20,8 @@ class DecimalSeparatorFormatter implements TextFormatter {
 				&& Character.isDigit(text.charAt(position - 1)) && Character.isDigit(leftPart.charAt(0))
 				&& text.length() + 1 < 14) {
 			leftPart = leftPart + ".";
-			InputMask.cursorPositions[0] = champ.getDebutSelection() + 2;
-			InputMask.cursorPositions[1] = champ.getDebutSelection() + 2;
+			InputMask.selectionBounds[0] = champ.getDebutSelection() + 2;
+			InputMask.selectionBounds[1] = champ.getDebutSelection() + 2;
 		}
 		return leftPart;
 	}

@@ -32,8 +32,8 @@ class Isbn10Formatter implements TextFormatter {
 					leftPart = "";
 				} else if (Character.isDigit(charAt) && idxrPartChars == 4) {
 					leftPart = leftPart + '-';
-					InputMask.cursorPositions[0] = text.length() + 2;
-					InputMask.cursorPositions[1] = text.length() + 2;
+					InputMask.selectionBounds[0] = text.length() + 2;
+					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 1:
@@ -41,8 +41,8 @@ class Isbn10Formatter implements TextFormatter {
 					leftPart = "";
 				} else if (Character.isDigit(charAt) && idxrPartChars == (7 - arrAbuf[0].length())) {
 					leftPart = leftPart + '-';
-					InputMask.cursorPositions[0] = text.length() + 2;
-					InputMask.cursorPositions[1] = text.length() + 2;
+					InputMask.selectionBounds[0] = text.length() + 2;
+					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 2:
@@ -52,7 +52,7 @@ class Isbn10Formatter implements TextFormatter {
 						&& idxrPartChars == 8 - (arrAbuf[0].length() + arrAbuf[1].length())) {
 					leftPart = leftPart + '-';
 					String temp = text.substring(0, position) + leftPart + text.substring(position);
-					String tmp = StringUtils.replaceAll(temp, "-", "");
+					String tmp = StringUtils.replace(temp, "-", "");
 					int len = tmp.length();
 					// Check digit: weights 10 down to 1, modulo 11
 					for (int i = 0; i < len; i++) {
@@ -72,8 +72,8 @@ class Isbn10Formatter implements TextFormatter {
 						strMod = "" + leftPart + "";
 					}
 					leftPart = strMod;
-					InputMask.cursorPositions[0] = text.length() + strMod.length();
-					InputMask.cursorPositions[1] = text.length() + strMod.length();
+					InputMask.selectionBounds[0] = text.length() + strMod.length();
+					InputMask.selectionBounds[1] = text.length() + strMod.length();
 				}
 				break;
 			case 3:

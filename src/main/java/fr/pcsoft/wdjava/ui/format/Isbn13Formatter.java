@@ -31,8 +31,8 @@ class Isbn13Formatter implements TextFormatter {
 					leftPart = "";
 				} else if (Character.isDigit(charAt) && idxrPartChars == 2) {
 					leftPart = leftPart + '-';
-					InputMask.cursorPositions[0] = text.length() + 2;
-					InputMask.cursorPositions[1] = text.length() + 2;
+					InputMask.selectionBounds[0] = text.length() + 2;
+					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 1:
@@ -40,8 +40,8 @@ class Isbn13Formatter implements TextFormatter {
 					leftPart = "";
 				} else if (Character.isDigit(charAt) && idxrPartChars == 4) {
 					leftPart = leftPart + '-';
-					InputMask.cursorPositions[0] = text.length() + 2;
-					InputMask.cursorPositions[1] = text.length() + 2;
+					InputMask.selectionBounds[0] = text.length() + 2;
+					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 2:
@@ -49,8 +49,8 @@ class Isbn13Formatter implements TextFormatter {
 					leftPart = "";
 				} else if (Character.isDigit(charAt) && idxrPartChars == (7 - arrAbuf[1].length())) {
 					leftPart = leftPart + '-';
-					InputMask.cursorPositions[0] = text.length() + 2;
-					InputMask.cursorPositions[1] = text.length() + 2;
+					InputMask.selectionBounds[0] = text.length() + 2;
+					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 3:
@@ -60,7 +60,7 @@ class Isbn13Formatter implements TextFormatter {
 						&& idxrPartChars == (8 - (arrAbuf[1].length() + arrAbuf[2].length()))) {
 					leftPart = leftPart + '-';
 					String temp = text.substring(0, position) + leftPart + text.substring(position);
-					String tmp = StringUtils.replaceAll(temp, "-", "");
+					String tmp = StringUtils.replace(temp, "-", "");
 					int len = tmp.length();
 					int cnt = 0;
 					// Check digit: alternating weights 1 and 3, modulo 10
@@ -83,8 +83,8 @@ class Isbn13Formatter implements TextFormatter {
 						strMod = "" + leftPart + "";
 					}
 					leftPart = strMod;
-					InputMask.cursorPositions[0] = text.length() + strMod.length();
-					InputMask.cursorPositions[1] = text.length() + strMod.length();
+					InputMask.selectionBounds[0] = text.length() + strMod.length();
+					InputMask.selectionBounds[1] = text.length() + strMod.length();
 				}
 				break;
 			case 4:

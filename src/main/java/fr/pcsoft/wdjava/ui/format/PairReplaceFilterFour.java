@@ -22,7 +22,7 @@ class PairReplaceFilterFour implements TextFormatter {
 	 */
 	@Override
 	public String format(String texte, int touche, ChampTexte champ) {
-		return StringUtils.replaceCharacters(texte, replacements[0], replacements[1]);
+		return StringUtils.replaceChars(texte, replacements[0], replacements[1]);
 	}
 
 	private static String decodeString( char [] tableau_car ){

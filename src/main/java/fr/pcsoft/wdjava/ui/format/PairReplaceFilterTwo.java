@@ -22,7 +22,7 @@ class PairReplaceFilterTwo implements TextFormatter {
 	 */
 	@Override
 	public String format(String texte, int touche, ChampTexte champ) {
-		return StringUtils.replaceCharacters(texte, replacements[1], replacements[0]);
+		return StringUtils.replaceChars(texte, replacements[1], replacements[0]);
 	}
 	
 	private static String decodeString( char [] tableau_car ){

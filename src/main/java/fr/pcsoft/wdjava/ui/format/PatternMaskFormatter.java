@@ -22,7 +22,7 @@ implements TextFormatter
     if (p_nPosition >= inputMask.maskLength) {
       return "";
     }
-    StringBuilder strb = new StringBuilder(p_str);
+    StringBuilder strb = new StringBuilder();
     char c = '\u0000';
     char cMask = '\u0000';
     boolean bOK = false;
@@ -76,7 +76,7 @@ implements TextFormatter
       if (!bOK) {
       return "";
       }
-      strb.setCharAt(i, c);
+      strb.append(c);
       ++nPos;
       if (nPos < inputMask.maskLength) {
         do {

@@ -444,7 +444,7 @@ public class RelativeDateFormatter  {
 			else
 				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
 		}
-		return StringUtils.formatParameters(numero, new String[]{String.valueOf(monthCount), String.valueOf(dayCount),
+		return StringUtils.format(numero, new String[]{String.valueOf(monthCount), String.valueOf(dayCount),
 				String.valueOf(weekCount), String.valueOf(remainingDays), 
 				String.valueOf(hourCount), String.valueOf(minuteCount), String.valueOf(secondCount)});
 	}

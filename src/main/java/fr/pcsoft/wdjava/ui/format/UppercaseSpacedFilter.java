@@ -31,8 +31,8 @@ class UppercaseSpacedFilter implements TextFormatter {
 		String code = champ.getTexteAffiche();
 		String codeAverifier = StringUtils.replace(code, " ", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		if ((codeAverifier.length()%4==3) && codeAverifier.length()<42) {
-			InputMask.bounds[0] = code.length()+2;
-			InputMask.bounds[1] = code.length()+2;
+			InputMask.selectionBounds[0] = code.length()+2;
+			InputMask.selectionBounds[1] = code.length()+2;
 			nouveauTexte_maj += ' ';
 		} 
 		return nouveauTexte_maj;

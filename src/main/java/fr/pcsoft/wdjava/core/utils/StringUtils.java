@@ -1,0 +1,69 @@
+package fr.pcsoft.wdjava.core.utils;
+
+import java.text.Normalizer;
+
+public class StringUtils
+{
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+
+	/** Remplace chaque occurrence de la chaîne <code>from</code> (sans effet si elle est vide). */
+	public static String replace(String s, String from, String to)
+	{
+		return isEmpty(s) || isEmpty(from) ? s : s.replace(from, to);
+	}
+
+	/** Remplace chaque caractère de <code>from</code> par celui de même rang dans <code>to</code>. */
+	public static String replaceChars(String s, String from, String to)
+	{
+		if (isEmpty(s) || isEmpty(from))
+		{
+			return s;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			int n = from.indexOf(c);
+			if (n < 0)
+			{
+				sb.append(c);
+			}
+			else if (n < to.length())
+			{
+				sb.append(to.charAt(n));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Clé de Luhn des chiffres donnés. */
+	public static String computeCheckDigit(String digits)
+	{
+		int sum = 0;
+		for (int i = digits.length() - 1, w = 2; i >= 0; i--, w = 3 - w)
+		{
+			int d = Character.digit(digits.charAt(i), 10) * w;
+			sum += d > 9 ? d - 9 : d;
+		}
+		return String.valueOf((10 - sum % 10) % 10);
+	}
+
+	/** Retire les accents. */
+	public static String normalize(String s)
+	{
+		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
+
+	/** Remplace %1, %2... par les paramètres. */
+	public static String format(String s, String[] params)
+	{
+		for (int i = params.length; i > 0; i--)
+		{
+			s = replace(s, "%" + i, params[i - 1]);
+		}
+		return s;
+	}
+}
