@@ -66,4 +66,10 @@ public class StringUtils
 		}
 		return s;
 	}
+
+	/** Découpe la chaîne sur les virgules. */
+	public static String[] split(String s)
+	{
+		return s.split(",", -1);
+	}
 }

@@ -444,7 +444,7 @@ public class MarkupParser {
 				bIsShortTag = true;
 			case '(':
 				nPos = pszData.indexOf((bIsShortTag ? ',' : ')'), pnStartPos);
-				if (nPos > pnStartPos) {
+				if (nPos > pnStartPos && pszData.indexOf(')', nPos) >= 0) {
 					try {
 						pHandler.onAttribute(MarkupAttribute.FONT_NAME, pszData.substring(pnStartPos + 1, nPos));
 					} catch (MarkupException e) {
