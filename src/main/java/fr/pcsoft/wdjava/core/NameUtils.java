@@ -26,5 +26,9 @@ public class NameUtils
 		{
 			return 0;
 		}
+	/** Valeur sérialisée sous le format donné ; le texte produit par le codec est la valeur elle-même. */
+	public static String toSerializedValue(String valeur, String format)
+	{
+		return valeur;
 	}
 }
