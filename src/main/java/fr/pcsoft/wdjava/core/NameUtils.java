@@ -2,6 +2,12 @@ package fr.pcsoft.wdjava.core;
 
 public class NameUtils
 {
+	/** Valeur sérialisée sous le format donné ; le texte produit par le codec est la valeur elle-même. */
+	public static String toSerializedValue(String valeur, String format)
+	{
+		return valeur;
+	}
+
 	/** Entier lu dans la chaîne, 0 si elle n'en est pas un. */
 	public static int parseInt(String s)
 	{
@@ -26,9 +32,17 @@ public class NameUtils
 		{
 			return 0;
 		}
-	/** Valeur sérialisée sous le format donné ; le texte produit par le codec est la valeur elle-même. */
-	public static String toSerializedValue(String valeur, String format)
+	}
+
+	/** Date et heure au format AAAAMMJJHHMMSSmmm. */
+	public static String formatDateTime(java.util.Date d)
 	{
-		return valeur;
+		return String.format(java.util.Locale.ROOT, "%1$tY%1$tm%1$td%1$tH%1$tM%1$tS%1$tL", d);
+	}
+
+	/** Durée d'un écart en millisecondes ; le format de sa forme texte est sans effet ici. */
+	public static fr.pcsoft.wdjava.core.types.WDDuree toDuration(long ms, String format)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDDuree(ms);
 	}
 }

@@ -16,4 +16,22 @@ public abstract class WDProjet
 	{
 		return instance;
 	}
+
+	/** Masque des dates du projet. */
+	public String getFormatMasqueDate()
+	{
+		return "DD/MM/YYYY";
+	}
+
+	/** Masque des heures du projet. */
+	public String getFormatMasqueHeure()
+	{
+		return "HH:mm";
+	}
+
+	/** Texte de la durée relative d'identifiant donné, null pour celui par défaut. */
+	public String getFormatMasqueDureeRelative(int id)
+	{
+		return null;
+	}
 }

@@ -57,4 +57,72 @@ public class WDDate extends WDObjet
 	{
 		return new WDDate(valeur);
 	}
+
+	private static final java.text.DateFormatSymbols SYMBOLES = new java.text.DateFormatSymbols();
+
+	private String texte()
+	{
+		return valeur.length() >= 8 ? valeur : "00000000";
+	}
+
+	public String getYear()
+	{
+		return texte().substring(0, 4);
+	}
+
+	public String getMonth()
+	{
+		return texte().substring(4, 6);
+	}
+
+	public String getDay()
+	{
+		return texte().substring(6, 8);
+	}
+
+	private void set(int debut, int fin, int v)
+	{
+		String t = texte();
+		valeur = t.substring(0, debut) + String.format(java.util.Locale.ROOT, "%0" + (fin - debut) + "d", v) + t.substring(fin);
+	}
+
+	public void setYear(int v)
+	{
+		set(0, 4, v);
+	}
+
+	public void setMonth(int v)
+	{
+		set(4, 6, v);
+	}
+
+	public void setDay(int v)
+	{
+		set(6, 8, v);
+	}
+
+	private int jourSemaine()
+	{
+		return new java.util.GregorianCalendar(partie(0, 4), partie(4, 6) - 1, partie(6, 8)).get(java.util.Calendar.DAY_OF_WEEK);
+	}
+
+	public String getDayName()
+	{
+		return SYMBOLES.getWeekdays()[jourSemaine()];
+	}
+
+	public String getShortDayName()
+	{
+		return SYMBOLES.getShortWeekdays()[jourSemaine()];
+	}
+
+	public String getMonthName()
+	{
+		return SYMBOLES.getMonths()[partie(4, 6) - 1];
+	}
+
+	public String getShortMonthName()
+	{
+		return SYMBOLES.getShortMonths()[partie(4, 6) - 1];
+	}
 }

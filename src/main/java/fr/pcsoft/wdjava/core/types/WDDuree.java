@@ -25,4 +25,35 @@ public class WDDuree extends WDObjet
 	{
 		valeur = v.getString();
 	}
+
+	/** Durée en millisecondes. */
+	public WDDuree(long ms)
+	{
+		this(String.valueOf(ms));
+	}
+
+	public long getDuree()
+	{
+		return Long.parseLong(valeur);
+	}
+
+	public int getDays()
+	{
+		return (int) (getDuree() / 86400000L);
+	}
+
+	public int getHours()
+	{
+		return (int) (getDuree() / 3600000L % 24);
+	}
+
+	public int getMinutes()
+	{
+		return (int) (getDuree() / 60000L % 60);
+	}
+
+	public int getSeconds()
+	{
+		return (int) (getDuree() / 1000L % 60);
+	}
 }

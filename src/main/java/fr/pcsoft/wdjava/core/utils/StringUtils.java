@@ -72,4 +72,21 @@ public class StringUtils
 	{
 		return s.split(",", -1);
 	}
+
+	/** Première lettre en majuscule. */
+	public static String capitalize(String s)
+	{
+		return isEmpty(s) ? s : s.substring(0, 1).toUpperCase() + s.substring(1);
+	}
+
+	/** Complète la chaîne à droite avec <code>pad</code> jusqu'à la longueur donnée (sans effet si pad est vide). */
+	public static String padToLength(String s, int longueur, String pad)
+	{
+		StringBuilder sb = new StringBuilder(s);
+		while (!isEmpty(pad) && sb.length() < longueur)
+		{
+			sb.append(pad);
+		}
+		return sb.toString();
+	}
 }

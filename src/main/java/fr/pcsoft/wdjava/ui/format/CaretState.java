@@ -5,28 +5,28 @@ class CaretState
   final DateTimeMask dateTimeMask;
   private int position;
   private int length;
-  private int mode;
+  private int type;
 
   public CaretState(DateTimeMask p_dtm, String p_formatChars, int p_nPosition,
-                    int p_nLength, int p_nMode)
+                    int p_nType, int p_nLength)
   {
     dateTimeMask = p_dtm;
 
     length = 15;
-    mode = 0;
+    type = 0;
 
-    // the position argument is not stored: position starts at 0 until setPosition is called
+    // the position argument is not stored: start is 0 until setStart is called
+    type = p_nType;
     length = p_nLength;
-    mode = p_nMode;
   }
 
 
-  public int getMode()
+  public int getType()
   {
-    return mode;
+    return type;
   }
 
-  public void setPosition(int p_sPosition)
+  public void setStart(int p_sPosition)
   {
     position = p_sPosition;
   }
@@ -37,7 +37,7 @@ class CaretState
     return length;
   }
 
-  public int getPosition()
+  public int getStart()
   {
     return position;
   }

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 
 public interface MaskInputHandler
 {
-	public void setText(String p_strText);
+	public void setMask(String p_strText);
 
 	public String formatText(ChampTexte p_champ, String p_strText,
 														int p_nActionType, int p_nXOffset, MaskInputHandler p_maskHandler);

@@ -58,10 +58,11 @@ public class MaskedTextBuffer {
 				continue;
 			} else if (i < textToInsert.length()) {
 				ch = textToInsert.charAt(i);
-				if (this.filterChar(ch, rawchar) == '\004') {
+				ch = this.filterChar(ch, rawchar);
+				if (ch == '\004') {
 					return;
 				}
-				dt.setCharAt(j - cnt, textToInsert.charAt(i));
+				dt.setCharAt(j - cnt, ch);
 			} else if (i < max) {
 				dt.setCharAt(j - cnt, '_');
 			} else {

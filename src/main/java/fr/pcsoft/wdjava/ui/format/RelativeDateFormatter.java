@@ -286,9 +286,9 @@ public class RelativeDateFormatter  {
 			mois --;
 			 
 			if( isFuture ){
-				if( nowDate.getDay()>targetDate.getDay() ){
+				if( nowDate.getDay()<targetDate.getDay() ){
 					dayCount = mois;
-					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(targetDate.getYear(), targetDate.getMonth()).getDayOfMonth())+nowDate.getDay();
+					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()-1).getDayOfMonth())+nowDate.getDay();
 				}
 				else if( targetDate.getDay()!=nowDate.getDay() ){
 					mois ++;
@@ -297,9 +297,9 @@ public class RelativeDateFormatter  {
 				}
 			}
 			else{
-				if( nowDate.getDay()<targetDate.getDay() ){
+				if( nowDate.getDay()>targetDate.getDay() ){
 					dayCount = mois;
-					return Math.abs(nowDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()).getDayOfMonth())+targetDate.getDay();
+					return Math.abs(nowDate.getDay() - DateUtils.lastDayOfMonth(targetDate.getYear(), targetDate.getMonth()-1).getDayOfMonth())+targetDate.getDay();
 				}
 				else if( nowDate.getDay()!=targetDate.getDay() ){
 					mois ++;

@@ -14,6 +14,9 @@ public class MaskedTextBufferTest
 		assertEquals("__/__/____", buffer.getDisplayText());
 		buffer.insertText(0, 0, "1203");
 		assertEquals("12/03/____", buffer.getDisplayText());
+		buffer.setRawText("##:## UU");
+		buffer.insertText(0, 0, "1230 pm");
+		assertEquals("12:30 PM", buffer.getDisplayText());
 	}
 
 	@Test
