@@ -27,5 +27,41 @@ public final class NameUtils
 	public static String getCodeName(int code)
 	{
 		return String.valueOf(code);
+	/** Entier lu dans la chaîne, 0 si elle n'en est pas un. */
+	public static int parseInt(String s)
+	{
+		try
+		{
+			return Integer.parseInt(s.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
+	/** Réel lu dans la chaîne, 0 si elle n'en est pas un. */
+	public static double parseDouble(String s)
+	{
+		try
+		{
+			return Double.parseDouble(s.trim());
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
+	/** Date et heure au format AAAAMMJJHHMMSSmmm. */
+	public static String formatDateTime(java.util.Date d)
+	{
+		return String.format(java.util.Locale.ROOT, "%1$tY%1$tm%1$td%1$tH%1$tM%1$tS%1$tL", d);
+	}
+
+	/** Durée d'un écart en millisecondes ; le format de sa forme texte est sans effet ici. */
+	public static fr.pcsoft.wdjava.core.types.WDDuree toDuration(long ms, String format)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDDuree(ms);
 	}
 }

@@ -286,9 +286,9 @@ public class RelativeDateFormatter  {
 			mois --;
 			 
 			if( isFuture ){
-				if( nowDate.getDay()>targetDate.getDay() ){
+				if( nowDate.getDay()<targetDate.getDay() ){
 					dayCount = mois;
-					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(targetDate.getYear(), targetDate.getMonth()).getDayOfMonth())+nowDate.getDay();
+					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()-1).getDayOfMonth())+nowDate.getDay();
 				}
 				else if( targetDate.getDay()!=nowDate.getDay() ){
 					mois ++;
@@ -297,9 +297,9 @@ public class RelativeDateFormatter  {
 				}
 			}
 			else{
-				if( nowDate.getDay()<targetDate.getDay() ){
+				if( nowDate.getDay()>targetDate.getDay() ){
 					dayCount = mois;
-					return Math.abs(nowDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()).getDayOfMonth())+targetDate.getDay();
+					return Math.abs(nowDate.getDay() - DateUtils.lastDayOfMonth(targetDate.getYear(), targetDate.getMonth()-1).getDayOfMonth())+targetDate.getDay();
 				}
 				else if( nowDate.getDay()!=targetDate.getDay() ){
 					mois ++;
@@ -444,7 +444,7 @@ public class RelativeDateFormatter  {
 			else
 				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
 		}
-		return StringUtils.formatParameters(numero, new String[]{String.valueOf(monthCount), String.valueOf(dayCount),
+		return StringUtils.format(numero, new String[]{String.valueOf(monthCount), String.valueOf(dayCount),
 				String.valueOf(weekCount), String.valueOf(remainingDays), 
 				String.valueOf(hourCount), String.valueOf(minuteCount), String.valueOf(secondCount)});
 	}
