@@ -8,14 +8,6 @@ public final class NameUtils
 		return valeur;
 	}
 
-	public static double parseDouble(String s)
-	{
-		return Double.parseDouble(s);
-	}
-
-	public static int parseInt(String s)
-	{
-		return Integer.parseInt(s);
 	/** Nom de ressource Android d'un fichier : son nom sans chemin ni extension, en minuscules, les autres caractères que [a-z0-9_] remplacés par '_' ; précédé du préfixe s'il est donné. */
 	public static String toResourceName(String nom, String prefixe)
 	{
@@ -27,6 +19,8 @@ public final class NameUtils
 	public static String getCodeName(int code)
 	{
 		return String.valueOf(code);
+	}
+
 	/** Entier lu dans la chaîne, 0 si elle n'en est pas un. */
 	public static int parseInt(String s)
 	{

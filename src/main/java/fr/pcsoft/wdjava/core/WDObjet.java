@@ -339,15 +339,4 @@ public abstract class WDObjet
 		r.setValeur(n);
 		return r;
 	}
-
-	public boolean isEvaluable()
-	{
-		return true;
-	}
-
-	/** Vrai pour les objets du framework (champs, fenêtres...), faux pour les valeurs. */
-	public boolean isObjetAPCode()
-	{
-		return false;
-	}
 }

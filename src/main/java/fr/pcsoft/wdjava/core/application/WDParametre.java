@@ -20,9 +20,8 @@ public class WDParametre
 		if (param == null || param.checkType(classe) == null)
 			WDErreurManager.raiseError("Paramètre " + rang + " : " + classe.getSimpleName() + " attendu");
 		return param;
+	}
 
-public class WDParametre
-{
 	/**
 	 * Les paramètres d'un traitement différé sont détachés des variables de l'appelant.
 	 */

@@ -63,6 +63,8 @@ public abstract class WDProjet
 	public String getLangueCourante()
 	{
 		return java.util.Locale.getDefault().getLanguage();
+	}
+
 	/** Masque des dates du projet. */
 	public String getFormatMasqueDate()
 	{

@@ -28,6 +28,8 @@ public class WDErreurManager
 	public static String getMessageDerniereErreur()
 	{
 		return derniereErreur;
+	}
+
 	/**
 	 * Signale une erreur sans interrompre le traitement.
 	 */

@@ -1,10 +1,5 @@
 package fr.pcsoft.wdjava.core.utils;
 
-public final class StringUtils
-{
-	public static boolean isWhitespace(int c)
-	{
-		return Character.isWhitespace(c);
 import java.security.SecureRandom;
 import java.text.Normalizer;
 import java.util.Locale;
@@ -13,6 +8,11 @@ public final class StringUtils
 {
 	private static final String ALPHANUMERIQUES = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 	private static final SecureRandom ALEA = new SecureRandom();
+
+	public static boolean isWhitespace(int c)
+	{
+		return Character.isWhitespace(c);
+	}
 
 	public static boolean isEmpty(String s)
 	{
@@ -27,13 +27,6 @@ public final class StringUtils
 			sb.append(ALPHANUMERIQUES.charAt(ALEA.nextInt(ALPHANUMERIQUES.length())));
 		}
 		return sb.toString();
-import java.text.Normalizer;
-
-public class StringUtils
-{
-	public static boolean isEmpty(String s)
-	{
-		return s == null || s.length() == 0;
 	}
 
 	/** Remplace chaque occurrence de la chaîne <code>from</code> (sans effet si elle est vide). */
@@ -120,6 +113,8 @@ public class StringUtils
 			sb.append(part.equals("*") ? ".*" : part.equals("?") ? "." : java.util.regex.Pattern.quote(part));
 		}
 		return sb.append(whole ? "$" : "").toString();
+	}
+
 	/** Première lettre en majuscule. */
 	public static String capitalize(String s)
 	{
