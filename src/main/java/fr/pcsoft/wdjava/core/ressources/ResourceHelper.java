@@ -330,10 +330,6 @@ public class ResourceHelper {
 				}
 			}
 			Integer id = registeredResources.get(nomRessource);
-			if (id == null) {
-				// les images sont demandées avec la densité (@dpi160, @dpi1x) qui n'est pas dans le nom déclaré
-				id = registeredResources.get(nomRessource.replaceFirst("(?i)@dpi[0-9]+x?(?=\\.)", ""));
-			}
 			if (id != null) {
 				return id;
 			} else if (nomRessource.indexOf('/') == -1

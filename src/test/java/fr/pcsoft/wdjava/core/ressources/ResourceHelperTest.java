@@ -42,8 +42,8 @@ public class ResourceHelperTest
 		int id = android.R.drawable.star_on;
 		projet.ajouterFichierAssocie("C:\\MES PROJETS\\IMAGES\\ETOILE.PNG?E5", id, "");
 		projet.ajouterFichierAssocie("etoile.wdpic", id, "");
-		// controls ask in another case, with the density inserted
-		assertEquals(id, ResourceHelper.getResourceId("C:\\Mes Projets\\Images\\Etoile@dpi160.png?E5"));
+		// controls ask in another case
+		assertEquals(id, ResourceHelper.getResourceId("C:\\Mes Projets\\Images\\Etoile.png?E5"));
 		assertEquals(id, ResourceHelper.getResourceId("Etoile.WDPIC"));
 		assertEquals(-1, ResourceHelper.getResourceId("autre.png"));
 		InputStream is = ResourceHelper.openResourceStream("etoile.wdpic");
