@@ -22,6 +22,7 @@ public final class WDAppManager
 	public static void setContext(Context contexte)
 	{
 		context = contexte.getApplicationContext() != null ? contexte.getApplicationContext() : contexte;
+		fr.pcsoft.wdjava.ui.activite.ActivityTracker.register(context);
 	}
 
 	public static Context getContext()

@@ -16,4 +16,10 @@ public abstract class WDProjet
 	{
 		return instance;
 	}
+
+	/** Question nIDQuestion ; le projet généré redéfinit cette méthode pour ses questions. */
+	public fr.pcsoft.wdjava.core.WDObjet afficherDialogue(int nIDQuestion, String... filtre)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier4(0);
+	}
 }
