@@ -140,7 +140,7 @@ public class LoyaltyServer
 			if(!"1".equals(q.get("tablette")))
 			{
 				Map<?, ?> a = (Map<?, ?>) detail.get("Adresse");
-				return "OK\r\n" + detail.get("Nom") + "\r\n" + a.get("Ligne3") + "\r\n" + a.get("CodePostal") + " " + a.get("Commune") + "\r\n";
+				return "OK\r\n" + detail.get("Nom") + "\r\n" + a.get("NumVoie") + " " + a.get("Ligne3") + "\r\n" + a.get("CodePostal") + " " + a.get("Commune") + "\r\n";
 			}
 			String terminal = m.get("StoreID") + "-" + (terminaux.size() + 1) + "-" + q.get("ucm");
 			terminaux.put(terminal, m);
