@@ -45,4 +45,10 @@ public class WDContexte
 		}
 		return null;
 	}
+
+	/** La fenêtre en cours ; sans objet fenêtre, Null la désigne (celle au premier plan). */
+	public static WDObjet getMaFenetre()
+	{
+		return WDObjet.NULL;
+	}
 }
