@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -89,10 +90,25 @@ public class WDAPIHttp
 
 	private static HttpURLConnection ouvre(String url) throws IOException
 	{
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL(encodeURL(url)).openConnection();
 		c.setConnectTimeout(timeout);
 		c.setReadTimeout(timeout);
 		return c;
+	}
+
+	/** Encode en %XX les caractères qu'une URL ne peut pas porter (accolades, espaces, non ASCII...), comme le client HTTP d'Android. */
+	private static String encodeURL(String url)
+	{
+		StringBuilder b = new StringBuilder();
+		for (byte o : url.getBytes(StandardCharsets.UTF_8))
+		{
+			int c = o & 0xFF;
+			if (c > ' ' && c < 0x7F && "{}|\\^`\"<>".indexOf(c) < 0)
+				b.append((char) c);
+			else
+				b.append(String.format("%%%02X", c));
+		}
+		return b.toString();
 	}
 
 	private static byte[] lit(InputStream in) throws IOException
