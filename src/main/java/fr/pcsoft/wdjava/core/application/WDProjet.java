@@ -21,6 +21,8 @@ public abstract class WDProjet
 	public fr.pcsoft.wdjava.core.WDObjet afficherDialogue(int nIDQuestion, String... filtre)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDEntier4(0);
+	}
+
 	private final java.util.ArrayList<ApplicationListener> ecouteursProjet = new java.util.ArrayList<ApplicationListener>();
 
 	public void ajouterEcouteurProjet(ApplicationListener ecouteur)

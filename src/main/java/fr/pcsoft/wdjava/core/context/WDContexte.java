@@ -50,6 +50,8 @@ public class WDContexte
 	public static WDObjet getMaFenetre()
 	{
 		return WDObjet.NULL;
+	}
+
 	private fr.pcsoft.wdjava.ui.UiComponent composantUi;
 	private Object contexteExterne;
 	private int etats;
