@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -13,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIPersist;
@@ -159,6 +163,10 @@ public class GWDCClassApiCMTest
 			assertEquals("ERROR\r\n", caisse("lacarte"));
 			AlertDialog boite = (AlertDialog) ShadowDialog.getLatestDialog();
 			assertTrue(((TextView) boite.findViewById(android.R.id.message)).getText().toString().contains("initclient.aspx"));
+			Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+			api.fWD_request(s("info_magasin"));
+			ShadowLooper.idleMainLooper();
+			assertEquals("Internet non connecté", ShadowToast.getTextOfLatestToast());
 		}
 		finally
 		{
