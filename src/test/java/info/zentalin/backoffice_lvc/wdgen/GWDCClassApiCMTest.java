@@ -1,6 +1,7 @@
 package info.zentalin.backoffice_lvc.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -154,6 +155,7 @@ public class GWDCClassApiCMTest
 		String nonInstalle = "{\"Statut\":\"erreur\",\"message\":\"Service Fidélité non installé\"}";
 		WDAPIPersist.sauveParametre("TerminalID", "inconnu");
 		assertEquals(nonInstalle, api.fWD_request(s("info_magasin")).getString());
+		assertNull(ShadowDialog.getLatestDialog());
 		serveur.stop();
 		try
 		{
