@@ -16,4 +16,14 @@ public abstract class WDProjet
 	{
 		return instance;
 	}
+
+	public String getNomApplication()
+	{
+		return "";
+	}
+
+	public String getNomAPK()
+	{
+		return getNomApplication();
+	}
 }

@@ -4,6 +4,7 @@ import fr.pcsoft.wdjava.database.hf.DatabaseDriver;
 import fr.pcsoft.wdjava.database.hf.QueryDescriptor;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
 
+import java.sql.SQLException;
 import java.util.Iterator;
 
 public class DefaultDialect
@@ -11,7 +12,7 @@ public class DefaultDialect
    implements DatabaseDriver {
 
    @Override
-   public int getDialectId() {
+   protected int mapErrorCode(SQLException e) {
       return 0;
    }
 
@@ -36,7 +37,7 @@ public class DefaultDialect
    }
 
    @Override
-   public String buildConstraintSQL(String pTableAlias,
+   public String buildSelectSql(String pTableAlias,
                                     String pColumnName,
                                     String pOperator,
                                     String pValue,
@@ -55,7 +56,7 @@ public class DefaultDialect
    }
 
    @Override
-   public String buildRangeConstraintSQL(String pTableName,
+   public String buildSelectSqlWithLimits(String pTableName,
                                          String pColumnName,
                                          String pOperator,
                                          String pValue,
@@ -84,13 +85,13 @@ public class DefaultDialect
    }
 
    @Override
-   public long countRows(QueryDescriptor pQueryDescriptor,
+   public long queryFirstLong(QueryDescriptor pQueryDescriptor,
                          ColumnInfo pColumnInfo) {
       return 0;
    }
 
    @Override
-   public String[] buildIndexScripts(QueryDescriptor pQueryDescriptor) {
+   public String[] getCreateTableStatements(QueryDescriptor pQueryDescriptor) {
       return null;
    }
 

@@ -13,8 +13,8 @@ public class JdbcDialect
 {
 
    @Override
-   public int getDialectId() {
-      switch (errorCode) {
+   protected int mapErrorCode(SQLException e) {
+      switch (e.getErrorCode()) {
          case 1054:
             return 3;
          case 1062:
@@ -42,7 +42,7 @@ public class JdbcDialect
    }
 
    @Override
-   public String buildConstraintSQL(String pTableAlias,
+   public String buildSelectSql(String pTableAlias,
                                     String pColumnName,
                                     String pOperator,
                                     String pValue,
@@ -62,7 +62,7 @@ public class JdbcDialect
    }
 
    @Override
-   public String buildRangeConstraintSQL(String pTableName,
+   public String buildSelectSqlWithLimits(String pTableName,
                                          String pColumnName,
                                          String pOperator,
                                          String pValue,
@@ -91,9 +91,9 @@ public class JdbcDialect
          StringBuffer vSQL
             = (new StringBuffer()).
               append(fragments[25]).
-              append(pColumnInfo.getColumnSqlName(true, this)).
+              append(pColumnInfo.getQualifiedName(true, this)).
               append(fragments[24]).
-              append(pQueryDescriptor.getTableSqlName(true, this)).
+              append(pQueryDescriptor.getQualifiedName(true, this)).
               append(fragments[23]);
          vStatement = connection.createStatement();
          vStatement.executeQuery(vSQL.toString());
@@ -115,13 +115,13 @@ public class JdbcDialect
    }
 
    @Override
-   public long countRows(QueryDescriptor pQueryDescriptor,
+   public long queryFirstLong(QueryDescriptor pQueryDescriptor,
                          ColumnInfo pColumnInfo) {
       StringBuffer vSQL
          = (new StringBuffer(fragments[37])).
-           append(pColumnInfo.getColumnSqlName(true, this)).
+           append(pColumnInfo.getQualifiedName(true, this)).
            append(fragments[38]).
-           append(pQueryDescriptor.getTableSqlName(true, this));
+           append(pQueryDescriptor.getQualifiedName(true, this));
       Statement vStatement = null;
       long vResult = -1L;
       try {
@@ -164,7 +164,7 @@ public class JdbcDialect
       StringBuffer vSQL = new StringBuffer("");
       boolean vAppendDefault = true;
 
-      vSQL.append(pColumnInfo.getColumnSqlName(true, this));
+      vSQL.append(pColumnInfo.getQualifiedName(true, this));
       vSQL.append(" ");
 
       // Calcul du type SQL
@@ -276,9 +276,9 @@ public class JdbcDialect
    }
 
    @Override
-   public String[] buildIndexScripts(QueryDescriptor pQueryDescriptor) {
+   public String[] getCreateTableStatements(QueryDescriptor pQueryDescriptor) {
       StringBuffer vBuffer = new StringBuffer(fragments[31]).
-                             append(pQueryDescriptor.getTableSqlName(true, this)).append("");
+                             append(pQueryDescriptor.getQualifiedName(true, this)).append("");
       StringBuffer vIndexBuffer = new StringBuffer();
       boolean vPKeyCreated = false;
       // Ecriture de la liste de colonnes, et ajout des contraintes et index éventuels
@@ -308,7 +308,7 @@ public class JdbcDialect
             vIndexBuffer.append(fragments[33]);
          }
          if (vColumnInfo.isCompositeKey()) {
-            vIndexBuffer.append(vColumnInfo.getColumnSqlName(true, this));
+            vIndexBuffer.append(vColumnInfo.getQualifiedName(true, this));
             vIndexBuffer.append("");
             int vNumColumn = 0;
             for (Object vColumnId : vColumnInfo.getComponents().keySet()) {
@@ -322,7 +322,7 @@ public class JdbcDialect
          } else if (vColumnInfo.isIndexed() || vColumnInfo.isPrimaryKey())
          {
             vIndexBuffer.append("");
-            vIndexBuffer.append(vColumnInfo.getColumnSqlName(true, this));
+            vIndexBuffer.append(vColumnInfo.getQualifiedName(true, this));
             if ((vColumnInfo.getType() == 2
                  || vColumnInfo.getType() == 39)
                 && vColumnInfo.getSize() > 256) {

@@ -73,9 +73,9 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 		try {
 			StringBuffer sql = new StringBuffer();
 			sql.append(messages[11]);
-			sql.append(column.getQuotedName(true, this));
+			sql.append(column.getQualifiedName(true, this));
 			sql.append(messages[10]);
-			sql.append(query.getQuotedName(true, this));
+			sql.append(query.getQualifiedName(true, this));
 			stmt = connection.createStatement();
 			stmt.executeQuery(sql.toString());
 			if (stmt.getResultSet().next()) {
@@ -84,8 +84,8 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 				return 0;
 			}
 		} catch (SQLException ex) {
-			lastErrorCode = ex.getErrorCode();
-			lastErrorMessage = ex.getLocalizedMessage();
+			errorCode = ex.getErrorCode();
+			errorMessage = ex.getLocalizedMessage();
 			return -1;
 		} finally {
 			try {
@@ -93,8 +93,8 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 					stmt.close();
 				}
 			} catch (SQLException ex) {
-				lastErrorCode = ex.getErrorCode();
-				lastErrorMessage = ex.getLocalizedMessage();
+				errorCode = ex.getErrorCode();
+				errorMessage = ex.getLocalizedMessage();
 				return -1;
 			}
 		}
@@ -167,25 +167,25 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 		try {
 			StringBuffer sql = new StringBuffer();
 			sql.append(messages[4]);
-			sql.append(column.getQuotedName(true, this));
+			sql.append(column.getQualifiedName(true, this));
 			sql.append(messages[3]);
-			sql.append(query.getQuotedName(true, this));
+			sql.append(query.getQualifiedName(true, this));
 			sql.append(messages[2]);
 			stmt = connection.createStatement();
 			stmt.executeQuery(sql.toString());
 			exists = stmt.getResultSet().getMetaData().isAutoIncrement(1);
 
 		} catch (SQLException ex) {
-			lastErrorCode = ex.getErrorCode();
-			lastErrorMessage = ex.getLocalizedMessage();
+			errorCode = ex.getErrorCode();
+			errorMessage = ex.getLocalizedMessage();
 		} finally {
 			try {
 				if (stmt != null) {
 					stmt.close();
 				}
 			} catch (SQLException ex) {
-				lastErrorCode = ex.getErrorCode();
-				lastErrorMessage = ex.getLocalizedMessage();
+				errorCode = ex.getErrorCode();
+				errorMessage = ex.getLocalizedMessage();
 			}
 		}
 		return exists;
@@ -197,7 +197,7 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 	}
 
 	@Override
-	public String getColumnDefinition(QueryDescriptor table, ColumnInfo column) {
+	public String buildColumnDefinition(QueryDescriptor table, ColumnInfo column) {
 		return TableScriptBuilder.columnDefinition(table, column);
 	}
 
@@ -208,7 +208,7 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 
 	@Override
 	public int getErrorCode() {
-		return lastErrorCode;
+		return errorCode;
 	}
 
 	@Override

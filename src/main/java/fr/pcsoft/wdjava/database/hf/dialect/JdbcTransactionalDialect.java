@@ -146,9 +146,9 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 		try {
 			StringBuffer sql = new StringBuffer();
 			sql.append(templates[35]);
-			sql.append(column.getQuotedName(true, this));
+			sql.append(column.getQualifiedName(true, this));
 			sql.append(templates[34]);
-			sql.append(query.getQuotedName(true, this));
+			sql.append(query.getQualifiedName(true, this));
 			stmt = connection.createStatement();
 			stmt.executeQuery(sql.toString());
 			if (stmt.getResultSet().next()) {
@@ -157,8 +157,8 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 				return 0;
 			}
 		} catch (SQLException ex) {
-			lastErrorCode = ex.getErrorCode();
-			lastErrorMessage = ex.getLocalizedMessage();
+			errorCode = ex.getErrorCode();
+			errorMessage = ex.getLocalizedMessage();
 			return -1;
 		} finally {
 			try {
@@ -166,8 +166,8 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 					stmt.close();
 				}
 			} catch (SQLException ex) {
-				lastErrorCode = ex.getErrorCode();
-				lastErrorMessage = ex.getLocalizedMessage();
+				errorCode = ex.getErrorCode();
+				errorMessage = ex.getLocalizedMessage();
 				return -1;
 			}
 		}
@@ -281,14 +281,14 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 	public String[] getCreateTableStatements(QueryDescriptor q) {
 		ArrayList<String> indexes = new ArrayList<String>();
 		StringBuffer r = new StringBuffer(templates[40]);
-		r.append(q.getQuotedName(true, this));
+		r.append(q.getQualifiedName(true, this));
 		r.append("");
 		for (ColumnInfo col : q.getColumns().values()) {
 			if (!col.isVirtual()) {
-				r.append(getColumnDefinition(q, col));
+				r.append(buildColumnDefinition(q, col));
 				r.append(templates[41]);
 			}
-			String index = getIndexStatement(q, col);
+			String index = buildIndexScript(q, col);
 			if (index != null && !index.equals("")) {
 				indexes.add(index.toString());
 			}
@@ -311,9 +311,9 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 	}
 
 	@Override
-	public String getColumnDefinition(QueryDescriptor table, ColumnInfo fd) {
+	public String buildColumnDefinition(QueryDescriptor table, ColumnInfo fd) {
 		StringBuffer buf = new StringBuffer("");
-		buf.append(fd.getQuotedName(true, this));
+		buf.append(fd.getQualifiedName(true, this));
 		buf.append(" ");
 		// Type fragment; some types are followed by the column size
 		switch (fd.getType()) {

@@ -58,12 +58,12 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String escapeString(String element) {
+	public String quoteIdentifier(String element) {
 		return TableScriptBuilder.withPrefix(element) ;
 	}
 
 	@Override
-	public String buildName(String tablePrefix, String elementType, String elementName,String onName, int maxLength) {
+	public String buildSelectSql(String tablePrefix, String elementType, String elementName,String onName, int maxLength) {
 		return TableScriptBuilder.buildConstraint(tablePrefix, elementType, elementName,onName, maxLength) ;
 	}
 
@@ -73,7 +73,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String buildQualifiedName(String tablePrefix, String structureName, String elementName, String elementType,long tempId, long eltIndex, String onName, boolean oracle) {
+	public String buildSelectSqlWithLimits(String tablePrefix, String structureName, String elementName, String elementType,long tempId, long eltIndex, String onName, boolean oracle) {
 		return TableScriptBuilder.buildRangeConstraint(tablePrefix, structureName, elementName, elementType, tempId, eltIndex, onName, oracle) ;
 	}
 
@@ -412,12 +412,12 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String[] getColumnNames(QueryDescriptor queryDesc) {
+	public String[] getCreateTableStatements(QueryDescriptor queryDesc) {
 		return TableScriptBuilder.buildCreateScripts(queryDesc) ;
 	}
 
 	@Override
-	public String buildFieldClause(QueryDescriptor queryDesc, ColumnInfo field) {
+	public String buildColumnDefinition(QueryDescriptor queryDesc, ColumnInfo field) {
 		return TableScriptBuilder.columnDefinition(queryDesc, field) ;
 	}
 
@@ -617,7 +617,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public long nextSequenceValue(QueryDescriptor queryDesc, ColumnInfo column) {
+	public long queryFirstLong(QueryDescriptor queryDesc, ColumnInfo column) {
 		if( !isOpen() ) {
 			DebugLog.log( strings[7] ) ;
 			return -1 ;

@@ -29,7 +29,7 @@ public class TableScriptBuilder implements DatabaseDriver {
                                                ColumnInfo pColumnInfo) {
       StringBuffer vSQL = new StringBuffer("");
 
-      vSQL.append(pColumnInfo.getColumnSqlName(true, null));
+      vSQL.append(pColumnInfo.getQualifiedName(true, null));
       vSQL.append(" ");
 
       // Calcul du type SQL
@@ -146,7 +146,7 @@ public class TableScriptBuilder implements DatabaseDriver {
       LinkedList<String> vScripts = new LinkedList<String>();
 
       StringBuffer vBuffer = new StringBuffer(fragments[1]).
-                             append(pQueryDescriptor.getTableSqlName(true, null)).
+                             append(pQueryDescriptor.getQualifiedName(true, null)).
                              append("");
       for (ColumnInfo vColumnInfo : pQueryDescriptor.getColumns().values()) {
          if (!vColumnInfo.isCompositeKey()) {

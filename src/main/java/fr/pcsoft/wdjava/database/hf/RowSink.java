@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.database.hf;
+
+public interface RowSink {
+	void addRow(Object[] values, int rowIndex);
+
+	void setFetchSize(int count);
+}
