@@ -315,8 +315,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 						if (inField) {
 							if (inItem) {
 								if (currentTag == valueTag) {
-									// Boolean.getBoolean lit la propriété système portant ce nom
-									group.setItemValue(itemName,!Boolean.getBoolean(valeur));
+									group.setItemValue(itemName,!Boolean.parseBoolean(valeur));
 									currentTag = "";
 								}
 								return;
@@ -331,7 +330,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 							return;
 						}
 						if ((currentTag.equals(valueTag))) {
-							group.setValue(!Boolean.getBoolean(valeur));
+							group.setValue(!Boolean.parseBoolean(valeur));
 							return;
 						}
 						else {
@@ -352,29 +351,29 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 	
 	@Override
 	public void endElement( String namespaceURI, String localName, String qName ) throws SAXException {
-		if (localName.equals(rootElement)) inRoot = false; else if (localName.equals(connectionElement)) {
+		if (qName.equals(rootElement)) inRoot = false; else if (qName.equals(connectionElement)) {
 			inConnection = false;
 			if (connection != null) {
 				context.addConnexion(connection);
 				connection = null;
 			}
 		}
-		else if (localName.equals(tableElement)) {
+		else if (qName.equals(tableElement)) {
 			inTable = false;
 			if (table != null) {
 				context.addTable(table);
 				table = null;
 			}
 		}
-		else if (localName.equals(groupElement)) {
+		else if (qName.equals(groupElement)) {
 			inGroup = false;
 			if (table != null) table.addColumn(group);
 			group = null;
 		}
-		else if (localName.equals(fieldElement)) {
+		else if (qName.equals(fieldElement)) {
 			inField = false;
 		}
-		else if (localName.equals(itemElement)) {
+		else if (qName.equals(itemElement)) {
 			inItem = false;
 			itemName = "";
 		}
@@ -385,12 +384,12 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 		if (inRoot) {
 			if (!inConnection) {
 				if (!inGroup) {
-					if (localName.equals(connectionElement)) {
+					if (nomraw.equals(connectionElement)) {
 						if (connection == null) connection = new WDHF_Connexion(attributs.getValue(nameAttr),Integer.parseInt(attributs.getValue(portAttr)));
 						inConnection = true;
 						return;
 					}
-					if (localName.equals(tableElement)) {
+					if (nomraw.equals(tableElement)) {
 						inTable = true;
 						// Create Table
 						if (table == null) {
@@ -402,16 +401,16 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 						}
 						return;
 					}
-					if (!localName.equals(groupElement)) return;
+					if (!nomraw.equals(groupElement)) return;
 					inGroup = true;
 					if (group == null) group = new ColumnInfo(attributs.getValue(nameAttr));
 					return;
 				}
 			}
 			// Dans une connexion ou un groupe de rubrique
-			currentTag = localName;
+			currentTag = nomraw;
 			if (inGroup) {
-				if (localName.equals(columnsElement)) {
+				if (nomraw.equals(columnsElement)) {
 					if (!attributs.getValue(flagAttr).equals("")) {
 						group.setFlag(true);
 					}
@@ -421,11 +420,11 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 					}
 					return;
 				}
-				else if (localName.equals(fieldElement)) {
+				else if (nomraw.equals(fieldElement)) {
 					inField = true;
 					return;
 				}
-				if (!localName.equals(itemElement)) {
+				if (!nomraw.equals(itemElement)) {
 					if (currentTag.equals(modeTag)) {
 						group.setMode(1);
 					}
@@ -441,7 +440,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 				return;
 			}
 		}
-		else if (localName.equals(rootElement)) {
+		else if (nomraw.equals(rootElement)) {
 			inRoot = true;
 			if (attributs.getValue(versionAttr)!=null) {
 				formatVersion = NameUtils.toInt(attributs.getValue(versionAttr));
