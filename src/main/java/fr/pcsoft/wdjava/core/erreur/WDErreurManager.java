@@ -1,17 +1,42 @@
 package fr.pcsoft.wdjava.core.erreur;
 
-import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.context.WDContexte;
 
-public class WDErreurManager {
-	public static void raiseError(String message) {
+public class WDErreurManager
+{
+	private static volatile String derniereErreur = "";
+
+	/**
+	 * Lève une erreur d'exécution : non fatale si un traitement en cours a activé sa gestion, WDException sinon.
+	 */
+	public static void raiseError(String message)
+	{
+		derniereErreur = message;
+		WDContexte ctx = WDAppelContexte.getContexte().getContexteGestionErreur();
+		if (ctx != null)
+			throw new WDErreurNonFatale(message, ctx.getValeurRetourErreur());
 		throw new WDException(message);
 	}
 
-	public static void showError(String message) {
-		DebugLog.log(message);
+	/** Retient l'erreur d'une fonction qui signale son échec par ErreurDetectee, sans la lever. */
+	public static void signalerErreur(String message)
+	{
+		derniereErreur = message == null ? "" : message;
 	}
 
-	public static void handleException(Exception e) {
-		DebugLog.logError(e.getMessage(), e);
+	public static String getMessageDerniereErreur()
+	{
+		return derniereErreur;
+	}
+
+	public static void showError(String message)
+	{
+		fr.pcsoft.wdjava.core.debug.DebugLog.log(message);
+	}
+
+	public static void handleException(Exception e)
+	{
+		fr.pcsoft.wdjava.core.debug.DebugLog.logError(e.getMessage(), e);
 	}
 }
