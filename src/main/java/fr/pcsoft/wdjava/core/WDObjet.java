@@ -337,4 +337,9 @@ public abstract class WDObjet
 	{
 		return getBytes();
 	}
+
+	public WDObjet getValeur()
+	{
+		return this;
+	}
 }

@@ -82,6 +82,7 @@ public abstract class AbstractBindingList extends WDSourceListeBinding implement
 				}
 				// Counts no more than 1000 rows now, so large tables do not block the caller.
 				long taille=queryDescriptor.getConnection().countRecordsUpTo(queryDescriptor.getHandle(), columnInfo.getName(),1000L,2);
+				loadedCount=(int) taille;
 				if(taille< 1000L) {
 					if(taille==0) {
 						// On va tester si une ligne existe sur la source (en WL)

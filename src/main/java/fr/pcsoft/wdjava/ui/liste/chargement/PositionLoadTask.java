@@ -74,7 +74,7 @@ class PositionLoadTask extends DelayedTask {
 				owner.loadedCount+=itemCount;
 			} else {
 				owner.loadedCount+=itemCount;
-				owner.selectPosition(positionASelectionner);
+				owner.selectPosition(owner.loadedCount-1);
 				positionASelectionner=owner.getSelectedPosition();
 			}
 			owner.scrollToOffset(owner.getContentHeight());

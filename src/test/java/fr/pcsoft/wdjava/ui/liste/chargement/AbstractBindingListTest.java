@@ -1,0 +1,77 @@
+package fr.pcsoft.wdjava.ui.liste.chargement;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.database.hf.ColumnInfo;
+import fr.pcsoft.wdjava.database.hf.MemoryHFFile;
+import fr.pcsoft.wdjava.ui.champs.BindingListControl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AbstractBindingListTest {
+	/** A looper showing one record a row, as many rows as the control has. */
+	static class Looper10 extends AbstractBindingList {
+		Looper10(BindingListControl c) { super(c); }
+		@Override public void loadFrom(int first) {
+			for (int i = 0; i < listControl.getRowCount() && first + i < getTotalCount(); i++) addItem(i, first + i);
+		}
+		@Override protected void rebuildRows() { loadFrom(0); }
+		@Override public int getRowCount() { return listControl.getRowCount(); }
+		@Override public int getFirstIndex() { return getFirstItemValue(); }
+		@Override protected void executeEvent(String event) {}
+		@Override protected void applySelection(boolean scroll, boolean focus) {}
+		@Override protected void updateSelection() {}
+		@Override protected void clearLayout() {}
+		@Override public int countItems(boolean lazy, boolean excluded) { return listControl.getModelItemCount(); }
+		@Override protected boolean hasExtraRows() { return false; }
+		@Override protected void resetLayout() {}
+		@Override public void scrollToOffset(int scroll) {}
+	}
+
+	@Test
+	public void countsLazilyAndShowsRows() {
+		List<String> records = new ArrayList<String>();
+		for (int i = 0; i < 2500; i++) records.add("R" + i);
+		final MemoryHFFile file = new MemoryHFFile(records);
+		BindingListControl control = new BindingListControl();
+		control.rowCount = 10;
+		control.execPCodeInit = true;
+		Looper10 list = new Looper10(control);
+		list.queryDescriptor = file;
+		list.columnInfo = new ColumnInfo("K");
+		list.valueHolder = new WDObjet() {
+			@Override public WDObjet getValeur() { return new WDChaine(file.getCurrent()); }
+		};
+		list.initSource();
+		assertEquals(1001, list.getCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		// The first 1000 records counted must be kept in loadedCount, or the deferred count ends at 1500.
+		assertEquals(2500, list.getCount(true));
+
+		assertTrue(list.onStoredItemChanged(""));
+		TextView row = (TextView) control.getView(3, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+		assertEquals("R3", row.getText().toString());
+		assertEquals(10, control.getCount());
+
+		// A query without a record count is walked by PositionLoadTask, each pass from the position reached.
+		file.requete = true;
+		list.refresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(2500, list.getCount());
+	}
+}
