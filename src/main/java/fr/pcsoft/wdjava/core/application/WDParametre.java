@@ -21,4 +21,16 @@ public class WDParametre
 			WDErreurManager.raiseError("Paramètre " + rang + " : " + classe.getSimpleName() + " attendu");
 		return param;
 	}
+
+	/**
+	 * Les paramètres d'un traitement différé sont détachés des variables de l'appelant.
+	 */
+	public static void traiterParametreTraitementNonBloquant(WDObjet[] parametres)
+	{
+		for (int i = 0; i < parametres.length; i++)
+		{
+			if (parametres[i] != null)
+				parametres[i] = parametres[i].getClone();
+		}
+	}
 }

@@ -30,13 +30,23 @@ public class WDErreurManager
 		return derniereErreur;
 	}
 
-	public static void showError(String message)
+	/**
+	 * Signale une erreur sans interrompre le traitement.
+	 */
+	public static void reportError(String message)
 	{
-		fr.pcsoft.wdjava.core.debug.DebugLog.log(message);
+		fr.pcsoft.wdjava.core.debug.DebugLog.fail(message);
 	}
 
 	public static void handleException(Exception e)
 	{
-		fr.pcsoft.wdjava.core.debug.DebugLog.logError(e.getMessage(), e);
+		if (e instanceof RuntimeException)
+			throw (RuntimeException) e;
+		raiseError(e.getMessage());
+	}
+
+	public static void showError(String message)
+	{
+		fr.pcsoft.wdjava.core.debug.DebugLog.log(message);
 	}
 }

@@ -1,25 +1,87 @@
 package fr.pcsoft.wdjava.core.utils;
 
-public class StringUtils {
-	/** Replaces %1, %2... in the pattern by the arguments. */
-	public static String format(String pattern, String[] args) {
-		for (int i = args.length; i > 0; i--) {
-			pattern = replace(pattern, "%" + i, args[i - 1]);
-		}
-		return pattern;
+import java.security.SecureRandom;
+import java.text.Normalizer;
+import java.util.Locale;
+
+public final class StringUtils
+{
+	private static final String ALPHANUMERIQUES = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+	private static final SecureRandom ALEA = new SecureRandom();
+
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.isEmpty();
 	}
 
-	/** Plain replacement; an empty target leaves the text as it is. */
-	public static String replace(String text, String target, String replacement) {
-		if (text == null || target == null || target.equals("")) return text;
-		return text.replace(target, replacement == null ? "" : replacement);
+	public static String generateRandomString(int longueur)
+	{
+		StringBuilder sb = new StringBuilder(longueur);
+		for (int i = 0; i < longueur; i++)
+		{
+			sb.append(ALPHANUMERIQUES.charAt(ALEA.nextInt(ALPHANUMERIQUES.length())));
+		}
+		return sb.toString();
+	}
+
+	/** Remplace chaque occurrence de la chaîne <code>from</code> (sans effet si elle est vide). */
+	public static String replace(String s, String from, String to)
+	{
+		return isEmpty(s) || isEmpty(from) ? s : s.replace(from, to);
+	}
+
+	/** Retire les accents. */
+	public static String normalize(String s)
+	{
+		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
+
+	/** Remplace %1, %2... par les paramètres. */
+	public static String format(String s, String[] params)
+	{
+		for (int i = params.length; i > 0; i--)
+		{
+			s = replace(s, "%" + i, params[i - 1]);
+		}
+		return s;
+	}
+
+	/** Découpe la chaîne sur les virgules. */
+	public static String[] split(String s)
+	{
+		return s.split(",", -1);
+	}
+
+	/** Options de normalize : 4 met en majuscules, 16 retire les accents ; le dernier argument n'est pas utilisé. */
+	public static String normalize(String s, int options, int reserve)
+	{
+		s = s.trim();
+		if ((options & 16) != 0)
+		{
+			s = normalize(s);
+		}
+		return (options & 4) != 0 ? s.toUpperCase(Locale.ROOT) : s;
+	}
+
+	/** Expression régulière d'un masque où * remplace toute suite de caractères et ? un caractère ; le reste est pris tel quel. */
+	public static String wildcardToRegex(String mask, boolean whole)
+	{
+		StringBuilder sb = new StringBuilder(whole ? "^" : "");
+		for (String part : mask.split("(?=[*?])|(?<=[*?])"))
+		{
+			sb.append(part.equals("*") ? ".*" : part.equals("?") ? "." : java.util.regex.Pattern.quote(part));
+		}
+		return sb.append(whole ? "$" : "").toString();
 	}
 
 	/** Text written as hexadecimal pairs back to its chars; other text is returned as it is. */
-	public static String decode(String hex) {
-		if (hex.length() % 2 != 0 || !hex.matches("[0-9A-Fa-f]*")) return hex;
+	public static String decode(String hex)
+	{
+		if (hex.length() % 2 != 0 || !hex.matches("[0-9A-Fa-f]*"))
+			return hex;
 		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < hex.length(); i += 2) b.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+		for (int i = 0; i < hex.length(); i += 2)
+			b.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
 		return b.toString();
 	}
 }

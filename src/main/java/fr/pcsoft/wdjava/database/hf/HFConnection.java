@@ -1,9 +1,10 @@
 package fr.pcsoft.wdjava.database.hf;
 
 /**
- * Connection of the embedded data engine that holds the files.
+ * Connexion à une base de données, rattachable à un thread.
  */
-public interface HFConnection {
+public interface HFConnection
+{
 	boolean supportsRecordCount(long handle);
 
 	long getRecordCount(long handle);
