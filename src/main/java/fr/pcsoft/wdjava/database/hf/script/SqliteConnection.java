@@ -163,7 +163,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 			DebugLog.log(strings[14]) ;
 		}
 		
-		boolean closed = !database.isOpen() ;
+		boolean closed = database==null || !database.isOpen() ;
 		if( closed) {
 			database = null ;
 		}
@@ -495,9 +495,9 @@ public class SqliteConnection extends SqlDatabaseBase {
 				return Float.valueOf(cursor.getFloat(index)) ;
 			case 7 :
 			case 41 :
+			case 100 :
 				return Double.valueOf(cursor.getDouble(index)) ;
 			case 99 :
-			case 100 :
 				return null ;				
 			}
 			return cursor.getString(index);			
@@ -518,9 +518,10 @@ public class SqliteConnection extends SqlDatabaseBase {
 
 		Integer nb=null;
 		try {
-			cursor.moveToNext() ;
-			int value = cursor.getInt(colNum-1);
-			nb = new Integer(value);			
+			if( cursor.moveToNext() ) {
+				int value = cursor.getInt(colNum-1);
+				nb = new Integer(value);
+			}
 		} catch (SQLiteException e) {
 			errorCode = translateError(e) ;
 			errorMessage = e.getLocalizedMessage() ;
@@ -555,7 +556,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 				++scan ;				
 			}
 			
-			if( scan>=rowNo ) {
+			if( fetch && scan>=rowNo ) {
 				row = new Object[tableLength] ;				
 				int nullCols=0 ;
 				int count=elements.length ;
