@@ -99,4 +99,27 @@ public class DialectTest {
 		assertEquals("a", rs.getString(1));
 		f.delete();
 	}
+
+	/** H2 in its SQL Server mode stands for the TOP n engine this dialect writes for. */
+	@Test
+	public void topEngineOnH2() throws SQLException {
+		JdbcTransactionalDialect d = new JdbcTransactionalDialect();
+		assertTrue(d.connect("jdbc:h2:mem:top;MODE=MSSQLServer", "sa", "", "top", ""));
+		assertEquals(java.sql.Connection.TRANSACTION_READ_UNCOMMITTED, d.connection.getTransactionIsolation());
+		QueryDescriptor q = sample(d);
+		String[] create = d.getCreateTableStatements(q);
+		assertEquals(3, create.length);
+		assertTrue(d.runStatement("CREATE TABLE Client (IDClient INT PRIMARY KEY, Nom VARCHAR(50), Vu DATETIME)", null));
+		assertTrue(create[2], d.runStatement(create[2], null));
+		Timestamp t = Timestamp.valueOf("2024-01-31 10:20:30");
+		assertTrue(d.runStatement("INSERT INTO Client VALUES (?, ?, ?)", new Object[] {1, "a", t}));
+		ResultSet rs = d.connection.createStatement().executeQuery("SELECT TOP 1 Vu FROM Client");
+		assertTrue(rs.next());
+		assertEquals(t, d.readTimestamp(null, rs, 1));
+		assertFalse(d.runStatement("SELECT * FROM Absente", null));
+		assertEquals(42102, d.errorCode);
+		assertEquals("10Nom,AgeClient", d.buildSelectSql("Nom,Age", "Client", "", "", 10));
+		assertEquals("", d.buildSelectSqlWithLimits("Nom,Age", "Client", "", "", 20, 10, "", false));
+		assertTrue(d.createQueryParser() instanceof fr.pcsoft.wdjava.database.hf.requete.parsing.QueryParser);
+	}
 }
