@@ -23,6 +23,14 @@ public final class NameUtils
 
 	/** Entier lu dans la chaîne, 0 si elle n'en est pas un. */
 	public static int parseInt(String s)
+
+	/** A name made safe as a file name: characters a file system refuses become '_'. */
+	public static String toFileName(String name, String replacement)
+	{
+		return name.replaceAll("[\\\\/:*?\"<>|]", replacement == null ? "_" : replacement);
+	}
+
+	public static int toInt(String s)
 	{
 		try
 		{
@@ -57,5 +65,21 @@ public final class NameUtils
 	public static fr.pcsoft.wdjava.core.types.WDDuree toDuration(long ms, String format)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDDuree(ms);
+	/** XORs each char with the key, the key repeated; an empty key leaves the text as it is. */
+	public static String applyKey(String text, String key)
+	{
+		if (key.equals(""))
+			return text;
+		char[] c = text.toCharArray();
+		for (int i = 0; i < c.length; i++)
+			c[i] ^= key.charAt(i % key.length());
+		return new String(c);
+	}
+
+	/** The text up to its first NUL char. */
+	public static String toText(String s)
+	{
+		int end = s.indexOf('\0');
+		return end < 0 ? s : s.substring(0, end);
 	}
 }

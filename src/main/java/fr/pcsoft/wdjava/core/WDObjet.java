@@ -339,4 +339,20 @@ public abstract class WDObjet
 		r.setValeur(n);
 		return r;
 	}
+
+
+	public boolean isMemoBinaire()
+	{
+		return false;
+	}
+
+	public byte[] getDonneeBinaire()
+	{
+		return getBytes();
+	}
+
+	public WDObjet getValeur()
+	{
+		return this;
+	}
 }

@@ -2,7 +2,11 @@ package fr.pcsoft.wdjava.file;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
+import fr.pcsoft.wdjava.core.FileOptions;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * File names of the runtime: a relative name stands in the application's default directory.
@@ -39,5 +43,17 @@ public class FileResolver {
 		if ((parts & 4) != 0) sb.append(path, name, dot);
 		if ((parts & 8) != 0) sb.append(path, dot, path.length());
 		return sb.toString();
+	}
+
+	public static String resolveDirectory(String path) {
+		return addSeparator(path.equals("") ? WDAppManager.getDefaultDirectory().getPath() : resolvePath(path));
+	}
+
+	public static byte[] readBytes(String path, FileOptions options) throws FileAccessException {
+		try {
+			return Files.readAllBytes(getFile(path).toPath());
+		} catch (IOException e) {
+			throw new FileAccessException(path, e.getMessage());
+		}
 	}
 }

@@ -87,5 +87,14 @@ public abstract class WDProjet
 	public String getFormatMasqueDureeRelative(int id)
 	{
 		return null;
+
+	public String getNomApplication()
+	{
+		return "";
+	}
+
+	public String getNomAPK()
+	{
+		return getNomApplication();
 	}
 }

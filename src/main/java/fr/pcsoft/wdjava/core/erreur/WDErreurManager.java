@@ -44,4 +44,9 @@ public class WDErreurManager
 			throw (RuntimeException) e;
 		raiseError(e.getMessage());
 	}
+
+	public static void showError(String message)
+	{
+		fr.pcsoft.wdjava.core.debug.DebugLog.log(message);
+	}
 }

@@ -42,4 +42,29 @@ public class WDChaine extends WDObjet
 	{
 		return valeur;
 	}
+
+	private byte[] donneeBinaire;
+
+	public WDChaine(byte[] donnee)
+	{
+		this(donnee == null ? "" : new String(donnee, java.nio.charset.StandardCharsets.ISO_8859_1));
+		donneeBinaire = donnee;
+	}
+
+	@Override
+	public boolean isMemoBinaire()
+	{
+		return donneeBinaire != null;
+	}
+
+	@Override
+	public byte[] getDonneeBinaire()
+	{
+		return donneeBinaire != null ? donneeBinaire : super.getDonneeBinaire();
+	}
+
+	public int getMemorySize()
+	{
+		return donneeBinaire != null ? 16 + donneeBinaire.length : 40 + 2 * valeur.length();
+	}
 }

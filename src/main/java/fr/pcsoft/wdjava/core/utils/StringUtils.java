@@ -130,5 +130,14 @@ public final class StringUtils
 			sb.append(pad);
 		}
 		return sb.toString();
+	/** Text written as hexadecimal pairs back to its chars; other text is returned as it is. */
+	public static String decode(String hex)
+	{
+		if (hex.length() % 2 != 0 || !hex.matches("[0-9A-Fa-f]*"))
+			return hex;
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < hex.length(); i += 2)
+			b.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+		return b.toString();
 	}
 }

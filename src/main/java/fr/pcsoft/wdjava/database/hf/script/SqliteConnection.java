@@ -58,12 +58,12 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String escapeString(String element) {
+	public String quoteIdentifier(String element) {
 		return TableScriptBuilder.withPrefix(element) ;
 	}
 
 	@Override
-	public String buildName(String tablePrefix, String elementType, String elementName,String onName, int maxLength) {
+	public String buildSelectSql(String tablePrefix, String elementType, String elementName,String onName, int maxLength) {
 		return TableScriptBuilder.buildConstraint(tablePrefix, elementType, elementName,onName, maxLength) ;
 	}
 
@@ -73,7 +73,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String buildQualifiedName(String tablePrefix, String structureName, String elementName, String elementType,long tempId, long eltIndex, String onName, boolean oracle) {
+	public String buildSelectSqlWithLimits(String tablePrefix, String structureName, String elementName, String elementType,long tempId, long eltIndex, String onName, boolean oracle) {
 		return TableScriptBuilder.buildRangeConstraint(tablePrefix, structureName, elementName, elementType, tempId, eltIndex, onName, oracle) ;
 	}
 
@@ -163,7 +163,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 			DebugLog.log(strings[14]) ;
 		}
 		
-		boolean closed = !database.isOpen() ;
+		boolean closed = database==null || !database.isOpen() ;
 		if( closed) {
 			database = null ;
 		}
@@ -412,12 +412,12 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String[] getColumnNames(QueryDescriptor queryDesc) {
+	public String[] getCreateTableStatements(QueryDescriptor queryDesc) {
 		return TableScriptBuilder.buildCreateScripts(queryDesc) ;
 	}
 
 	@Override
-	public String buildFieldClause(QueryDescriptor queryDesc, ColumnInfo field) {
+	public String buildColumnDefinition(QueryDescriptor queryDesc, ColumnInfo field) {
 		return TableScriptBuilder.columnDefinition(queryDesc, field) ;
 	}
 
@@ -495,9 +495,9 @@ public class SqliteConnection extends SqlDatabaseBase {
 				return Float.valueOf(cursor.getFloat(index)) ;
 			case 7 :
 			case 41 :
+			case 100 :
 				return Double.valueOf(cursor.getDouble(index)) ;
 			case 99 :
-			case 100 :
 				return null ;				
 			}
 			return cursor.getString(index);			
@@ -518,9 +518,10 @@ public class SqliteConnection extends SqlDatabaseBase {
 
 		Integer nb=null;
 		try {
-			cursor.moveToNext() ;
-			int value = cursor.getInt(colNum-1);
-			nb = new Integer(value);			
+			if( cursor.moveToNext() ) {
+				int value = cursor.getInt(colNum-1);
+				nb = new Integer(value);
+			}
 		} catch (SQLiteException e) {
 			errorCode = translateError(e) ;
 			errorMessage = e.getLocalizedMessage() ;
@@ -555,7 +556,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 				++scan ;				
 			}
 			
-			if( scan>=rowNo ) {
+			if( fetch && scan>=rowNo ) {
 				row = new Object[tableLength] ;				
 				int nullCols=0 ;
 				int count=elements.length ;
@@ -617,7 +618,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public long nextSequenceValue(QueryDescriptor queryDesc, ColumnInfo column) {
+	public long queryFirstLong(QueryDescriptor queryDesc, ColumnInfo column) {
 		if( !isOpen() ) {
 			DebugLog.log( strings[7] ) ;
 			return -1 ;
