@@ -16,4 +16,27 @@ public abstract class WDProjet
 	{
 		return instance;
 	}
+
+	private int[] paletteCouleurGabarit = new int[0];
+
+	public void setPaletteCouleurGabarit(int[] palette)
+	{
+		paletteCouleurGabarit = palette;
+	}
+
+	public int[] getPaletteCouleurGabarit()
+	{
+		return paletteCouleurGabarit;
+	}
+
+	public boolean isActiveThemeMaterialDesign()
+	{
+		return true;
+	}
+
+	/** Vrai si la version minimale d'Android du projet est au moins version. */
+	public boolean isVersionCompatible(int version)
+	{
+		return WDAppManager.getContext().getApplicationInfo().minSdkVersion >= version;
+	}
 }

@@ -51,9 +51,7 @@ public class FocusError extends Error {
 
     public void requestFocus() {
         if (this.control != null) {
-            if (!WDAppelContexte.getContexte().hasState(16, this.control)
-                    && !WDAppelContexte.getContexte().hasState(16,
-                    this.control)) {
+            if (!WDAppelContexte.getContexte().hasState(16, this.control)) {
                 this.control.prendreFocus();
             } else {
                 UiThreadUtils

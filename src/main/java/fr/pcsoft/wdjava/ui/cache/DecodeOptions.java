@@ -361,7 +361,7 @@ public class DecodeOptions extends android.graphics.BitmapFactory.Options implem
    */
   public int computeSampleSize()
   {
-    if(outHeight > targetWidth || outWidth > targetHeight)
+    if(outHeight > targetHeight || outWidth > targetWidth)
       return Math.max(Math.round((float)outHeight / (float)targetHeight), Math.round((float)outWidth / (float)targetWidth));
     else
       return 1;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.cache;
 import android.graphics.drawable.Drawable;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.utils.CallableTask;
+import fr.pcsoft.wdjava.core.utils.BlockingCallable;
 
 /**
  * <p>
@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.utils.CallableTask;
  * 
  * 
  */
-public abstract class DrawableLoader extends CallableTask<Drawable>
+public abstract class DrawableLoader extends BlockingCallable<Drawable>
 {
 	private static final String logTag = decodeChars(toCharArrayKey(""));
 	/**

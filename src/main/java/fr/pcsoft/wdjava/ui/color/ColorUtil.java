@@ -227,8 +227,7 @@ public class ColorUtil {
 		int s = hsl[1];
 		int l = hsl[2];
 
-		h = (h+offsetH)%360;
-		h = Math.max(0, Math.min(360, h));
+		h = ((h+offsetH)%360+360)%360;
 		s = Math.max(0, Math.min(100, s+offsetS));
 		l = Math.max(0, Math.min(100, l+offsetL));
 
@@ -307,6 +306,9 @@ public class ColorUtil {
 							// On convertit le pourcentage en valeur 0-255
 							tab[jrc]=(int)(tab[jrc]/100.0*255.0);
 							i++;
+							if (i >= length) {
+								break;
+							}
 						}
 						
 						if (temp.charAt (i) != ',' || jrc>=2) {
@@ -480,7 +482,7 @@ public class ColorUtil {
 				}
 			}
 		}
-		WDErreurManager.reportError(MessageBundle.getFormattedFileMessage(encodedStrings[239], p_chaineCouleur));
+		WDErreurManager.raiseError(MessageBundle.getFormattedFileMessage(encodedStrings[239], p_chaineCouleur));
 		return 0;
 	}
 
@@ -565,6 +567,9 @@ public class ColorUtil {
 			palette = EMPTY_PALETTE;
 			break;
 		} 
+		if (palette.length == 0) {
+			palette = WDProjet.getInstance().getPaletteCouleurGabarit();
+		}
 		return getPaletteColor(palette, rang, usePaletteAlt);
 	}
 

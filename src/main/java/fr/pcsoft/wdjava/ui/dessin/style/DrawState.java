@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.dessin.style;
 
-import fr.pcsoft.wdjava.ui.brush.StyleValue;
+import fr.pcsoft.wdjava.ui.value.StyleValue;
 
 /**
  * Ensemble des styles courants d'un contexte de dessin (couleur, trait, remplissage, pinceau),

@@ -41,7 +41,7 @@ class ExactFill extends BitmapFiller {
             int pxXp1 = pxX + 1; // We start drawing from the next column
 
             // we scan the line going towards x=0 to fill the line span
-            while (pxX > 0 && target.getPixel(pxX, pxY) == pixelColor) {
+            while (pxX >= 0 && target.getPixel(pxX, pxY) == pixelColor) {
                 target.setPixel(pxX, pxY, fillColor);
 
                 if (pxY > 0) {
@@ -59,7 +59,7 @@ class ExactFill extends BitmapFiller {
             }
 
             // we scan the line going towards x=width to fill the line span
-            while (pxXp1 < (width - 1)  && target.getPixel(pxXp1, pxY) == pixelColor) {
+            while (pxXp1 < width  && target.getPixel(pxXp1, pxY) == pixelColor) {
                 target.setPixel(pxXp1, pxY, fillColor);
 
                 if (pxY > 0) {

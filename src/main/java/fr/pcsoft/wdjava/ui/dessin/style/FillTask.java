@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.ui.dessin.style;
 
 import android.graphics.Bitmap;
 
-import fr.pcsoft.wdjava.core.utils.FallbackCallable;
+import fr.pcsoft.wdjava.core.utils.BlockingCallable;
 
-class FillTask extends FallbackCallable<Void> {
+class FillTask extends BlockingCallable<Void> {
     final DrawContext drawContext;
     final Bitmap      bitmap;
     final int startX;

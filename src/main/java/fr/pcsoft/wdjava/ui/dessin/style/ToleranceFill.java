@@ -85,7 +85,7 @@ public class ToleranceFill extends BitmapFiller {
         this.boundaryColor = borderColor;
 
         this.pixels = new int[this.width * this.height];
-        bitmap.getPixels(this.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        bitmap.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
 
         visited = new boolean[this.pixels.length];
         pending = new LinkedList<Span>();
@@ -123,6 +123,6 @@ public class ToleranceFill extends BitmapFiller {
             }
         }
 
-        bitmap.setPixels(this.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        bitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
     }
 }

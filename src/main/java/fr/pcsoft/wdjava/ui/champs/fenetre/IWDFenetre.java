@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.champs.fenetre;
+
+public interface IWDFenetre
+{
+	String getNomGabarit();
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.dessin.pattern;
+
+public interface CachedShader {
+    long getKey();
+
+    void release();
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.dessin.style;
+
+public interface ColorHolder {
+    int getColor();
+}
