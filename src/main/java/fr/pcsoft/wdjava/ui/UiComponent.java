@@ -5,7 +5,14 @@ package fr.pcsoft.wdjava.ui;
  */
 public interface UiComponent
 {
+	String getName();
+
 	void prendreFocus();
+
+	/**
+	 * @return l'élément lui-même ou son premier parent du type donné, sinon null
+	 */
+	<T> T getObjOrParentOfType(Class<T> type);
 
 	boolean isFenetre();
 

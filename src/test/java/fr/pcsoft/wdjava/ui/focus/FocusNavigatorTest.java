@@ -14,27 +14,33 @@ public class FocusNavigatorTest
 {
 	String focused = "";
 
-	Champ champ(final String name, final UiComponent fen)
+	/** A window (no parent) whose navigable controls before and after the current one are A and C. */
+	class Comp implements Champ, Fenetre
 	{
-		return new Champ() {
-			public void prendreFocus() { focused += name; }
-			public boolean isFenetre() { return false; }
-			public UiComponent getFenetreMere() { return fen; }
-		};
+		final String name;
+		final Comp fen;
+
+		Comp(String name, Comp fen)
+		{
+			this.name = name;
+			this.fen = fen;
+		}
+
+		public void prendreFocus() { focused += name; }
+		public boolean isFenetre() { return fen == null; }
+		public UiComponent getFenetreMere() { return fen; }
+		public Champ getChampNavigablePrecedent() { return new Comp("A", this); }
+		public Champ getChampNavigableSuivant() { return new Comp("C", this); }
+		public String getName() { return name; }
+		public <T> T getObjOrParentOfType(Class<T> type) { return null; }
 	}
 
 	@Test
 	public void focusMovesToTheNextAndPreviousControl()
 	{
-		Fenetre fen = new Fenetre() {
-			public Champ getChampNavigablePrecedent() { return champ("A", this); }
-			public Champ getChampNavigableSuivant() { return champ("C", this); }
-			public void prendreFocus() {}
-			public boolean isFenetre() { return true; }
-			public UiComponent getFenetreMere() { return null; }
-		};
+		Comp fen = new Comp("W", null);
 		FocusNavigator nav = FocusNavigator.getInstance();
-		nav.setOwner(champ("B", fen));
+		nav.setOwner(new Comp("B", fen));
 		assertTrue(nav.focusNext());
 		assertTrue(nav.focusPrevious());
 		nav.setOwner(fen);
