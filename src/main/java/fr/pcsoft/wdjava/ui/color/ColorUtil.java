@@ -482,7 +482,7 @@ public class ColorUtil {
 				}
 			}
 		}
-		WDErreurManager.raiseError(MessageBundle.getFormattedFileMessage(encodedStrings[239], p_chaineCouleur));
+		WDErreurManager.reportError(MessageBundle.getFormattedFileMessage(encodedStrings[239], p_chaineCouleur));
 		return 0;
 	}
 
