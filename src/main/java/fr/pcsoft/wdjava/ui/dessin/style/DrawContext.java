@@ -14,6 +14,8 @@ public class DrawContext implements StyleFactory {
 
     public DrawContext(CanvasDrawer drawer, boolean dpUnits) {
         this.drawer = drawer;
+        // tracés nets (sans lissage) au pixel près
+        paint.setAntiAlias(false);
         this.scale = dpUnits ? WDAppManager.getResources().getDisplayMetrics().density : 1f;
     }
 

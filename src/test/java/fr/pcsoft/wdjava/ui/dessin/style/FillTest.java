@@ -23,7 +23,14 @@ public class FillTest
 		{
 			b.setPixel(3, y, Color.BLACK);
 		}
-		filler.fill(b, seedX, 1, Color.RED, -1);
+		if (filler == null)
+		{
+			new FillTask(null, b, seedX, 1, Color.RED, -1).run();
+		}
+		else
+		{
+			filler.fill(b, seedX, 1, Color.RED, -1);
+		}
 		for (int y = 0; y < 4; y++)
 		{
 			for (int x = 0; x < 6; x++)
@@ -40,9 +47,9 @@ public class FillTest
 	}
 
 	@Test
-	public void toleranceFill()
+	public void fillTaskWithTolerance()
 	{
-		assertLeftFilled(new ToleranceFill(), 1);
-		assertLeftFilled(new ToleranceFill(), 2);
+		assertLeftFilled(null, 1);
+		assertLeftFilled(null, 2);
 	}
 }
