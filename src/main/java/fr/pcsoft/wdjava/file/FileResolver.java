@@ -40,4 +40,9 @@ public class FileResolver {
 		if ((parts & 8) != 0) sb.append(path, dot, path.length());
 		return sb.toString();
 	}
+
+	/** Temporary file in the application's cache directory. */
+	public static File createTempFile(String prefix, String suffix) throws java.io.IOException {
+		return File.createTempFile("tmp" + prefix, suffix, WDAppManager.getContext().getCacheDir());
+	}
 }
