@@ -52,6 +52,11 @@ public class DrawStyleTest
 			assertEquals(0, bitmap.getPixel(clear[type][0], clear[type][1]));
 		}
 		assertSame(ShaderCache.getPattern(1, Color.RED), ShaderCache.getPattern(1, Color.RED));
+		// image pattern: a resource drawable as a tile
+		Paint p = new Paint();
+		p.setShader((android.graphics.Shader) ShaderCache.getImagePattern(ShaderCache.TYPE_IMAGE, android.R.color.black, 4, 255));
+		new Canvas(bitmap).drawRect(0, 0, 16, 16, p);
+		assertEquals(Color.BLACK, bitmap.getPixel(9, 9));
 	}
 
 	@Test
