@@ -51,6 +51,7 @@ public class ColorUtilTest
 		assertEquals(0xFF0000FF, ColorUtil.adjustHsl(0xFFFF0000, 240, 0, 0));
 		assertEquals(0xFF7F7F7F, ColorUtil.blendColors(0xFF000000, 0xFFFFFFFF, 0.5f));
 		assertEquals(0xFF404040, ColorUtil.darken(0xFF808080).getValue());
+		assertEquals(0xFFC0FFC0, ColorUtil.lighten(0xFF80F080).getValue());
 		assertEquals("#0a0b0c", ColorUtil.toHexString(0xFF0A0B0C));
 	}
 
