@@ -31,6 +31,8 @@ public final class NameUtils
 	}
 
 	public static int toInt(String s)
+	/** Entier lu dans la cha\u00eene, 0 si elle n'en est pas un. */
+	public static int parseInt(String s)
 	{
 		try
 		{

@@ -13,4 +13,9 @@ public interface UiComponent
 	 * @return l'élément lui-même ou son premier parent du type donné, sinon null
 	 */
 	<T> T getObjOrParentOfType(Class<T> type);
+
+	boolean isFenetre();
+
+	/** @return la fenêtre qui contient l'élément */
+	UiComponent getFenetreMere();
 }

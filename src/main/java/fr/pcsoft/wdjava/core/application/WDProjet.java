@@ -21,6 +21,27 @@ public abstract class WDProjet
 	public fr.pcsoft.wdjava.core.WDObjet afficherDialogue(int nIDQuestion, String... filtre)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDEntier4(0);
+	private int[] paletteCouleurGabarit = new int[0];
+
+	public void setPaletteCouleurGabarit(int[] palette)
+	{
+		paletteCouleurGabarit = palette;
+	}
+
+	public int[] getPaletteCouleurGabarit()
+	{
+		return paletteCouleurGabarit;
+	}
+
+	public boolean isActiveThemeMaterialDesign()
+	{
+		return true;
+	}
+
+	/** Vrai si la version minimale d'Android du projet est au moins version. */
+	public boolean isVersionCompatible(int version)
+	{
+		return WDAppManager.getContext().getApplicationInfo().minSdkVersion >= version;
 	}
 
 	private final java.util.ArrayList<ApplicationListener> ecouteursProjet = new java.util.ArrayList<ApplicationListener>();
