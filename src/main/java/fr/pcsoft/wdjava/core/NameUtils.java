@@ -21,17 +21,13 @@ public final class NameUtils
 		return String.valueOf(code);
 	}
 
-	/** Entier lu dans la chaîne, 0 si elle n'en est pas un. */
-	public static int parseInt(String s)
-
 	/** A name made safe as a file name: characters a file system refuses become '_'. */
 	public static String toFileName(String name, String replacement)
 	{
 		return name.replaceAll("[\\\\/:*?\"<>|]", replacement == null ? "_" : replacement);
 	}
 
-	public static int toInt(String s)
-	/** Entier lu dans la cha\u00eene, 0 si elle n'en est pas un. */
+	/** Entier lu dans la chaîne, 0 si elle n'en est pas un. */
 	public static int parseInt(String s)
 	{
 		try
@@ -67,6 +63,8 @@ public final class NameUtils
 	public static fr.pcsoft.wdjava.core.types.WDDuree toDuration(long ms, String format)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDDuree(ms);
+	}
+
 	/** XORs each char with the key, the key repeated; an empty key leaves the text as it is. */
 	public static String applyKey(String text, String key)
 	{

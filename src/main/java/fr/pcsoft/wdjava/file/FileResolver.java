@@ -55,6 +55,8 @@ public class FileResolver {
 		} catch (IOException e) {
 			throw new FileAccessException(path, e.getMessage());
 		}
+	}
+
 	/** Temporary file in the application's cache directory. */
 	public static File createTempFile(String prefix, String suffix) throws java.io.IOException {
 		return File.createTempFile("tmp" + prefix, suffix, WDAppManager.getContext().getCacheDir());

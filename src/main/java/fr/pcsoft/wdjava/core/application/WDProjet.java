@@ -21,6 +21,8 @@ public abstract class WDProjet
 	public fr.pcsoft.wdjava.core.WDObjet afficherDialogue(int nIDQuestion, String... filtre)
 	{
 		return new fr.pcsoft.wdjava.core.types.WDEntier4(0);
+	}
+
 	private int[] paletteCouleurGabarit = new int[0];
 
 	public void setPaletteCouleurGabarit(int[] palette)
@@ -108,6 +110,7 @@ public abstract class WDProjet
 	public String getFormatMasqueDureeRelative(int id)
 	{
 		return null;
+	}
 
 	public String getNomApplication()
 	{

@@ -130,6 +130,8 @@ public final class StringUtils
 			sb.append(pad);
 		}
 		return sb.toString();
+	}
+
 	/** Text written as hexadecimal pairs back to its chars; other text is returned as it is. */
 	public static String decode(String hex)
 	{

@@ -1,10 +1,6 @@
 package fr.pcsoft.wdjava.database.hf;
 
 /**
- * Fichier de données, lié par un FileBinder.
- */
-public interface HFFile
-{
  * Data file (or query result) of the embedded data engine, browsed record by record.
  */
 public interface HFFile {

@@ -1,10 +1,8 @@
 package fr.pcsoft.wdjava.ui.champs;
 
-public abstract class Champ
-{
-	public abstract String getString();
 import fr.pcsoft.wdjava.ui.UiComponent;
 
 public interface Champ extends UiComponent
 {
+	String getString();
 }

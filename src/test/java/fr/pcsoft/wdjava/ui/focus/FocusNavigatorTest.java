@@ -32,6 +32,7 @@ public class FocusNavigatorTest
 		public Champ getChampNavigablePrecedent() { return new Comp("A", this); }
 		public Champ getChampNavigableSuivant() { return new Comp("C", this); }
 		public String getName() { return name; }
+		public String getString() { return name; }
 		public <T> T getObjOrParentOfType(Class<T> type) { return null; }
 	}
 

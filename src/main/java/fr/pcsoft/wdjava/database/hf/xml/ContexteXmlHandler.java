@@ -443,7 +443,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 		else if (nomraw.equals(rootElement)) {
 			inRoot = true;
 			if (attributs.getValue(versionAttr)!=null) {
-				formatVersion = NameUtils.toInt(attributs.getValue(versionAttr));
+				formatVersion = NameUtils.parseInt(attributs.getValue(versionAttr));
 			}
 			if (attributs.getValue(encodingAttr)!=null) {
 				context.setEncoding(attributs.getValue(encodingAttr));
