@@ -46,6 +46,12 @@ public class WDContexte
 		return null;
 	}
 
+	/** La fenêtre en cours ; sans objet fenêtre, Null la désigne (celle au premier plan). */
+	public static WDObjet getMaFenetre()
+	{
+		return WDObjet.NULL;
+	}
+
 	private fr.pcsoft.wdjava.ui.UiComponent composantUi;
 	private Object contexteExterne;
 	private int etats;
