@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -42,6 +43,13 @@ public class WDAPIDialogue
 
 	private static int afficher(final String message, final String[] boutons, final int[] codes, final int icone)
 	{
+		return afficher(message, boutons, codes, icone, null);
+	}
+
+	/** Avec saisie non null, la boîte montre un champ de saisie, qui reçoit le texte tapé. */
+	private static int afficher(final String message, final String[] boutons, final int[] codes, final int icone, final WDObjet saisie)
+	{
+		final String titre = WDAPIFenetre.prendreTitreSuivant();
 		final int[] reponse = {0};
 		final CountDownLatch fin = new CountDownLatch(1);
 		Runnable montre = new Runnable()
@@ -50,7 +58,13 @@ public class WDAPIDialogue
 			public void run()
 			{
 				Context c = ActivityTracker.getCurrentActivity() != null ? ActivityTracker.getCurrentActivity() : WDAppManager.getContext();
-				AlertDialog.Builder b = new AlertDialog.Builder(c).setMessage(message).setIcon(icone).setCancelable(false);
+				AlertDialog.Builder b = new AlertDialog.Builder(c).setTitle(titre).setMessage(message).setIcon(icone).setCancelable(false);
+				final EditText champ = saisie != null ? new EditText(c) : null;
+				if (champ != null)
+				{
+					champ.setText(saisie.getString());
+					b.setView(champ);
+				}
 				for (int i = 0; i < boutons.length && i < 3; i++)
 				{
 					final int code = codes[i];
@@ -60,6 +74,8 @@ public class WDAPIDialogue
 						public void onClick(DialogInterface d, int which)
 						{
 							reponse[0] = code;
+							if (champ != null)
+								saisie.setValeur(champ.getText().toString());
 							fin.countDown();
 						}
 					};
@@ -89,5 +105,16 @@ public class WDAPIDialogue
 			Thread.currentThread().interrupt();
 		}
 		return reponse[0];
+	}
+
+	/** La question de saisie nID du projet ; valeur reçoit le texte tapé, renvoie le code du bouton choisi. */
+	public static WDObjet saisie(int nID, WDObjet valeur)
+	{
+		return WDProjet.getInstance().afficherSaisie(nID, valeur);
+	}
+
+	public static WDObjet saisie(String message, String[] boutons, int[] codes, int defaut, int annulation, int icone, String titre, int b, int idRaw, WDObjet valeur, String... filtre)
+	{
+		return new WDEntier4(afficher(message, boutons, codes, android.R.drawable.ic_dialog_info, valeur));
 	}
 }

@@ -19,4 +19,18 @@ public class WDAPIDiversSTD
 		String guid = UUID.randomUUID().toString().toUpperCase(Locale.ROOT);
 		return new WDChaineU(format == GUID_FORMATE ? "{" + guid + "}" : guid.replace("-", ""));
 	}
+
+	/** Lance l'application associée à l'adresse (mailto:, http:...). */
+	public static void lanceAppliAssociee(String adresse)
+	{
+		final android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(adresse));
+		fr.pcsoft.wdjava.thread.ThreadDispatcher.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				fr.pcsoft.wdjava.ui.activite.ActivityTracker.getCurrentActivity().startActivity(intent);
+			}
+		});
+	}
 }

@@ -36,4 +36,9 @@ public class WDAPIVM
 			WDErreurManager.raiseError("Tableau attendu : " + tableau.getNomType());
 		return t;
 	}
+
+	/** Exécute un traitement de la fenêtre : celle-ci n'a de code que pour son ouverture et la fermeture de ses filles, rien d'autre ne s'exécute. */
+	public static void executeTraitement(WDObjet fenetre, int traitement)
+	{
+	}
 }

@@ -88,4 +88,73 @@ public abstract class WDProjet
 	{
 		return null;
 	}
+
+	private final java.util.List<fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre> fenetres = new java.util.ArrayList<fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre>();
+	private String[] collectionsProcedures = new String[0];
+
+	public void ajouterFenetre(String nom, fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre fenetre)
+	{
+		fenetres.add(fenetre);
+	}
+
+	public void setNomCollectionProcedure(String[] noms)
+	{
+		collectionsProcedures = noms;
+	}
+
+	public void setLangueProjet(int[] langues, int[] alphabets, int langueDefaut, boolean b) {}
+	private int[] paletteCouleurGabarit = new int[0];
+
+	public void setPaletteCouleurGabarit(int[] palette)
+	{
+		paletteCouleurGabarit = palette;
+	}
+
+	public int[] getPaletteCouleurGabarit()
+	{
+		return paletteCouleurGabarit;
+	}
+
+	protected void declarerRessources()
+	{
+	}
+
+	public void initProjet()
+	{
+	}
+
+	/** Démarrage : ressources déclarées, collections de procédures chargées, puis code d'initialisation du projet. */
+	public void initialiserProjet(String nom, String type, String[] chaConnect)
+	{
+		declarerRessources();
+		for (String collection : collectionsProcedures)
+		{
+			try
+			{
+				Class.forName(getClass().getPackage().getName() + "." + collection);
+			}
+			catch (ClassNotFoundException e)
+			{
+				fr.pcsoft.wdjava.core.debug.DebugLog.logError(collection, e);
+			}
+		}
+		initProjet();
+	}
+
+	/** Ouvre la première fenêtre du projet. */
+	public void lancerProjet()
+	{
+		fenetres.get(0).ouvrir(null, new fr.pcsoft.wdjava.core.WDObjet[0]);
+	}
+
+	/** Question de saisie nIDQuestion ; le projet généré redéfinit cette méthode pour ses questions. */
+	public fr.pcsoft.wdjava.core.WDObjet afficherSaisie(int nIDQuestion, fr.pcsoft.wdjava.core.WDObjet param, String... filtre)
+	{
+		return new fr.pcsoft.wdjava.core.types.WDEntier4(0);
+	}
+
+	public int getInfoPlateforme(EWDInfoPlateforme info)
+	{
+		return 0;
+	}
 }

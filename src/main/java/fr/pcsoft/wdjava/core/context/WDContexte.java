@@ -46,10 +46,11 @@ public class WDContexte
 		return null;
 	}
 
-	/** La fenêtre en cours ; sans objet fenêtre, Null la désigne (celle au premier plan). */
+	/** La fenêtre en cours ; sans fenêtre ouverte, Null. */
 	public static WDObjet getMaFenetre()
 	{
-		return WDObjet.NULL;
+		fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre f = fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre.getFenetreEnCours();
+		return f != null ? f : WDObjet.NULL;
 	}
 
 	private fr.pcsoft.wdjava.ui.UiComponent composantUi;
@@ -70,5 +71,18 @@ public class WDContexte
 	public boolean hasState(int etat, fr.pcsoft.wdjava.ui.UiComponent composant)
 	{
 		return (etats & etat) != 0 && composant == composantUi;
+	}
+
+	/** La fenêtre dont le code s'exécute (MoiMême dans une procédure de fenêtre). */
+	public static WDObjet getMoiMeme()
+	{
+		return getMaFenetre();
+	}
+
+	/** La fenêtre fille qui vient de se fermer. */
+	public static WDObjet getMaFenetreFille()
+	{
+		fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre f = fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre.getFenetreEnCours();
+		return f != null && f.getFilleFermee() != null ? f.getFilleFermee() : WDObjet.NULL;
 	}
 }

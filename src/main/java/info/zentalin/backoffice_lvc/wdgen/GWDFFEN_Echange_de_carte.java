@@ -1,0 +1,29 @@
+package info.zentalin.backoffice_lvc.wdgen;
+
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+public class GWDFFEN_Echange_de_carte extends WDFenetre
+{
+	@Override
+	protected void creerChamps()
+	{
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.setNom("FEN_Échange_de_carte");
+		super.setTitre("Échange de carte");
+		super.terminerInitialisation();
+	}
+
+	public static class WDActiviteFenetre extends WDActivite
+	{
+		@Override
+		protected WDFenetre getFenetre()
+		{
+			return GWDPBack_Office_LVC.ms_Project.mWD_FEN_Echange_de_carte;
+		}
+	}
+}
