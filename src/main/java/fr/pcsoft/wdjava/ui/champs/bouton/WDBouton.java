@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.WDPolice;
@@ -14,6 +15,7 @@ import fr.pcsoft.wdjava.ui.champs.WDPolice;
 public class WDBouton extends WDChamp
 {
 	private boolean ecouteClic;
+	private String image = "";
 
 	public void clicSurBoutonGauche()
 	{
@@ -46,7 +48,12 @@ public class WDBouton extends WDChamp
 	public void setCadreSurvol(Cadre cadre) {}
 	public void setCadreEnfonce(Cadre cadre) {}
 	public void setLibelleVAlign(int cadrage) {}
-	public void setImage(String image, int a, int b, int c, Object d, Object e, Object f) {}
+	/** Pictogramme du bouton, une image déclarée du projet. */
+	public void setImage(String image, int a, int b, int c, Object d, Object e, Object f)
+	{
+		this.image = image;
+	}
+
 	public void setImageEtat(int etat) {}
 	public void setImageFondEtat(int etat) {}
 	public void setImageFond9Images(int[] mode, int a, int b, int c, int d) {}
@@ -84,6 +91,9 @@ public class WDBouton extends WDChamp
 				}
 			});
 		}
+		int idImage = image.length() > 0 ? ResourceHelper.getResourceId(image) : -1;
+		if (idImage > 0)
+			b.setCompoundDrawablesWithIntrinsicBounds(c.getDrawable(idImage), null, null, null);
 		majVueUI();
 		return b;
 	}

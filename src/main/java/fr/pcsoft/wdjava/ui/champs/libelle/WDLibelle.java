@@ -11,17 +11,14 @@ import fr.pcsoft.wdjava.ui.format.InputMask;
 public class WDLibelle extends WDChamp
 {
 	private InputMask masque;
-	private int typeSaisie;
 
 	public void setTypeSaisie(int typeSaisie)
 	{
-		this.typeSaisie = typeSaisie;
 	}
 
-	/** Le masque "0" d'un libellé texte n'en est pas un ; un autre crée son formateur. */
 	public void setMasqueSaisie(WDObjet masque)
 	{
-		this.masque = typeSaisie == 0 ? null : new InputMask(masque.getString());
+		this.masque = new InputMask(masque.getString());
 	}
 
 	public void setStyleLibelle(int couleur, int couleurFond, WDPolice police, int a, int b, int c)
