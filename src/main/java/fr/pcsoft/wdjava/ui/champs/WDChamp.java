@@ -141,7 +141,7 @@ public abstract class WDChamp extends WDObjet
 	public void setEllipse(int ellipse) {}
 	public void setPersistant(boolean persistant) {}
 
-	/** Affiché : visible, dans le plan de la fenêtre (le plan 0 est sur tous) et dans un groupe visible. */
+	/** Affiché : visible et dans le plan de la fenêtre (le plan 0 est sur tous). */
 	public boolean isAffiche()
 	{
 		return visible && (plan == 0 || fenetre == null || fenetre.getPlan() == plan);
