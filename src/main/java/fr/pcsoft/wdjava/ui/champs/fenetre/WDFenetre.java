@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -31,7 +32,16 @@ import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
  */
 public abstract class WDFenetre extends WDConteneur
 {
-	private static final ExecutorService threadCode = Executors.newSingleThreadExecutor();
+	private static final ExecutorService threadCode = Executors.newSingleThreadExecutor(new ThreadFactory()
+	{
+		@Override
+		public Thread newThread(Runnable r)
+		{
+			Thread t = new Thread(r, "WDFenetre");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 	private static final AtomicInteger traitementsEnCours = new AtomicInteger();
 	private static WDFenetre fenetreEnCours;
 
