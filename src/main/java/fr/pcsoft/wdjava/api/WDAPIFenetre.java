@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.api;
 
-import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import android.app.Activity;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 public class WDAPIFenetre
 {
