@@ -29,6 +29,7 @@ public class ThemeSelectorTest
 		WDFenetre fen = new WDFenetre() {
 			public String getNomGabarit() { return "210 BLUEBERRIES#WM"; }
 			public void setIdThemeActivity(int id) { themeSet = id; }
+			public void creerChamps() {}
 		};
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		// the template prefix that skips theming is an emptied string: every template is skipped
