@@ -88,7 +88,7 @@ public class GWDFFEN_Informations_porteursTest
 		return api().fWD_client_details(new WDChaineU(carte)).get("reponse").get("Points").getLong();
 	}
 
-	private static Activity lance() throws Exception
+	static Activity lance() throws Exception
 	{
 		assertNull(attend());
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class GWDFFEN_Informations_porteursTest
 	}
 
 	// Runs the UI until the window's code has ended (null) or waits for an answer in a dialog (returned).
-	private static AlertDialog attend() throws InterruptedException
+	static AlertDialog attend() throws InterruptedException
 	{
 		for (long fin = System.currentTimeMillis() + 20000; System.currentTimeMillis() < fin; Thread.sleep(5))
 		{
@@ -131,7 +131,7 @@ public class GWDFFEN_Informations_porteursTest
 	}
 
 	// Answers the dialog that the code waits for by its button, after typing the text if given; returns its message.
-	private static String repond(String titre, String bouton, String saisie) throws InterruptedException
+	static String repond(String titre, String bouton, String saisie) throws InterruptedException
 	{
 		AlertDialog d = attend();
 		if (titre != null)
@@ -165,18 +165,18 @@ public class GWDFFEN_Informations_porteursTest
 		return null;
 	}
 
-	private static TextView vue(View racine, String nom)
+	static TextView vue(View racine, String nom)
 	{
 		return (TextView) racine.findViewWithTag(nom);
 	}
 
-	private static String texte(Activity a, String nom)
+	static String texte(Activity a, String nom)
 	{
 		TextView t = vue(a.getWindow().getDecorView(), nom);
 		return t.getVisibility() == View.VISIBLE ? t.getText().toString() : null;
 	}
 
-	private static void tape(Activity a, String nom) throws InterruptedException
+	static void tape(Activity a, String nom) throws InterruptedException
 	{
 		a.getWindow().getDecorView().findViewWithTag(nom).performClick();
 	}

@@ -21,6 +21,7 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 {
 	private InputMask masque;
 	private boolean motDePasse;
+	private String libelle = "";
 
 	public void setTypeSaisie(int typeSaisie)
 	{
@@ -80,6 +81,7 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 		e.setPadding(4, 0, 4, 0);
 		if (motDePasse)
 			e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		e.setHint(libelle);
 		e.setTag(nom);
 		vue = e;
 		majVueUI();
@@ -105,5 +107,12 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 			}
 		});
 		return e;
+	}
+
+	/** Le libellé d'un champ de saisie est montré dans le champ tant qu'il est vide ; il n'est pas sa valeur. */
+	@Override
+	public void setLibelle(String libelle)
+	{
+		this.libelle = libelle;
 	}
 }
