@@ -2,7 +2,9 @@ package fr.pcsoft.wdjava.ui.champs.saisie;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 	private InputMask masque;
 	private boolean motDePasse;
 	private String libelle = "";
+	private boolean majEnCours;
 
 	public void setTypeSaisie(int typeSaisie)
 	{
@@ -74,6 +77,20 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 	}
 
 	@Override
+	protected void majVueUI()
+	{
+		majEnCours = true;
+		try
+		{
+			super.majVueUI();
+		}
+		finally
+		{
+			majEnCours = false;
+		}
+	}
+
+	@Override
 	public View creerVue(Context c, float densite)
 	{
 		final EditText e = new EditText(c);
@@ -81,6 +98,18 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 		e.setPadding(4, 0, 4, 0);
 		if (motDePasse)
 			e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		if (masque != null)
+		{
+			// Le masque met en forme chaque frappe à sa position : ce qu'il renvoie remplace le texte tapé ("" le refuse).
+			e.setFilters(new InputFilter[] {new InputFilter()
+			{
+				@Override
+				public CharSequence filter(CharSequence source, int debut, int fin, Spanned dest, int dDebut, int dFin)
+				{
+					return majEnCours ? null : masque.format(source.subSequence(debut, fin).toString(), dDebut, WDChampSaisie.this);
+				}
+			}});
+		}
 		e.setHint(libelle);
 		e.setTag(nom);
 		vue = e;
@@ -96,14 +125,10 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 			@Override
 			public void afterTextChanged(Editable s)
 			{
-				String saisie = s.toString();
-				texte = masque == null ? saisie : masque.format(saisie, e.getSelectionEnd(), WDChampSaisie.this);
-				if (!texte.equals(saisie))
-				{
-					e.setText(texte);
-					int fin = InputMask.selectionBounds[1];
-					e.setSelection(fin >= 0 && fin <= texte.length() ? fin : texte.length());
-				}
+				texte = s.toString();
+				int[] selection = InputMask.selectionBounds;
+				if (masque != null && !majEnCours && selection[0] >= 0 && selection[1] <= texte.length())
+					e.setSelection(selection[0], selection[1]);
 			}
 		});
 		return e;
