@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.menu.WDOptionMenu;
+import fr.pcsoft.wdjava.ui.theme.ThemeSelector;
 
 /**
  * Activité qui montre une fenêtre ; chaque fenêtre en déclare une (sa classe WDActiviteFenetre).
@@ -19,9 +20,10 @@ public abstract class WDActivite extends Activity
 	@Override
 	protected void onCreate(Bundle etat)
 	{
-		super.onCreate(etat);
 		if (WDAppManager.getContext() == null)
 			WDAppManager.setContext(getApplication());
+		ThemeSelector.applyTheme(this, getFenetre());
+		super.onCreate(etat);
 		getFenetre().ouvrirDans(this);
 	}
 

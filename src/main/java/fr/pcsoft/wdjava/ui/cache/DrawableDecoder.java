@@ -8,11 +8,15 @@ import android.graphics.drawable.Drawable;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
 import fr.pcsoft.wdjava.file.FileResolver;
+import fr.pcsoft.wdjava.ui.svg.Renderer;
+
+import org.xml.sax.SAXException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 /**
  * D\u00e9code les images du runtime (ressource, fichier ou octets) selon leurs options : r\u00e9duction \u00e0 la taille cible,
@@ -29,22 +33,34 @@ public final class DrawableDecoder
 
 	public static Drawable decodeSource(String source, DecodeOptions options) throws IOException
 	{
+		if (source.toLowerCase(Locale.ROOT).endsWith(".svg"))
+		{
+			try
+			{
+				return Renderer.createDrawable(openSource(source), 0, 0);
+			}
+			catch (SAXException e)
+			{
+				throw new IOException(e);
+			}
+		}
 		boolean cached = options.hasFlag(DecodeOptions.FLAG_CACHE);
 		Bitmap b = cached ? cache.getCache().get2(source) : null;
 		if (b == null)
 		{
-			InputStream in = ResourceHelper.openResourceStream(source);
-			if (in == null)
-			{
-				in = new FileInputStream(FileResolver.getFile(source));
-			}
-			b = decode(readAll(in), options);
+			b = decode(readAll(openSource(source)), options);
 			if (cached && b != null)
 			{
 				cache.getCache().put(source, b);
 			}
 		}
 		return toDrawable(b);
+	}
+
+	private static InputStream openSource(String source) throws IOException
+	{
+		InputStream in = ResourceHelper.openResourceStream(source);
+		return in != null ? in : new FileInputStream(FileResolver.getFile(source));
 	}
 
 	public static Drawable decodeBytes(byte[] bytes, DecodeOptions options)

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.ui.cache.DrawableDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,7 +83,9 @@ public class SvgRenderTest
 		assertTrue(black > 10 && red > 5);
 
 		Bitmap p = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		((PictureDrawable) Renderer.createDrawable(stream(DOC), 0, 0)).getPicture().draw(new Canvas(p));
+		// the runtime's image loading takes an .svg file through the parser and renderer
+		java.nio.file.Files.write(new java.io.File(WDAppManager.getDefaultDirectory(), "doc.svg").toPath(), DOC.getBytes(StandardCharsets.UTF_8));
+		((PictureDrawable) DrawableDecoder.decodeSource("doc.svg", DrawableDecoder.createDefaultOptions())).getPicture().draw(new Canvas(p));
 		assertEquals(Color.YELLOW, p.getPixel(40, 40));
 
 		assertThrows(SvgParseException.class, () -> Renderer.createDrawable(stream("<svg width='10' height='10'><rect width='-1' height='4'/></svg>"), 0, 0));

@@ -4,7 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import java.io.IOException;
+
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
+import fr.pcsoft.wdjava.ui.cache.DecodeOptions;
+import fr.pcsoft.wdjava.ui.cache.DrawableDecoder;
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.WDPolice;
@@ -93,7 +99,18 @@ public class WDBouton extends WDChamp
 		}
 		int idImage = image.length() > 0 ? ResourceHelper.getResourceId(image) : -1;
 		if (idImage > 0)
-			b.setCompoundDrawablesWithIntrinsicBounds(c.getDrawable(idImage), null, null, null);
+		{
+			DecodeOptions options = DrawableDecoder.createDefaultOptions();
+			options.setFlag(DecodeOptions.FLAG_CACHE, true);
+			try
+			{
+				b.setCompoundDrawablesWithIntrinsicBounds(DrawableDecoder.decodeSource(image, options), null, null, null);
+			}
+			catch (IOException e)
+			{
+				DebugLog.logError(image, e);
+			}
+		}
 		majVueUI();
 		return b;
 	}
