@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,9 +100,9 @@ public class TouchScreen
 				((EditText) vue(a, t[0])).setText(t.length > 1 ? t[1] : "");
 				break;
 			case "answer":
-				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				AlertDialog d = dialogue();
 				for (int id : BOUTONS)
-					if (d != null && d.isShowing() && d.getButton(id) != null && reste.equals(d.getButton(id).getText().toString()))
+					if (d != null && d.getButton(id) != null && reste.equals(d.getButton(id).getText().toString()))
 					{
 						d.getButton(id).performClick();
 						return;
@@ -116,6 +117,16 @@ public class TouchScreen
 			default:
 				throw new IllegalArgumentException("tap NAME | type NAME TEXT | answer BUTTON | back | show");
 		}
+	}
+
+	/** The open dialog shown last. */
+	private static AlertDialog dialogue()
+	{
+		AlertDialog d = null;
+		for (Dialog x : ShadowDialog.getShownDialogs())
+			if (x instanceof AlertDialog && x.isShowing())
+				d = (AlertDialog) x;
+		return d;
 	}
 
 	private static View vue(Activity a, String nom)
@@ -170,8 +181,8 @@ public class TouchScreen
 		Activity a = pile.peek().get();
 		System.out.println("== " + a.getTitle());
 		controles(a.getWindow().getDecorView(), "  ");
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		if (d != null && d.isShowing())
+		AlertDialog d = dialogue();
+		if (d != null)
 		{
 			StringBuilder s = new StringBuilder("[dialog] " + shadowOf(d).getMessage());
 			for (int id : BOUTONS)
