@@ -1,6 +1,6 @@
 // Stand-in for the touch screen: runs the app under Robolectric, with the stand-in loyalty server, and reads commands one
-// a line from standard input: tap NAME | type NAME TEXT | answer BUTTON | back | show. After each it prints the window's
-// title, its visible controls (name: text), the open dialog and its buttons, a new toast and intents for other apps.
+// a line from standard input (see README). After each it prints the window's title, its visible controls (name: text),
+// its menu, the open dialog and its buttons, a new toast and the intents started for other apps.
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,11 +23,16 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.Socket;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Iterator;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,10 +42,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import info.zentalin.backoffice_lvc.wdgen.GWDPBack_Office_LVC;
+
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class TouchScreen
 {
@@ -57,12 +73,28 @@ public class TouchScreen
 	public void run() throws Exception
 	{
 		LoyaltyServer serveur = null;
-		try (Socket s = new Socket("127.0.0.1", 443))
+		for (long fin = System.currentTimeMillis() + 300000; ; Thread.sleep(1000))
 		{
-		}
-		catch (IOException e)
-		{
-			serveur = LoyaltyServer.demarre();
+			try (SSLSocket s = (SSLSocket) SSLSocketFactory.getDefault().createSocket("127.0.0.1", 443))
+			{
+				s.startHandshake();
+				break;
+			}
+			catch (IOException e)
+			{
+				try
+				{
+					serveur = LoyaltyServer.demarre();
+					break;
+				}
+				catch (BindException b)
+				{
+					if (System.currentTimeMillis() > fin)
+						throw b;
+					if (fin - System.currentTimeMillis() > 299000)
+						System.err.println("Port 443 is held by another server; waiting.");
+				}
+			}
 		}
 		Application app = RuntimeEnvironment.getApplication();
 		lance(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -75,7 +107,7 @@ public class TouchScreen
 			{
 				commande(ligne.trim());
 			}
-			catch (RuntimeException e)
+			catch (Exception e)
 			{
 				System.out.println("! " + e);
 			}
@@ -85,24 +117,31 @@ public class TouchScreen
 			serveur.stop();
 	}
 
-	private void commande(String ligne)
+	private void commande(String ligne) throws Exception
 	{
 		String[] m = ligne.split("\\s+", 2);
 		String reste = m.length > 1 ? m[1] : "";
+		String[] mots = reste.split("\\s+");
 		Activity a = pile.peek().get();
+		AlertDialog d = dialogue();
 		switch (m[0])
 		{
 			case "tap":
-				vue(a, reste).performClick();
+				if (a.getWindow().getDecorView().findViewWithTag(reste) != null)
+					a.getWindow().getDecorView().findViewWithTag(reste).performClick();
+				else if (!shadowOf(a).clickMenuItem(reste.equals("home") ? android.R.id.home : option(a, reste).getItemId()))
+					throw new IllegalArgumentException("nothing done by " + reste);
 				break;
 			case "type":
 				String[] t = reste.split("\\s+", 2);
-				((EditText) vue(a, t[0])).setText(t.length > 1 ? t[1] : "");
+				View v = t[0].equals("dialog") ? (d != null ? champ(d.getWindow().getDecorView()) : null) : a.getWindow().getDecorView().findViewWithTag(t[0]);
+				if (!(v instanceof EditText))
+					throw new IllegalArgumentException("no edit field " + t[0]);
+				((EditText) v).setText(t.length > 1 ? t[1] : "");
 				break;
 			case "answer":
-				AlertDialog d = dialogue();
 				for (int id : BOUTONS)
-					if (d != null && d.getButton(id) != null && reste.equals(d.getButton(id).getText().toString()))
+					if (d != null && d.getButton(id).getVisibility() == View.VISIBLE && reste.equals(d.getButton(id).getText().toString()))
 					{
 						d.getButton(id).performClick();
 						return;
@@ -111,12 +150,52 @@ public class TouchScreen
 			case "back":
 				a.onBackPressed();
 				break;
+			case "install":
+				Class<?> api = Class.forName("info.zentalin.backoffice_lvc.wdgen.GWDCClassApiCM");
+				Method f = api.getMethod("fWD_creerCaisseApi", WDObjet.class, WDObjet.class);
+				f.setAccessible(true);
+				Constructor<?> c = api.getDeclaredConstructor();
+				c.setAccessible(true);
+				f.invoke(c.newInstance(), new WDChaineU(mots[0]), new WDChaineU(mots.length > 1 ? mots[1] : ""));
+				break;
+			case "open":
+				WDObjet[] p = new WDObjet[mots.length - 1];
+				for (int i = 1; i < mots.length; i++)
+					p[i - 1] = new WDChaineU(mots[i]);
+				WDAPIFenetre.ouvreFille((WDFenetre) GWDPBack_Office_LVC.class.getField("mWD_" + mots[0]).get(GWDPBack_Office_LVC.ms_Project), p);
+				break;
 			case "show":
 			case "":
 				break;
 			default:
-				throw new IllegalArgumentException("tap NAME | type NAME TEXT | answer BUTTON | back | show");
+				throw new IllegalArgumentException("tap NAME|home | type NAME|dialog TEXT | answer BUTTON | back | show | install STORE PASSWORD | open WINDOW PARAM...");
 		}
+	}
+
+	private static MenuItem option(Activity a, String titre)
+	{
+		Menu menu = menu(a);
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).isVisible() && titre.equals(String.valueOf(menu.getItem(i).getTitle())))
+				return menu.getItem(i);
+		throw new IllegalArgumentException("no control or menu option " + titre);
+	}
+
+	private static Menu menu(Activity a)
+	{
+		Menu m = new RoboMenu(a);
+		a.onCreateOptionsMenu(m);
+		return m;
+	}
+
+	private static EditText champ(View v)
+	{
+		if (v instanceof EditText)
+			return (EditText) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (champ(((ViewGroup) v).getChildAt(i)) != null)
+				return champ(((ViewGroup) v).getChildAt(i));
+		return null;
 	}
 
 	/** The open dialog shown last. */
@@ -127,14 +206,6 @@ public class TouchScreen
 			if (x instanceof AlertDialog && x.isShowing())
 				d = (AlertDialog) x;
 		return d;
-	}
-
-	private static View vue(Activity a, String nom)
-	{
-		View v = a.getWindow().getDecorView().findViewWithTag(nom);
-		if (v == null)
-			throw new IllegalArgumentException("no control " + nom);
-		return v;
 	}
 
 	private void lance(Intent i)
@@ -154,24 +225,34 @@ public class TouchScreen
 		pile.push(Robolectric.buildActivity(cls, i).setup());
 	}
 
-	/** Runs the main looper until the app is quiet (workers may post to it), launches and closes activities, then prints the screen. */
+	/** Runs the UI until the window's code has ended or waits in a dialog, launching and closing activities; prints the screen. */
 	private void attend() throws InterruptedException
 	{
 		ShadowLooper l = shadowOf(Looper.getMainLooper());
 		Application app = RuntimeEnvironment.getApplication();
-		for (int calme = 0; calme < 5; Thread.sleep(40))
+		for (long fin = System.currentTimeMillis() + 30000; System.currentTimeMillis() < fin; Thread.sleep(10))
 		{
-			boolean rien = l.isIdle();
-			l.idleFor(Duration.ofMillis(40));
-			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; rien = false)
+			l.idleFor(Duration.ofMillis(10));
+			boolean calme = true;
+			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; calme = false)
 				lance(i);
-			for (; !pile.isEmpty() && pile.peek().get().isFinishing(); rien = false)
+			ActivityController<? extends Activity> haut = pile.peek();
+			for (Iterator<ActivityController<? extends Activity>> it = pile.iterator(); it.hasNext(); )
 			{
-				pile.pop().pause().stop().destroy();
-				if (!pile.isEmpty())
-					pile.peek().restart().resume();
+				ActivityController<? extends Activity> c = it.next();
+				if (c.get().isFinishing())
+				{
+					it.remove();
+					(c == haut ? c.pause().stop() : c).destroy();
+					calme = false;
+				}
 			}
-			calme = rien ? calme + 1 : 0;
+			if (!pile.isEmpty() && pile.peek() != haut)
+				pile.peek().restart().resume();
+			AlertDialog d = dialogue();
+			boolean attendReponse = d != null && (d.getButton(BOUTONS[0]).getVisibility() == View.VISIBLE || d.getButton(BOUTONS[1]).getVisibility() == View.VISIBLE);
+			if (calme && l.isIdle() && (attendReponse || !WDFenetre.isCodeEnCours()))
+				break;
 		}
 		if (pile.isEmpty())
 		{
@@ -181,10 +262,17 @@ public class TouchScreen
 		Activity a = pile.peek().get();
 		System.out.println("== " + a.getTitle());
 		controles(a.getWindow().getDecorView(), "  ");
+		Menu menu = menu(a);
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).isVisible())
+				System.out.println("  [menu] " + menu.getItem(i).getTitle());
 		AlertDialog d = dialogue();
 		if (d != null)
 		{
-			StringBuilder s = new StringBuilder("[dialog] " + shadowOf(d).getMessage());
+			CharSequence titre = shadowOf(d).getTitle();
+			StringBuilder s = new StringBuilder("[dialog] " + (titre != null && titre.length() > 0 ? titre + ": " : "") + shadowOf(d).getMessage());
+			if (champ(d.getWindow().getDecorView()) != null)
+				s.append(" {").append(champ(d.getWindow().getDecorView()).getText()).append('}');
 			for (int id : BOUTONS)
 			{
 				Button b = d.getButton(id);
@@ -202,9 +290,9 @@ public class TouchScreen
 	{
 		if (v.getVisibility() != View.VISIBLE)
 			return;
-		if (v.getTag() instanceof String)
+		if (v.getTag() instanceof String && !v.getTag().equals(""))
 		{
-			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText() : ""));
+			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText().toString().replaceAll("\r?\n", " / ") : ""));
 			retrait += "  ";
 		}
 		if (v instanceof ViewGroup)
