@@ -270,7 +270,7 @@ public class TouchScreen
 		if (d != null)
 		{
 			CharSequence titre = shadowOf(d).getTitle();
-			StringBuilder s = new StringBuilder("[dialog] " + (titre != null && titre.length() > 0 ? titre + ": " : "") + shadowOf(d).getMessage());
+			StringBuilder s = new StringBuilder("[dialog] " + (titre != null && titre.length() > 0 ? titre + ": " : "") + String.valueOf(shadowOf(d).getMessage()).replaceAll("\\r?\\n", " / "));
 			if (champ(d.getWindow().getDecorView()) != null)
 				s.append(" {").append(champ(d.getWindow().getDecorView()).getText()).append('}');
 			for (int id : BOUTONS)
