@@ -292,7 +292,7 @@ public class TouchScreen
 			return;
 		if (v.getTag() instanceof String && !v.getTag().equals(""))
 		{
-			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText().toString().replaceAll("\r?\n", " / ") : ""));
+			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText().toString().replaceAll("\\r?\\n", " / ") : ""));
 			retrait += "  ";
 		}
 		if (v instanceof ViewGroup)
