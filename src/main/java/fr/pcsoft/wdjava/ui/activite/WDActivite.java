@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.focus.FocusNavigator;
 import fr.pcsoft.wdjava.ui.menu.WDOptionMenu;
 import fr.pcsoft.wdjava.ui.theme.ThemeSelector;
 
@@ -63,6 +64,14 @@ public abstract class WDActivite extends Activity
 			}
 		});
 		return true;
+	}
+
+	/** La fenêtre au premier plan est celle où le focus passe d'un champ navigable à l'autre. */
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		FocusNavigator.getInstance().setOwner(getFenetre());
 	}
 
 	/** La fenêtre se ferme (par le code ou le bouton retour) : la fenêtre mère en est avertie. */

@@ -11,6 +11,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.thread.ThreadDispatcher;
+import fr.pcsoft.wdjava.ui.UiComponent;
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -18,7 +19,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  * Base des champs d'une fenêtre : nom, position, taille, texte, visibilité et plan, et la vue Android qui les montre.
  * Le code du projet modifie le champ depuis son thread ; la vue est mise à jour sur le thread de l'interface.
  */
-public abstract class WDChamp extends WDObjet
+public abstract class WDChamp extends WDObjet implements Champ
 {
 	protected String nom = "";
 	protected WDFenetre fenetre;
@@ -32,6 +33,8 @@ public abstract class WDChamp extends WDObjet
 	protected int couleurTexte = 0;
 	protected int cadrageH;
 	protected View vue;
+	protected boolean navigable;
+	protected int numTab;
 
 	public void initialiserObjet()
 	{
@@ -133,8 +136,8 @@ public abstract class WDChamp extends WDObjet
 	public void setAncrageInitial(int a, int b, int c, int d, int e, int f) {}
 	public void setTauxParallaxe(int a, int b) {}
 	public void setPresenceLibelle(boolean presence) {}
-	public void setNavigable(boolean navigable) {}
-	public void setNumTab(int num) {}
+	public void setNavigable(boolean navigable) { this.navigable = navigable; }
+	public void setNumTab(int num) { this.numTab = num; }
 	public void setLettreAppel(int lettre) {}
 	public void setModeAscenseur(int horizontal, int vertical) {}
 	public void setCadrageVertical(int cadrage) {}
@@ -248,5 +251,42 @@ public abstract class WDChamp extends WDObjet
 	protected String getTexteAffiche()
 	{
 		return texte;
+	}
+
+	@Override
+	public String getName()
+	{
+		return nom;
+	}
+
+	@Override
+	public void prendreFocus()
+	{
+		ThreadDispatcher.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				vue.requestFocus();
+			}
+		});
+	}
+
+	@Override
+	public <T> T getObjOrParentOfType(Class<T> type)
+	{
+		return type.isInstance(this) ? type.cast(this) : fenetre != null ? fenetre.getObjOrParentOfType(type) : null;
+	}
+
+	@Override
+	public boolean isFenetre()
+	{
+		return false;
+	}
+
+	@Override
+	public UiComponent getFenetreMere()
+	{
+		return fenetre;
 	}
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -21,6 +23,28 @@ public abstract class WDConteneur extends WDChamp
 	public List<WDChamp> getFils()
 	{
 		return fils;
+	}
+
+	/** Les champs navigables affichés de ce conteneur et de ceux qu'il contient, dans l'ordre de navigation. */
+	protected List<WDChamp> getChampsNavigables()
+	{
+		List<WDChamp> champs = new ArrayList<WDChamp>();
+		for (WDChamp champ : fils)
+		{
+			if (champ instanceof WDConteneur)
+				champs.addAll(((WDConteneur) champ).getChampsNavigables());
+			else if (champ.navigable && champ.isAffiche())
+				champs.add(champ);
+		}
+		Collections.sort(champs, new Comparator<WDChamp>()
+		{
+			@Override
+			public int compare(WDChamp a, WDChamp b)
+			{
+				return a.numTab - b.numTab;
+			}
+		});
+		return champs;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -21,6 +22,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.thread.ThreadDispatcher;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
+import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.WDConteneur;
 import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
@@ -30,7 +32,7 @@ import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
  * Le code de la fenêtre (ouverture, clics, menus, fermeture des filles) s'exécute l'un après l'autre dans un thread
  * à part, pour que les boîtes de dialogue puissent attendre la réponse de l'utilisateur.
  */
-public abstract class WDFenetre extends WDConteneur implements IWDFenetre
+public abstract class WDFenetre extends WDConteneur implements IWDFenetre, Fenetre
 {
 	private static final ExecutorService threadCode = Executors.newSingleThreadExecutor(new ThreadFactory()
 	{
@@ -90,6 +92,40 @@ public abstract class WDFenetre extends WDConteneur implements IWDFenetre
 	public boolean isMasquageAutomatiqueActionBar() { return false; }
 	public String getNomGabarit() { return ""; }
 	public boolean isAvecActionBarExt() { return false; }
+
+	@Override
+	public boolean isFenetre()
+	{
+		return true;
+	}
+
+	@Override
+	public Champ getChampNavigableSuivant()
+	{
+		return getChampNavigable(1);
+	}
+
+	@Override
+	public Champ getChampNavigablePrecedent()
+	{
+		return getChampNavigable(-1);
+	}
+
+	/** Le champ navigable qui suit (sens 1) ou précède (sens -1) celui qui a le focus, en revenant au début après le dernier. */
+	private Champ getChampNavigable(int sens)
+	{
+		List<WDChamp> champs = getChampsNavigables();
+		int n = champs.size();
+		if (n == 0)
+			return null;
+		int courant = sens > 0 ? -1 : n;
+		for (int i = 0; i < n; i++)
+		{
+			if (champs.get(i).getVue() != null && champs.get(i).getVue().hasFocus())
+				courant = i;
+		}
+		return champs.get((courant + sens + n) % n);
+	}
 	public void setIdThemeActivity(int idTheme) { this.idThemeActivity = idTheme; }
 	public boolean isUniteAffichageLogique() { return false; }
 
