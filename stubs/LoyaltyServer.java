@@ -176,6 +176,7 @@ public class LoyaltyServer
 				return trouves;
 			case "client_creer":
 				Map<String, Object> nouveau = (Map<String, Object>) parse(p.get("client"));
+				dateDeNaissance(nouveau);
 				String carte = String.valueOf(nouveau.get("Carte"));
 				if(carte.isEmpty() || porteurs.containsKey(carte))
 					throw new IllegalStateException("Carte déjà attribuée ou absente : " + carte);
@@ -189,6 +190,7 @@ public class LoyaltyServer
 				return details(nouveau);
 			case "client_modifier":
 				Map<String, Object> modif = (Map<String, Object>) parse(p.get("client"));
+				dateDeNaissance(modif);
 				Map<String, Object> h = porteur(String.valueOf(modif.get("Carte")));
 				modif.keySet().removeAll(List.of("Carte", "Points", "Historique", "Bons"));
 				h.putAll(modif);
@@ -270,6 +272,14 @@ public class LoyaltyServer
 			h.put("LieuDernierAchat", magasin.get("Nom"));
 		}
 		return map("IdTransaction", dernierId, "NouveauSolde", ancien + centimes);
+	}
+
+	// The service keeps the date of birth as a date (AAAA-MM-JJ), whatever time it is sent with
+	private static void dateDeNaissance(Map<String, Object> h)
+	{
+		String d = String.valueOf(h.getOrDefault("Ddn", ""));
+		if(d.contains("T"))
+			h.put("Ddn", d.substring(0, d.indexOf('T')));
 	}
 
 	private Map<String, Object> porteur(String carte)

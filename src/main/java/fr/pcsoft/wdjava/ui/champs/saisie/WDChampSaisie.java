@@ -83,6 +83,27 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 		e.setTag(nom);
 		vue = e;
 		majVueUI();
+		if (ecouteSortie)
+		{
+			e.setOnFocusChangeListener(new View.OnFocusChangeListener()
+			{
+				@Override
+				public void onFocusChange(View v, boolean focus)
+				{
+					if (!focus)
+					{
+						fenetre.executer(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								sortieChamp();
+							}
+						});
+					}
+				}
+			});
+		}
 		e.addTextChangedListener(new TextWatcher()
 		{
 			@Override
@@ -105,5 +126,16 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 			}
 		});
 		return e;
+	}
+
+	private boolean ecouteSortie;
+
+	public void sortieChamp()
+	{
+	}
+
+	public void activerEcouteurSortie()
+	{
+		ecouteSortie = true;
 	}
 }
