@@ -195,6 +195,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Carte");
+			super.setLibelle("N° de carte");
 			super.setPositionInitiale(4, 4);
 			super.setTailleInitiale(317, 30);
 			super.terminerInitialisation();
@@ -234,6 +235,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Nom");
+			super.setLibelle("Nom");
 			super.setPositionInitiale(4, 68);
 			super.setTailleInitiale(156, 30);
 			super.terminerInitialisation();
@@ -247,6 +249,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Prenom");
+			super.setLibelle("Prénom");
 			super.setPositionInitiale(164, 68);
 			super.setTailleInitiale(157, 30);
 			super.terminerInitialisation();
@@ -260,6 +263,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Ddn");
+			super.setLibelle("Date de naissance (AAAAMMJJ)");
 			super.setMasqueSaisie(new WDChaineU("99999999"));
 			super.setPositionInitiale(4, 100);
 			super.setTailleInitiale(156, 30);
@@ -274,6 +278,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Telephone");
+			super.setLibelle("Téléphone");
 			super.setPositionInitiale(4, 132);
 			super.setTailleInitiale(156, 30);
 			super.terminerInitialisation();
@@ -287,6 +292,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Mobile");
+			super.setLibelle("Mobile");
 			super.setPositionInitiale(164, 132);
 			super.setTailleInitiale(157, 30);
 			super.terminerInitialisation();
@@ -300,6 +306,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Email");
+			super.setLibelle("E-mail");
 			super.setPositionInitiale(4, 164);
 			super.setTailleInitiale(317, 30);
 			super.terminerInitialisation();
@@ -313,6 +320,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_NumVoie");
+			super.setLibelle("N°");
 			super.setPositionInitiale(4, 196);
 			super.setTailleInitiale(60, 30);
 			super.terminerInitialisation();
@@ -326,6 +334,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Ligne3");
+			super.setLibelle("Voie");
 			super.setPositionInitiale(68, 196);
 			super.setTailleInitiale(253, 30);
 			super.terminerInitialisation();
@@ -339,6 +348,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Ligne2");
+			super.setLibelle("Complément d'adresse");
 			super.setPositionInitiale(4, 228);
 			super.setTailleInitiale(317, 30);
 			super.terminerInitialisation();
@@ -365,6 +375,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Creation_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_CodePostal");
+			super.setLibelle("Code postal");
 			super.setPositionInitiale(4, 260);
 			super.setTailleInitiale(100, 30);
 			activerEcoute();

@@ -263,6 +263,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Nom");
+			super.setLibelle("Nom");
 			super.setPositionInitiale(4, 68);
 			super.setTailleInitiale(156, 30);
 			super.terminerInitialisation();
@@ -276,6 +277,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Prenom");
+			super.setLibelle("Prénom");
 			super.setPositionInitiale(164, 68);
 			super.setTailleInitiale(157, 30);
 			super.terminerInitialisation();
@@ -289,6 +291,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Ddn");
+			super.setLibelle("Date de naissance (AAAAMMJJ)");
 			super.setMasqueSaisie(new WDChaineU("99999999"));
 			super.setPositionInitiale(4, 100);
 			super.setTailleInitiale(156, 30);
@@ -303,6 +306,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Telephone");
+			super.setLibelle("Téléphone");
 			super.setPositionInitiale(4, 132);
 			super.setTailleInitiale(156, 30);
 			super.terminerInitialisation();
@@ -316,6 +320,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Mobile");
+			super.setLibelle("Mobile");
 			super.setPositionInitiale(164, 132);
 			super.setTailleInitiale(157, 30);
 			super.terminerInitialisation();
@@ -329,6 +334,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Email");
+			super.setLibelle("E-mail");
 			super.setPositionInitiale(4, 164);
 			super.setTailleInitiale(317, 30);
 			super.terminerInitialisation();
@@ -342,6 +348,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_NumVoie");
+			super.setLibelle("N°");
 			super.setPositionInitiale(4, 196);
 			super.setTailleInitiale(60, 30);
 			super.terminerInitialisation();
@@ -355,6 +362,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Ligne3");
+			super.setLibelle("Voie");
 			super.setPositionInitiale(68, 196);
 			super.setTailleInitiale(253, 30);
 			super.terminerInitialisation();
@@ -368,6 +376,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_Ligne2");
+			super.setLibelle("Complément d'adresse");
 			super.setPositionInitiale(4, 228);
 			super.setTailleInitiale(317, 30);
 			super.terminerInitialisation();
@@ -394,6 +403,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Modification_Porteur.this.getWDFenetreThis());
 			super.setNom("SAI_CodePostal");
+			super.setLibelle("Code postal");
 			super.setPositionInitiale(4, 260);
 			super.setTailleInitiale(100, 30);
 			activerEcoute();

@@ -139,6 +139,8 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 	public void activerEcouteurSortie()
 	{
 		ecouteSortie = true;
+	}
+
 	/** Le libellé d'un champ de saisie est montré dans le champ tant qu'il est vide ; il n'est pas sa valeur. */
 	@Override
 	public void setLibelle(String libelle)
