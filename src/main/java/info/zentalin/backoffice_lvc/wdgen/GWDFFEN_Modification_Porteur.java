@@ -109,10 +109,19 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 		fWD_remplitliste(mWD_COMBO_Civilite, GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_liste_civilites(), "Valeur", "Code");
 		fWD_remplitliste(mWD_COMBO_Pays, GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_liste_pays(), "Nom", "Code");
 		mWD_LIB_Carte.setValeur(((WDObjet)new WDChaineU("N° Carte : ")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
-		mWD_COMBO_Civilite.setValeur(mWD_COMBO_Civilite.chercher(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Civilite, true));
+		// A value not in a list leaves its first row chosen.
+		nIndice.setValeur(mWD_COMBO_Civilite.chercher(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Civilite, true));
+		if (nIndice.opSup(0))
+		{
+			mWD_COMBO_Civilite.setValeur(nIndice);
+		}
 		mWD_SAI_Nom.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Nom);
 		mWD_SAI_Prenom.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Prenom);
-		mWD_COMBO_Sexe.setValeur(mWD_COMBO_Sexe.chercher(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Sexe, true));
+		nIndice.setValeur(mWD_COMBO_Sexe.chercher(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Sexe, true));
+		if (nIndice.opSup(0))
+		{
+			mWD_COMBO_Sexe.setValeur(nIndice);
+		}
 		// The service sends AAAA-MM-JJ; the field holds AAAAMMJJ.
 		if (WDAPIChaine.taille(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Ddn).opSup(0))
 		{
@@ -125,7 +134,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 		mWD_SAI_Ligne3.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Adresse.checkType(GWDCAdresse.class).mWD_Ligne3);
 		mWD_SAI_Ligne2.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Adresse.checkType(GWDCAdresse.class).mWD_Ligne2);
 		mWD_SAI_CodePostal.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Adresse.checkType(GWDCAdresse.class).mWD_CodePostal);
-		// The country is kept by name; a name not in the list leaves the first country chosen.
+		// The country is kept by name.
 		nIndice.setValeur(mWD_COMBO_Pays.chercher(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Adresse.checkType(GWDCAdresse.class).mWD_Pays, false));
 		if (nIndice.opSup(0))
 		{
