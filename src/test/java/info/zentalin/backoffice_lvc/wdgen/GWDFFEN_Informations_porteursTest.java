@@ -42,7 +42,7 @@ import stubs.LoyaltyServer;
 @RunWith(RobolectricTestRunner.class)
 public class GWDFFEN_Informations_porteursTest
 {
-	private static final String CLAIRE = "2900000000017", HUGO = "2900000000024";
+	static final String CLAIRE = "2900000000017", HUGO = "2900000000024";
 	private static LoyaltyServer serveur;
 
 	@BeforeClass
@@ -79,7 +79,7 @@ public class GWDFFEN_Informations_porteursTest
 		new GWDCClassApiCM().fWD_creerCaisseApi(new WDChaineU("MAG01"), new WDChaineU("lacarte"));
 	}
 
-	private static GWDCClassApiCM api()
+	static GWDCClassApiCM api()
 	{
 		return GWDPBack_Office_LVC.vWD_gclApiCM.checkType(GWDCClassApiCM.class);
 	}
@@ -98,7 +98,7 @@ public class GWDFFEN_Informations_porteursTest
 		return a;
 	}
 
-	private static Activity ouvre(String carte) throws Exception
+	static Activity ouvre(String carte) throws Exception
 	{
 		WDAPIFenetre.ouvreFille(GWDPBack_Office_LVC.ms_Project.mWD_FEN_Informations_porteurs, new WDObjet[] {new WDChaineU(carte)});
 		Activity a = lance();
@@ -153,7 +153,7 @@ public class GWDFFEN_Informations_porteursTest
 		return null;
 	}
 
-	private static <T extends View> T trouve(View v, Class<T> c)
+	static <T extends View> T trouve(View v, Class<T> c)
 	{
 		if (c.isInstance(v))
 			return c.cast(v);

@@ -114,6 +114,27 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 		e.setTag(nom);
 		vue = e;
 		majVueUI();
+		if (ecouteSortie)
+		{
+			e.setOnFocusChangeListener(new View.OnFocusChangeListener()
+			{
+				@Override
+				public void onFocusChange(View v, boolean focus)
+				{
+					if (!focus)
+					{
+						fenetre.executer(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								sortieChamp();
+							}
+						});
+					}
+				}
+			});
+		}
 		e.addTextChangedListener(new TextWatcher()
 		{
 			@Override
@@ -132,6 +153,17 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 			}
 		});
 		return e;
+	}
+
+	private boolean ecouteSortie;
+
+	public void sortieChamp()
+	{
+	}
+
+	public void activerEcouteurSortie()
+	{
+		ecouteSortie = true;
 	}
 
 	/** Le libellé d'un champ de saisie est montré dans le champ tant qu'il est vide ; il n'est pas sa valeur. */
