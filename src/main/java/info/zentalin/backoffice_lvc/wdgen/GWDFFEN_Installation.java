@@ -86,6 +86,8 @@ public class GWDFFEN_Installation extends WDFenetre
 			super.setLibelle("Identifiant du magasin");
 			super.setPositionInitiale(8, 8);
 			super.setTailleInitiale(309, 44);
+			super.setNavigable(true);
+			super.setNumTab(1);
 			super.terminerInitialisation();
 		}
 	}
@@ -101,6 +103,8 @@ public class GWDFFEN_Installation extends WDFenetre
 			super.setMotDePasse(true);
 			super.setPositionInitiale(8, 60);
 			super.setTailleInitiale(309, 44);
+			super.setNavigable(true);
+			super.setNumTab(2);
 			super.terminerInitialisation();
 		}
 	}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import fr.pcsoft.wdjava.ui.focus.FocusNavigator;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,6 +69,11 @@ public class GWDFFEN_MainTest
 	{
 		Activity a = demarrage();
 		assertEquals("Installation", a.getTitle().toString());
+		// the window in front moves the focus from the login to the next navigable field, the password
+		vue(a.getWindow().getDecorView(), "SAI_Login").requestFocus();
+		assertTrue(FocusNavigator.getInstance().focusNext());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(vue(a.getWindow().getDecorView(), "SAI_MotDePasse").hasFocus());
 		valide(a, "faux");
 		assertEquals("ERREUR\r\nIdentifiant ou mot de passe incorrect\r\n", repond(null, "OK", null));
 		assertNull(attend());

@@ -6,14 +6,18 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.WDPolice;
+import fr.pcsoft.wdjava.ui.focus.FocusNavigator;
 import fr.pcsoft.wdjava.ui.format.InputMask;
 
 /**
@@ -111,6 +115,16 @@ public class WDChampSaisie extends WDChamp implements ChampTexte
 			}});
 		}
 		e.setHint(libelle);
+		// Suivant et Précédent du clavier passent au champ navigable voisin de la fenêtre.
+		e.setOnEditorActionListener(new TextView.OnEditorActionListener()
+		{
+			@Override
+			public boolean onEditorAction(TextView v, int action, KeyEvent evenement)
+			{
+				return action == EditorInfo.IME_ACTION_NEXT ? FocusNavigator.getInstance().focusNext()
+					: action == EditorInfo.IME_ACTION_PREVIOUS && FocusNavigator.getInstance().focusPrevious();
+			}
+		});
 		e.setTag(nom);
 		vue = e;
 		majVueUI();
