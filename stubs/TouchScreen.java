@@ -31,8 +31,6 @@ import java.util.Deque;
 import java.util.Iterator;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,11 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import fr.pcsoft.wdjava.api.WDAPIFenetre;
-import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import info.zentalin.backoffice_lvc.wdgen.GWDPBack_Office_LVC;
 
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
@@ -150,25 +144,11 @@ public class TouchScreen
 			case "back":
 				a.onBackPressed();
 				break;
-			case "install":
-				Class<?> api = Class.forName("info.zentalin.backoffice_lvc.wdgen.GWDCClassApiCM");
-				Method f = api.getMethod("fWD_creerCaisseApi", WDObjet.class, WDObjet.class);
-				f.setAccessible(true);
-				Constructor<?> c = api.getDeclaredConstructor();
-				c.setAccessible(true);
-				f.invoke(c.newInstance(), new WDChaineU(mots[0]), new WDChaineU(mots.length > 1 ? mots[1] : ""));
-				break;
-			case "open":
-				WDObjet[] p = new WDObjet[mots.length - 1];
-				for (int i = 1; i < mots.length; i++)
-					p[i - 1] = new WDChaineU(mots[i]);
-				WDAPIFenetre.ouvreFille((WDFenetre) GWDPBack_Office_LVC.class.getField("mWD_" + mots[0]).get(GWDPBack_Office_LVC.ms_Project), p);
-				break;
 			case "show":
 			case "":
 				break;
 			default:
-				throw new IllegalArgumentException("tap NAME|home | type NAME|dialog TEXT | answer BUTTON | back | show | install STORE PASSWORD | open WINDOW PARAM...");
+				throw new IllegalArgumentException("tap NAME|home | type NAME|dialog TEXT | answer BUTTON | back | show");
 		}
 	}
 
