@@ -30,6 +30,8 @@ public class WDZoneRepetee extends WDChamp
 	private int hauteurTitre;
 	private LinearLayout vueLignes;
 	private float densite;
+	private boolean ecouteSelection;
+	private int ligneSelectionnee = -1;
 
 	public void initialiserSousObjets()
 	{
@@ -84,6 +86,7 @@ public class WDZoneRepetee extends WDChamp
 	public void supprimerTout()
 	{
 		lignes.clear();
+		ligneSelectionnee = -1;
 		majVue();
 	}
 
@@ -102,6 +105,23 @@ public class WDZoneRepetee extends WDChamp
 			return null;
 		}
 		return lignes.get(indice - 1);
+	}
+
+	/** Code de sélection d'une ligne touchée ; la zone vaut alors l'indice de la ligne. */
+	public void selectionLigne()
+	{
+	}
+
+	public void activerEcouteurSelectionLigne()
+	{
+		ecouteSelection = true;
+	}
+
+	/** La valeur de la zone : l'indice de la ligne sélectionnée, -1 sans sélection. */
+	@Override
+	public String getString()
+	{
+		return String.valueOf(ligneSelectionnee);
 	}
 
 	@Override
@@ -135,9 +155,30 @@ public class WDZoneRepetee extends WDChamp
 			vue.setBackground(cadre.creerFond(densite));
 		Context c = vue.getContext();
 		vueLignes.removeAllViews();
-		for (Ligne ligne : lignes)
+		for (int i = 0; i < lignes.size(); i++)
 		{
+			Ligne ligne = lignes.get(i);
 			FrameLayout f = new FrameLayout(c);
+			if (ecouteSelection)
+			{
+				final int indice = i + 1;
+				f.setOnClickListener(new View.OnClickListener()
+				{
+					@Override
+					public void onClick(View v)
+					{
+						fenetre.executer(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								ligneSelectionnee = indice;
+								selectionLigne();
+							}
+						});
+					}
+				});
+			}
 			for (Map.Entry<String, WDChamp> m : modeles.entrySet())
 			{
 				WDChamp modele = m.getValue();
