@@ -42,7 +42,7 @@ import stubs.LoyaltyServer;
 @RunWith(RobolectricTestRunner.class)
 public class GWDFFEN_Informations_porteursTest
 {
-	private static final String CLAIRE = "2900000000017", HUGO = "2900000000024";
+	static final String CLAIRE = "2900000000017", HUGO = "2900000000024";
 	private static LoyaltyServer serveur;
 
 	@BeforeClass
@@ -78,7 +78,7 @@ public class GWDFFEN_Informations_porteursTest
 		new GWDCClassApiCM().fWD_creerCaisseApi(new WDChaineU("MAG01"), new WDChaineU("lacarte"));
 	}
 
-	private static GWDCClassApiCM api()
+	static GWDCClassApiCM api()
 	{
 		return GWDPBack_Office_LVC.vWD_gclApiCM.checkType(GWDCClassApiCM.class);
 	}
@@ -88,7 +88,7 @@ public class GWDFFEN_Informations_porteursTest
 		return api().fWD_client_details(new WDChaineU(carte)).get("reponse").get("Points").getLong();
 	}
 
-	private static Activity lance() throws Exception
+	static Activity lance() throws Exception
 	{
 		assertNull(attend());
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class GWDFFEN_Informations_porteursTest
 		return a;
 	}
 
-	private static Activity ouvre(String carte) throws Exception
+	static Activity ouvre(String carte) throws Exception
 	{
 		WDAPIFenetre.ouvreFille(GWDPBack_Office_LVC.ms_Project.mWD_FEN_Informations_porteurs, new WDObjet[] {new WDChaineU(carte)});
 		Activity a = lance();
@@ -106,7 +106,7 @@ public class GWDFFEN_Informations_porteursTest
 	}
 
 	// Runs the UI until the window's code has ended (null) or waits for an answer in a dialog (returned).
-	private static AlertDialog attend() throws InterruptedException
+	static AlertDialog attend() throws InterruptedException
 	{
 		for (long fin = System.currentTimeMillis() + 20000; System.currentTimeMillis() < fin; Thread.sleep(5))
 		{
@@ -131,7 +131,7 @@ public class GWDFFEN_Informations_porteursTest
 	}
 
 	// Answers the dialog that the code waits for by its button, after typing the text if given; returns its message.
-	private static String repond(String titre, String bouton, String saisie) throws InterruptedException
+	static String repond(String titre, String bouton, String saisie) throws InterruptedException
 	{
 		AlertDialog d = attend();
 		if (titre != null)
@@ -152,7 +152,7 @@ public class GWDFFEN_Informations_porteursTest
 		return null;
 	}
 
-	private static <T extends View> T trouve(View v, Class<T> c)
+	static <T extends View> T trouve(View v, Class<T> c)
 	{
 		if (c.isInstance(v))
 			return c.cast(v);
@@ -165,18 +165,18 @@ public class GWDFFEN_Informations_porteursTest
 		return null;
 	}
 
-	private static TextView vue(View racine, String nom)
+	static TextView vue(View racine, String nom)
 	{
 		return (TextView) racine.findViewWithTag(nom);
 	}
 
-	private static String texte(Activity a, String nom)
+	static String texte(Activity a, String nom)
 	{
 		TextView t = vue(a.getWindow().getDecorView(), nom);
 		return t.getVisibility() == View.VISIBLE ? t.getText().toString() : null;
 	}
 
-	private static void tape(Activity a, String nom) throws InterruptedException
+	static void tape(Activity a, String nom) throws InterruptedException
 	{
 		a.getWindow().getDecorView().findViewWithTag(nom).performClick();
 	}
