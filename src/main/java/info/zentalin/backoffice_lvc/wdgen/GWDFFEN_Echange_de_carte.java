@@ -97,6 +97,7 @@ public class GWDFFEN_Echange_de_carte extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_Echange_de_carte.this.getWDFenetreThis());
 			super.setNom("SAI_NouvelleCarte");
+			super.setLibelle("Nouvelle carte");
 			super.setPositionInitiale(6, 44);
 			super.setTailleInitiale(313, 32);
 			super.setPlan(1);

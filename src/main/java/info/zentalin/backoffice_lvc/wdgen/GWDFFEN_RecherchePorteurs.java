@@ -24,17 +24,11 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 {
 	public WDObjet vWD_gtabPorteurs = WDVarNonAllouee.ref;
 
-	public GWDLIB_Carte mWD_LIB_Carte;
 	public GWDSAI_Carte mWD_SAI_Carte;
-	public GWDLIB_Nom mWD_LIB_Nom;
 	public GWDSAI_Nom mWD_SAI_Nom;
-	public GWDLIB_Prenom mWD_LIB_Prenom;
 	public GWDSAI_Prenom mWD_SAI_Prenom;
-	public GWDLIB_CPVille mWD_LIB_CPVille;
 	public GWDSAI_CPVille mWD_SAI_CPVille;
-	public GWDLIB_Email mWD_LIB_Email;
 	public GWDSAI_Email mWD_SAI_Email;
-	public GWDLIB_Tel mWD_LIB_Tel;
 	public GWDSAI_Tel mWD_SAI_Tel;
 	public GWDBTN_Rechercher mWD_BTN_Rechercher;
 	public GWDZR_Porteurs mWD_ZR_Porteurs;
@@ -72,17 +66,11 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 	@Override
 	protected void creerChamps()
 	{
-		mWD_LIB_Carte = new GWDLIB_Carte();
 		mWD_SAI_Carte = new GWDSAI_Carte();
-		mWD_LIB_Nom = new GWDLIB_Nom();
 		mWD_SAI_Nom = new GWDSAI_Nom();
-		mWD_LIB_Prenom = new GWDLIB_Prenom();
 		mWD_SAI_Prenom = new GWDSAI_Prenom();
-		mWD_LIB_CPVille = new GWDLIB_CPVille();
 		mWD_SAI_CPVille = new GWDSAI_CPVille();
-		mWD_LIB_Email = new GWDLIB_Email();
 		mWD_SAI_Email = new GWDSAI_Email();
-		mWD_LIB_Tel = new GWDLIB_Tel();
 		mWD_SAI_Tel = new GWDSAI_Tel();
 		mWD_BTN_Rechercher = new GWDBTN_Rechercher();
 		mWD_ZR_Porteurs = new GWDZR_Porteurs();
@@ -95,28 +83,16 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 		super.setCouleurFond(15790320);
 		super.setTailleInitiale(325, 404);
 		super.setTitre("Recherche porteurs");
-		mWD_LIB_Carte.initialiserObjet();
-		super.ajouter("LIB_Carte", mWD_LIB_Carte);
 		mWD_SAI_Carte.initialiserObjet();
 		super.ajouter("SAI_Carte", mWD_SAI_Carte);
-		mWD_LIB_Nom.initialiserObjet();
-		super.ajouter("LIB_Nom", mWD_LIB_Nom);
 		mWD_SAI_Nom.initialiserObjet();
 		super.ajouter("SAI_Nom", mWD_SAI_Nom);
-		mWD_LIB_Prenom.initialiserObjet();
-		super.ajouter("LIB_Prenom", mWD_LIB_Prenom);
 		mWD_SAI_Prenom.initialiserObjet();
 		super.ajouter("SAI_Prenom", mWD_SAI_Prenom);
-		mWD_LIB_CPVille.initialiserObjet();
-		super.ajouter("LIB_CPVille", mWD_LIB_CPVille);
 		mWD_SAI_CPVille.initialiserObjet();
 		super.ajouter("SAI_CPVille", mWD_SAI_CPVille);
-		mWD_LIB_Email.initialiserObjet();
-		super.ajouter("LIB_Email", mWD_LIB_Email);
 		mWD_SAI_Email.initialiserObjet();
 		super.ajouter("SAI_Email", mWD_SAI_Email);
-		mWD_LIB_Tel.initialiserObjet();
-		super.ajouter("LIB_Tel", mWD_LIB_Tel);
 		mWD_SAI_Tel.initialiserObjet();
 		super.ajouter("SAI_Tel", mWD_SAI_Tel);
 		mWD_BTN_Rechercher.initialiserObjet();
@@ -134,21 +110,6 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			return GWDPBack_Office_LVC.ms_Project.mWD_FEN_RecherchePorteurs;
 		}
 	}
-	class GWDLIB_Carte extends WDLibelle
-	{
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
-			super.setNom("LIB_Carte");
-			super.setLibelle("N° de carte");
-			super.setStyleLibelle(2171169, -1, creerPolice_GEN("Roboto", -13.0, 0), 3, 0, 8421504);
-			super.setPositionInitiale(6, 4);
-			super.setTailleInitiale(96, 32);
-			super.setPlan(1);
-			super.terminerInitialisation();
-		}
-	}
 	class GWDSAI_Carte extends WDChampSaisie
 	{
 		public void initialiserObjet()
@@ -156,24 +117,10 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
 			super.setNom("SAI_Carte");
+			super.setLibelle("N° de carte");
 			super.setStyleSaisie(2171169, 16777215, creerPolice_GEN("Roboto", -13.0, 0));
-			super.setPositionInitiale(106, 4);
-			super.setTailleInitiale(213, 32);
-			super.setPlan(1);
-			super.terminerInitialisation();
-		}
-	}
-	class GWDLIB_Nom extends WDLibelle
-	{
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
-			super.setNom("LIB_Nom");
-			super.setLibelle("Nom");
-			super.setStyleLibelle(2171169, -1, creerPolice_GEN("Roboto", -13.0, 0), 3, 0, 8421504);
-			super.setPositionInitiale(6, 40);
-			super.setTailleInitiale(96, 32);
+			super.setPositionInitiale(6, 4);
+			super.setTailleInitiale(313, 32);
 			super.setPlan(1);
 			super.terminerInitialisation();
 		}
@@ -185,24 +132,10 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
 			super.setNom("SAI_Nom");
+			super.setLibelle("Nom");
 			super.setStyleSaisie(2171169, 16777215, creerPolice_GEN("Roboto", -13.0, 0));
-			super.setPositionInitiale(106, 40);
-			super.setTailleInitiale(213, 32);
-			super.setPlan(1);
-			super.terminerInitialisation();
-		}
-	}
-	class GWDLIB_Prenom extends WDLibelle
-	{
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
-			super.setNom("LIB_Prenom");
-			super.setLibelle("Prénom");
-			super.setStyleLibelle(2171169, -1, creerPolice_GEN("Roboto", -13.0, 0), 3, 0, 8421504);
-			super.setPositionInitiale(6, 76);
-			super.setTailleInitiale(96, 32);
+			super.setPositionInitiale(6, 40);
+			super.setTailleInitiale(313, 32);
 			super.setPlan(1);
 			super.terminerInitialisation();
 		}
@@ -214,24 +147,10 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
 			super.setNom("SAI_Prenom");
+			super.setLibelle("Prénom");
 			super.setStyleSaisie(2171169, 16777215, creerPolice_GEN("Roboto", -13.0, 0));
-			super.setPositionInitiale(106, 76);
-			super.setTailleInitiale(213, 32);
-			super.setPlan(1);
-			super.terminerInitialisation();
-		}
-	}
-	class GWDLIB_CPVille extends WDLibelle
-	{
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
-			super.setNom("LIB_CPVille");
-			super.setLibelle("CP ou ville");
-			super.setStyleLibelle(2171169, -1, creerPolice_GEN("Roboto", -13.0, 0), 3, 0, 8421504);
-			super.setPositionInitiale(6, 112);
-			super.setTailleInitiale(96, 32);
+			super.setPositionInitiale(6, 76);
+			super.setTailleInitiale(313, 32);
 			super.setPlan(1);
 			super.terminerInitialisation();
 		}
@@ -243,24 +162,10 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
 			super.setNom("SAI_CPVille");
+			super.setLibelle("CP ou ville");
 			super.setStyleSaisie(2171169, 16777215, creerPolice_GEN("Roboto", -13.0, 0));
-			super.setPositionInitiale(106, 112);
-			super.setTailleInitiale(213, 32);
-			super.setPlan(1);
-			super.terminerInitialisation();
-		}
-	}
-	class GWDLIB_Email extends WDLibelle
-	{
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
-			super.setNom("LIB_Email");
-			super.setLibelle("E-mail");
-			super.setStyleLibelle(2171169, -1, creerPolice_GEN("Roboto", -13.0, 0), 3, 0, 8421504);
-			super.setPositionInitiale(6, 148);
-			super.setTailleInitiale(96, 32);
+			super.setPositionInitiale(6, 112);
+			super.setTailleInitiale(313, 32);
 			super.setPlan(1);
 			super.terminerInitialisation();
 		}
@@ -272,24 +177,10 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
 			super.setNom("SAI_Email");
+			super.setLibelle("E-mail");
 			super.setStyleSaisie(2171169, 16777215, creerPolice_GEN("Roboto", -13.0, 0));
-			super.setPositionInitiale(106, 148);
-			super.setTailleInitiale(213, 32);
-			super.setPlan(1);
-			super.terminerInitialisation();
-		}
-	}
-	class GWDLIB_Tel extends WDLibelle
-	{
-		public void initialiserObjet()
-		{
-			super.initialiserObjet();
-			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
-			super.setNom("LIB_Tel");
-			super.setLibelle("Téléphone");
-			super.setStyleLibelle(2171169, -1, creerPolice_GEN("Roboto", -13.0, 0), 3, 0, 8421504);
-			super.setPositionInitiale(6, 184);
-			super.setTailleInitiale(96, 32);
+			super.setPositionInitiale(6, 148);
+			super.setTailleInitiale(313, 32);
 			super.setPlan(1);
 			super.terminerInitialisation();
 		}
@@ -301,9 +192,10 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			super.initialiserObjet();
 			super.setFenetre(GWDFFEN_RecherchePorteurs.this.getWDFenetreThis());
 			super.setNom("SAI_Tel");
+			super.setLibelle("Téléphone");
 			super.setStyleSaisie(2171169, 16777215, creerPolice_GEN("Roboto", -13.0, 0));
-			super.setPositionInitiale(106, 184);
-			super.setTailleInitiale(213, 32);
+			super.setPositionInitiale(6, 184);
+			super.setTailleInitiale(313, 32);
 			super.setPlan(1);
 			super.terminerInitialisation();
 		}

@@ -8,19 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ScrollView;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-
-import fr.pcsoft.wdjava.api.WDAPIFenetre;
-import fr.pcsoft.wdjava.core.WDObjet;
 
 // The search and card exchange windows from the app's start, against the stand-in server.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,21 +34,15 @@ public class FenetresPorteurTest
 		arrete();
 	}
 
-	@Before
-	public void lanceApplication() throws Exception
-	{
-		new GWDFFEN_Informations_porteursTest().lanceApplication();
-	}
-
 	private static void saisit(Activity a, String nom, String texte)
 	{
-		((EditText) a.getWindow().getDecorView().findViewWithTag(nom)).setText(texte);
+		vue(a.getWindow().getDecorView(), nom).setText(texte);
 	}
 
 	@Test
 	public void rechercheParNom() throws Exception
 	{
-		WDAPIFenetre.ouvreFille(GWDPBack_Office_LVC.ms_Project.mWD_FEN_RecherchePorteurs, new WDObjet[0]);
+		tape(GWDFFEN_MainTest.principale(), "BTN_Recherche");
 		Activity a = lance();
 		assertEquals("Recherche porteurs", a.getTitle().toString());
 		saisit(a, "SAI_Nom", "BERNARD");
@@ -71,6 +60,7 @@ public class FenetresPorteurTest
 	@Test
 	public void echangeDeCarte() throws Exception
 	{
+		GWDFFEN_MainTest.principale();
 		Activity a = ouvre(CLAIRE);
 		tape(a, "BTN_Echanger");
 		repond("Échange de carte", "Changer", null);

@@ -48,7 +48,7 @@ public class GWDFFEN_MainTest
 		tape(a, "BTN_Valider");
 	}
 
-	private static Activity principale() throws Exception
+	static Activity principale() throws Exception
 	{
 		Activity a = demarrage();
 		valide(a, "lacarte");
