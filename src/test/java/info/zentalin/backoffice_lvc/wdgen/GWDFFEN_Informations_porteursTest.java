@@ -67,6 +67,7 @@ public class GWDFFEN_Informations_porteursTest
 	public static void arrete()
 	{
 		serveur.stop();
+		serveur = null;
 	}
 
 	// The launcher starts the project, which opens its first window; then the store's till is installed.
