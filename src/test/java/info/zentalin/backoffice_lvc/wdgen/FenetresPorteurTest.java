@@ -51,7 +51,7 @@ public class FenetresPorteurTest
 		ViewGroup lignes = (ViewGroup) trouve(a.getWindow().getDecorView().findViewWithTag("ZR_Porteurs"), ScrollView.class).getChildAt(0);
 		assertEquals(1, lignes.getChildCount());
 		assertEquals("Hugo BERNARD", vue(lignes.getChildAt(0), "LIB_Porteur").getText().toString());
-		lignes.getChildAt(0).performClick();
+		tape(a, "LIB_Porteur");
 		assertNull(attend());
 		Activity b = lance();
 		assertEquals("N° Carte : " + HUGO, texte(b, "LIB_NumCarte"));

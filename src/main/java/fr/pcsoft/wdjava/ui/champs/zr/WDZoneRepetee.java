@@ -159,10 +159,11 @@ public class WDZoneRepetee extends WDChamp
 		{
 			Ligne ligne = lignes.get(i);
 			FrameLayout f = new FrameLayout(c);
+			View.OnClickListener clic = null;
 			if (ecouteSelection)
 			{
 				final int indice = i + 1;
-				f.setOnClickListener(new View.OnClickListener()
+				clic = new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)
@@ -177,14 +178,19 @@ public class WDZoneRepetee extends WDChamp
 							}
 						});
 					}
-				});
+				};
+				f.setOnClickListener(clic);
 			}
 			for (Map.Entry<String, WDChamp> m : modeles.entrySet())
 			{
 				WDChamp modele = m.getValue();
 				String texteModele = modele.getString();
 				modele.setLibelle(ligne.valeur(m.getKey()));
-				f.addView(modele.creerVue(c, densite), modele.getPlacement(densite));
+				View vueModele = modele.creerVue(c, densite);
+				// Un champ de la ligne touché sélectionne aussi la ligne.
+				if (clic != null)
+					vueModele.setOnClickListener(clic);
+				f.addView(vueModele, modele.getPlacement(densite));
 				modele.setLibelle(texteModele);
 			}
 			f.setVisibility(ligne.visible ? View.VISIBLE : View.GONE);
