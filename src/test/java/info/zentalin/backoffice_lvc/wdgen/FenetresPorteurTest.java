@@ -60,8 +60,14 @@ public class FenetresPorteurTest
 	@Test
 	public void echangeDeCarte() throws Exception
 	{
-		GWDFFEN_MainTest.principale();
-		Activity a = ouvre(CLAIRE);
+		// The holder is opened from a search row, so its card is the row's value, which the exchange then changes.
+		tape(GWDFFEN_MainTest.principale(), "BTN_Recherche");
+		Activity r = lance();
+		saisit(r, "SAI_Prenom", "Claire");
+		tape(r, "BTN_Rechercher");
+		assertNull(attend());
+		tape(r, "LIB_Porteur");
+		Activity a = lance();
 		tape(a, "BTN_Echanger");
 		repond("Échange de carte", "Changer", null);
 		Activity e = lance();

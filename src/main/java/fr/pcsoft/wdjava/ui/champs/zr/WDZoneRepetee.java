@@ -220,6 +220,7 @@ public class WDZoneRepetee extends WDChamp
 				@Override
 				public void setValeur(WDObjet v)
 				{
+					super.setValeur(v);
 					valeurs.put(champ, v.getString());
 					majVue();
 				}
