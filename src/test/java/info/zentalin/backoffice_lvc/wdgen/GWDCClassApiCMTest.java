@@ -22,12 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIPersist;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import stubs.LoyaltyServer;
 
@@ -180,14 +178,8 @@ public class GWDCClassApiCMTest
 	@Test
 	public void remiseAZero() throws Exception
 	{
-		new WDProjet()
-		{
-			@Override
-			public WDObjet afficherDialogue(int nIDQuestion, String... filtre)
-			{
-				return WDAPIDialogue.dialogue("Remise à zéro ?", new String[] {"&Oui", "&Non"}, new int[] {1, 2}, 0, 1, 1, "", 1, 0, filtre);
-			}
-		};
+		// the project's question 0
+		GWDPBack_Office_LVC.GWDPBack_Office_LVC_InitProjet(null);
 		WDAPIPersist.sauveParametre("TerminalID", "T1");
 		Thread code = new Thread(api::fWD_deleteapp);
 		code.start();

@@ -149,6 +149,7 @@ public abstract class WDProjet
 	/** Démarrage : ressources déclarées, collections de procédures chargées, puis code d'initialisation du projet. */
 	public void initialiserProjet(String nom, String type, String[] chaConnect)
 	{
+		instance = this;
 		declarerRessources();
 		for (String collection : collectionsProcedures)
 		{
