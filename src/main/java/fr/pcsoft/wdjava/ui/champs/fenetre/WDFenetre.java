@@ -308,6 +308,8 @@ public abstract class WDFenetre extends WDConteneur implements IWDFenetre, Fenet
 	/** Crée les champs et la vue de la fenêtre dans l'activité, puis exécute son code d'ouverture. */
 	public void ouvrirDans(Activity activite)
 	{
+		if (!ouverte)
+			nbFenetresOuvertes++;
 		this.activite = activite;
 		fenetreEnCours = this;
 		fils.clear();
@@ -333,6 +335,9 @@ public abstract class WDFenetre extends WDConteneur implements IWDFenetre, Fenet
 			}
 		});
 	}
+
+	/** Fenêtres ouvertes : le projet se termine quand la dernière se ferme. */
+	private static int nbFenetresOuvertes;
 
 	/** L'activité est détruite : la mère exécute sa fermeture de fille. */
 	public void fermee(Activity activite)
@@ -363,7 +368,7 @@ public abstract class WDFenetre extends WDConteneur implements IWDFenetre, Fenet
 		}
 		if (fenetreEnCours == this)
 			fenetreEnCours = m;
-		if (m == null)
+		if (--nbFenetresOuvertes == 0)
 			fr.pcsoft.wdjava.core.application.WDProjet.getInstance().fermerProjet();
 	}
 
