@@ -318,7 +318,6 @@ public class RelativeDateFormatter  {
 	 * Changement période en mois et défini des semaines et jours restants.
 	 */
 	private final void computeMonthsAndWeeks() {
-		reset();
 		int compte = computeMonthOffset();
 		if( monthCount != 0 )
 			return;

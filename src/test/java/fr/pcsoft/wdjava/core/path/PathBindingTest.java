@@ -60,6 +60,11 @@ public class PathBindingTest
 		// the index goes after the member it follows
 		PathNode node = new PathBinding("A.B[2]").getStep(0);
 		assertEquals("A.B[2]", node.resolve(node.getTarget()).getString());
+		// a member after an index
+		node = new PathBinding("A[2].Numero").getStep(0);
+		assertEquals("A[2].Numero", node.resolve(node.getTarget()).getString());
+		node = new PathBinding("A.B[1].C[3]").getStep(0);
+		assertEquals("A.B[1].C[3]", node.resolve(node.getTarget()).getString());
 	}
 
 	@Test

@@ -58,5 +58,12 @@ public class DateTimeTest
 			String attendu = "0 " + p.getMonths() + " " + p.getDays() / 7 + " " + p.getDays() % 7;
 			assertEquals(attendu, new RelativeDateFormatter().formatRelativeDate(cible.format(DateTimeFormatter.BASIC_ISO_DATE)));
 		}
+		// Plus d'un an d'écart : les années, puis les mois restants (20250101 le 2026-12-13 : 1 an 11 mois)
+		for (int mois : new int[] { 23, 38 })
+		{
+			LocalDate cible = aujourdhui.minusMonths(mois).withDayOfMonth(1);
+			Period p = Period.between(cible, aujourdhui);
+			assertEquals(p.getYears() + " " + p.getMonths() + " 0 0", new RelativeDateFormatter().formatRelativeDate(cible.format(DateTimeFormatter.BASIC_ISO_DATE)));
+		}
 	}
 }

@@ -51,7 +51,7 @@ class PositionLoadTask extends DelayedTask {
 					return;
 				}
 				owner.loadedCount=1;
-				positionNouvelleSelection=owner.getSelectedPosition();
+				positionNouvelleSelection=0;
 				itemCount = 1000;
 				owner.queryDescriptor.advance(owner.columnInfo, true, false, (long)itemCount, 0);
 			} else {

@@ -43,12 +43,11 @@ public class AbstractBindingListTest {
 		@Override public void scrollToOffset(int scroll) {}
 	}
 
-	@Test
-	public void countsLazilyAndShowsRows() {
+	/** A looper of ten rows bound to as many records. */
+	static Looper10 liste(int nombre, BindingListControl control) {
 		List<String> records = new ArrayList<String>();
-		for (int i = 0; i < 2500; i++) records.add("R" + i);
+		for (int i = 0; i < nombre; i++) records.add("R" + i);
 		final MemoryHFFile file = new MemoryHFFile(records);
-		BindingListControl control = new BindingListControl();
 		control.rowCount = 10;
 		control.execPCodeInit = true;
 		Looper10 list = new Looper10(control);
@@ -57,6 +56,14 @@ public class AbstractBindingListTest {
 		list.valueHolder = new WDObjet() {
 			@Override public WDObjet getValeur() { return new WDChaine(file.getCurrent()); }
 		};
+		return list;
+	}
+
+	@Test
+	public void countsLazilyAndShowsRows() {
+		BindingListControl control = new BindingListControl();
+		Looper10 list = liste(2500, control);
+		MemoryHFFile file = (MemoryHFFile) list.queryDescriptor;
 		list.initSource();
 		assertEquals(1001, list.getCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -73,5 +80,18 @@ public class AbstractBindingListTest {
 		list.refresh();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(2500, list.getCount());
+	}
+
+	/** A query without a record count and under 1001 rows is counted from its first record, whatever row is selected. */
+	@Test
+	public void positionLoadCountsFromTheFirstRecord() {
+		for (int[] cas : new int[][] { { 640, -1 }, { 7, 3 } }) {
+			Looper10 list = liste(cas[0], new BindingListControl());
+			((MemoryHFFile) list.queryDescriptor).requete = true;
+			if (cas[1] >= 0) list.selectPosition(cas[1]);
+			list.initSource();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			assertEquals(cas[0], list.getCount());
+		}
 	}
 }
