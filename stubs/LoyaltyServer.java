@@ -211,7 +211,10 @@ public class LoyaltyServer
 				double montant = num(t.get("Total"));
 				for(Object a : montant == 0 ? list(t.get("Achats")) : List.of())
 					montant += num(((Map<?, ?>) a).get("PrixUnitaire")) * (((Map<?, ?>) a).get("Quantite") == null ? 1 : num(((Map<?, ?>) a).get("Quantite")));
-				Map<String, Object> credit = mouvement(porteur(p.get("carte")), Math.round(montant * 100), 176, detail);
+				if(montant <= 0)
+					throw new IllegalStateException("Montant du ticket invalide : " + montant);
+				// The store credits TauxCagnottage per cent of the amount, in hundredths as the balance is
+				Map<String, Object> credit = mouvement(porteur(p.get("carte")), Math.round(montant * num(detail.get("TauxCagnottage"))), montant, 176, detail);
 				tickets.put(String.valueOf(credit.get("IdTransaction")), t.get("Achats"));
 				return credit;
 			case "client_retrancherpoints":
@@ -219,7 +222,7 @@ public class LoyaltyServer
 				long valeur = Math.round(num(p.get("valeur")));
 				if(valeur <= 0 || valeur > (long) num(debiteur.get("Points")))
 					throw new IllegalStateException("Montant supérieur à la cagnotte ou invalide : " + p.get("valeur"));
-				return mouvement(debiteur, -valeur, 290, detail);
+				return mouvement(debiteur, -valeur, 0, 290, detail);
 			case "client_tickethisto":
 				Object achats = tickets.get(p.get("id_transaction"));
 				if(achats == null)
@@ -255,13 +258,13 @@ public class LoyaltyServer
 		}
 	}
 
-	// Credits (or debits) the balance in hundredths and adds a history line
-	private Map<String, Object> mouvement(Map<String, Object> h, long centimes, int codeAction, Map<?, ?> magasin)
+	// Credits (or debits) the balance in hundredths and adds a history line with the amount of the purchase
+	private Map<String, Object> mouvement(Map<String, Object> h, long centimes, double montant, int codeAction, Map<?, ?> magasin)
 	{
 		long ancien = (long) num(h.get("Points"));
 		String date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
 		h.put("Points", ancien + centimes);
-		Map<String, Object> ligne = map("IdTransaction", ++dernierId, "Date", date, "Montant", codeAction == 176 ? centimes / 100.0 : 0, "AncienSolde", ancien,
+		Map<String, Object> ligne = map("IdTransaction", ++dernierId, "Date", date, "Montant", montant, "AncienSolde", ancien,
 			"NouveauSolde", ancien + centimes, "Avantage", codeAction == 176 ? 0 : -centimes / 100.0, "CodeAction", codeAction, "Magasin", magasin.get("Nom"));
 		@SuppressWarnings("unchecked")
 		List<Object> histo = (List<Object>) h.get("Historique");

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -131,8 +132,23 @@ public class TouchScreen
 				View v = t[0].equals("dialog") ? (d != null ? champ(d.getWindow().getDecorView()) : null) : a.getWindow().getDecorView().findViewWithTag(t[0]);
 				if (!(v instanceof EditText))
 					throw new IllegalArgumentException("no edit field " + t[0]);
+				// a touch gives the field the focus, and takes it from the field left, which runs its exit code
+				v.requestFocus();
 				((EditText) v).setText(t.length > 1 ? t[1] : "");
 				break;
+			case "choose":
+				String[] c = reste.split("\\s+", 2);
+				View l = a.getWindow().getDecorView().findViewWithTag(c[0]);
+				if (!(l instanceof Spinner))
+					throw new IllegalArgumentException("no drop-down list " + c[0]);
+				for (int i = 0; i < ((Spinner) l).getCount(); i++)
+					if (String.valueOf(((Spinner) l).getItemAtPosition(i)).equals(c.length > 1 ? c[1] : ""))
+					{
+						// as a touch on a row of the drop-down does
+						((Spinner) l).setSelection(i);
+						return;
+					}
+				throw new IllegalArgumentException("no row " + (c.length > 1 ? c[1] : "") + " in " + c[0]);
 			case "answer":
 				for (int id : BOUTONS)
 					if (d != null && d.getButton(id).getVisibility() == View.VISIBLE && reste.equals(d.getButton(id).getText().toString()))
@@ -148,7 +164,7 @@ public class TouchScreen
 			case "":
 				break;
 			default:
-				throw new IllegalArgumentException("tap NAME|home | type NAME|dialog TEXT | answer BUTTON | back | show");
+				throw new IllegalArgumentException("tap NAME|home | type NAME|dialog TEXT | choose NAME TEXT | answer BUTTON | back | show");
 		}
 	}
 
@@ -272,7 +288,8 @@ public class TouchScreen
 			return;
 		if (v.getTag() instanceof String && !v.getTag().equals(""))
 		{
-			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText().toString().replaceAll("\\r?\\n", " / ") : ""));
+			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText().toString().replaceAll("\\r?\\n", " / ")
+				: v instanceof Spinner ? ": " + (((Spinner) v).getSelectedItem() == null ? "" : ((Spinner) v).getSelectedItem()) : ""));
 			retrait += "  ";
 		}
 		if (v instanceof ViewGroup)

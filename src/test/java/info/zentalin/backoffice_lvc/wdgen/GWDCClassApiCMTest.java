@@ -112,18 +112,19 @@ public class GWDCClassApiCMTest
 		GWDCTicket ticket = new GWDCTicket();
 		WDAPIVM.dimension(ticket.mWD_Achats, new int[] {1});
 		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Codebarres.setValeur("9999999999994");
-		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_PrixUnitaire.setValeur(12.5);
+		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_PrixUnitaire.setValeur(100);
 		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Quantite.setValeur(1);
 		WDObjet v = api.fWD_ticket_valider(s(carte), ticket);
 		assertEquals("ok", v.get("statut").getString());
-		assertEquals(avant + 1250, api.fWD_client_details(s(carte)).get("reponse").get("Points").getLong());
+		// the store MAG01 credits 5 per cent of the purchase
+		assertEquals(avant + 500, api.fWD_client_details(s(carte)).get("reponse").get("Points").getLong());
 		WDObjet h = api.fWD_client_histo(s(carte)).get("reponse");
 		WDObjet ligne = h.get(h.get("Occurrence").getInt());
 		assertEquals(176, ligne.get("CodeAction").getInt());
-		assertEquals("12.5", ligne.get("Montant").getString());
+		assertEquals("100", ligne.get("Montant").getString());
 		assertEquals("9999999999994", api.fWD_client_tickethisto(ligne.get("IdTransaction")).get("reponse").get(1).get("Codebarres").getString());
 		assertEquals("ok", api.fWD_client_retrancherpoints(s(carte), s("250")).get("statut").getString());
-		assertEquals(avant + 1000, api.fWD_client_details(s(carte)).get("reponse").get("Points").getLong());
+		assertEquals(avant + 250, api.fWD_client_details(s(carte)).get("reponse").get("Points").getLong());
 		assertEquals("erreur", api.fWD_client_retrancherpoints(s(carte), s("99999999")).get("statut").getString());
 
 		assertEquals("ok", api.fWD_client_creer(s("{\"Carte\":\"2900000000055\",\"Nom\":\"PETIT\",\"Prenom\":\"Ana\"}"), s("")).get("statut").getString());

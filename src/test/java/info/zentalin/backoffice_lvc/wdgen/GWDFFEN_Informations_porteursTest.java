@@ -241,12 +241,17 @@ public class GWDFFEN_Informations_porteursTest
 		int ordre = WDAPIPersist.chargeParametre("NUMORDRE", "0").getInt();
 		Activity a = ouvre(HUGO);
 		tape(a, "BTN_Ajt");
-		repond("Ajout de transaction", "Ok", "12,5");
-		assertTrue(repond(null, "OK", null).endsWith("Nouveau solde : " + String.format("%5.2f", (avant + 1250) / 100.0).replace(',', '.') + " €"));
+		repond("Ajout de transaction", "Ok", "");
+		assertEquals("Montant du ticket invalide : 0.0", repond(null, "OK", null));
 		assertNull(attend());
-		assertEquals(avant + 1250, points(HUGO));
+		assertEquals(avant, points(HUGO));
+		tape(a, "BTN_Ajt");
+		repond("Ajout de transaction", "Ok", "100");
+		assertTrue(repond(null, "OK", null).endsWith("Nouveau solde : " + String.format("%5.2f", (avant + 500) / 100.0).replace(',', '.') + " €"));
+		assertNull(attend());
+		assertEquals(avant + 500, points(HUGO));
 		assertEquals(ordre + 1, WDAPIPersist.chargeParametre("NUMORDRE", "0").getInt());
-		assertEquals(String.format("%.2f", (avant + 1250) / 100.0).replace(',', '.'), texte(a, "LIB_Points"));
+		assertEquals(String.format("%.2f", (avant + 500) / 100.0).replace(',', '.'), texte(a, "LIB_Points"));
 		assertFalse(a.isFinishing());
 	}
 
