@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.Objects;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -116,7 +117,8 @@ public class TouchScreen
 	{
 		String[] m = ligne.split("\\s+", 2);
 		String reste = m.length > 1 ? m[1] : "";
-		String[] mots = reste.split("\\s+");
+		String[] t = reste.split("\\s+", 2);
+		String texte = t.length > 1 ? t[1] : "";
 		Activity a = pile.peek().get();
 		AlertDialog d = dialogue();
 		switch (m[0])
@@ -128,27 +130,25 @@ public class TouchScreen
 					throw new IllegalArgumentException("nothing done by " + reste);
 				break;
 			case "type":
-				String[] t = reste.split("\\s+", 2);
 				View v = t[0].equals("dialog") ? (d != null ? champ(d.getWindow().getDecorView()) : null) : a.getWindow().getDecorView().findViewWithTag(t[0]);
 				if (!(v instanceof EditText))
 					throw new IllegalArgumentException("no edit field " + t[0]);
 				// a touch gives the field the focus, and takes it from the field left, which runs its exit code
 				v.requestFocus();
-				((EditText) v).setText(t.length > 1 ? t[1] : "");
+				((EditText) v).setText(texte);
 				break;
 			case "choose":
-				String[] c = reste.split("\\s+", 2);
-				View l = a.getWindow().getDecorView().findViewWithTag(c[0]);
+				View l = a.getWindow().getDecorView().findViewWithTag(t[0]);
 				if (!(l instanceof Spinner))
-					throw new IllegalArgumentException("no drop-down list " + c[0]);
+					throw new IllegalArgumentException("no drop-down list " + t[0]);
 				for (int i = 0; i < ((Spinner) l).getCount(); i++)
-					if (String.valueOf(((Spinner) l).getItemAtPosition(i)).equals(c.length > 1 ? c[1] : ""))
+					if (String.valueOf(((Spinner) l).getItemAtPosition(i)).equals(texte))
 					{
 						// as a touch on a row of the drop-down does
 						((Spinner) l).setSelection(i);
 						return;
 					}
-				throw new IllegalArgumentException("no row " + (c.length > 1 ? c[1] : "") + " in " + c[0]);
+				throw new IllegalArgumentException("no row " + texte + " in " + t[0]);
 			case "answer":
 				for (int id : BOUTONS)
 					if (d != null && d.getButton(id).getVisibility() == View.VISIBLE && reste.equals(d.getButton(id).getText().toString()))
@@ -289,7 +289,7 @@ public class TouchScreen
 		if (v.getTag() instanceof String && !v.getTag().equals(""))
 		{
 			System.out.println(retrait + v.getTag() + (v instanceof TextView ? ": " + ((TextView) v).getText().toString().replaceAll("\\r?\\n", " / ")
-				: v instanceof Spinner ? ": " + (((Spinner) v).getSelectedItem() == null ? "" : ((Spinner) v).getSelectedItem()) : ""));
+				: v instanceof Spinner ? ": " + Objects.toString(((Spinner) v).getSelectedItem(), "") : ""));
 			retrait += "  ";
 		}
 		if (v instanceof ViewGroup)

@@ -157,12 +157,12 @@ final class PathParser {
                     }
                 }
                 String name = buffer.toString();
-                if (name.equals("") && i > 0 && input.charAt(i - 1) == ']') {
-                    // membre après un indice : le nom qui précède est déjà résolu
-                    ++i;
-                    continue;
-                }
                 if (name.equals("")) {
+                    // membre après un indice : le nom qui précède est déjà résolu
+                    if (i > 0 && input.charAt(i - 1) == ']') {
+                        ++i;
+                        continue;
+                    }
                     throw new java.text.ParseException(PathParser.strings[3], i);
                 }
                 if (resolveName(name)) {
