@@ -101,7 +101,7 @@ public class LoyaltyServer
 		for(String part : new String(e.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&"))
 		{
 			int i = part.indexOf('=');
-			p.put(i < 0 ? part : part.substring(0, i), i < 0 ? "" : part.substring(i + 1));
+			p.put(i < 0 ? part : part.substring(0, i), i < 0 ? "" : URLDecoder.decode(part.substring(i + 1), StandardCharsets.UTF_8));
 		}
 		String action = p.get("action");
 		Map<String, Object> rep = new LinkedHashMap<>();

@@ -361,11 +361,15 @@ class GWDCClassApiCM extends WDClasse
 			}
 			catch(WDErreurNonFatale e)
 			{
-				return WDAPIChaine.UTF8VersUnicode(dWDVAR_reponseRequete.getProp(EWDPropriete.PROP_CONTENU));
+				WDAPIDivers.fenAttenteFin();
+				WDAPIDialogue.erreur(WDAPIVM.erreurInfo(19).getString());
+				return new WDChaineU("ERROR\r\n");
 			}
 			catch(WDException e)
 			{
-				return WDAPIChaine.UTF8VersUnicode(dWDVAR_reponseRequete.getProp(EWDPropriete.PROP_CONTENU));
+				WDAPIDivers.fenAttenteFin();
+				WDAPIDialogue.erreur(WDAPIVM.erreurInfo(19).getString());
+				return new WDChaineU("ERROR\r\n");
 			}
 		}
 		finally
@@ -408,10 +412,12 @@ class GWDCClassApiCM extends WDClasse
 			}
 			catch(WDErreurNonFatale e)
 			{
+				WDAPIDivers.fenAttenteFin();
 				return new WDVoid("fWD_recupAdressMag");
 			}
 			catch(WDException e)
 			{
+				WDAPIDivers.fenAttenteFin();
 				return new WDVoid("fWD_recupAdressMag");
 			}
 		}
@@ -484,8 +490,8 @@ class GWDCClassApiCM extends WDClasse
 			dWDVAR_npprm4 = WDParametre.traiterParametre(_dWDpprm4_, 4, false, 16);
 			dWDVAR_npprm5 = WDParametre.traiterParametre(_dWDpprm5_, 5, false, 16);
 			dWDVAR_npprm6 = WDParametre.traiterParametre(_dWDpprm6_, 6, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_rechercher&carte=").opPlus(dWDVAR_npprm1).opPlus("&nom=").opPlus(dWDVAR_npprm2).opPlus(
-			"&prenom=").opPlus(dWDVAR_npprm3).opPlus("&cpville=").opPlus(dWDVAR_npprm4).opPlus("&email=").opPlus(dWDVAR_npprm5).opPlus("&tel=").opPlus(dWDVAR_npprm6))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_rechercher&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)).opPlus("&nom=").opPlus(encoderParametreURL(dWDVAR_npprm2)).opPlus(
+			"&prenom=").opPlus(encoderParametreURL(dWDVAR_npprm3)).opPlus("&cpville=").opPlus(encoderParametreURL(dWDVAR_npprm4)).opPlus("&email=").opPlus(encoderParametreURL(dWDVAR_npprm5)).opPlus("&tel=").opPlus(encoderParametreURL(dWDVAR_npprm6)))));
 		}
 		finally
 		{
@@ -505,7 +511,7 @@ class GWDCClassApiCM extends WDClasse
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
 			dWDVAR_npprm2 = WDParametre.traiterParametre(_dWDpprm2_, 2, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("carte_echanger&actuelle=").opPlus(dWDVAR_npprm1).opPlus("&nouvelle=").opPlus(dWDVAR_npprm2))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("carte_echanger&actuelle=").opPlus(encoderParametreURL(dWDVAR_npprm1)).opPlus("&nouvelle=").opPlus(encoderParametreURL(dWDVAR_npprm2)))));
 		}
 		finally
 		{
@@ -523,7 +529,7 @@ class GWDCClassApiCM extends WDClasse
 			WDObjet dWDVAR_npprm1 = WDVarNonAllouee.ref;
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_infos&carte=").opPlus(dWDVAR_npprm1))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_infos&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)))));
 		}
 		finally
 		{
@@ -541,7 +547,7 @@ class GWDCClassApiCM extends WDClasse
 			WDObjet dWDVAR_npprm1 = WDVarNonAllouee.ref;
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_histo&carte=").opPlus(dWDVAR_npprm1))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_histo&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)))));
 		}
 		finally
 		{
@@ -559,7 +565,7 @@ class GWDCClassApiCM extends WDClasse
 			WDObjet dWDVAR_npprm1 = WDVarNonAllouee.ref;
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_details&carte=").opPlus(dWDVAR_npprm1))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_details&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)))));
 		}
 		finally
 		{
@@ -596,7 +602,7 @@ class GWDCClassApiCM extends WDClasse
 			WDObjet dWDVAR_npprm1 = WDVarNonAllouee.ref;
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.UnicodeVersAnsi(fWD_request(new WDChaineU("client_bonsachat&carte=").opPlus(dWDVAR_npprm1))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.UnicodeVersAnsi(fWD_request(new WDChaineU("client_bonsachat&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)))));
 		}
 		finally
 		{
@@ -614,7 +620,7 @@ class GWDCClassApiCM extends WDClasse
 			WDObjet dWDVAR_npprm1 = WDVarNonAllouee.ref;
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_tickethisto&id_transaction=").opPlus(dWDVAR_npprm1))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_tickethisto&id_transaction=").opPlus(encoderParametreURL(dWDVAR_npprm1)))));
 		}
 		finally
 		{
@@ -634,7 +640,7 @@ class GWDCClassApiCM extends WDClasse
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
 			dWDVAR_npprm2 = WDParametre.traiterParametre(_dWDpprm2_, 2, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("liste_communes&pays=").opPlus(dWDVAR_npprm1).opPlus("&cp=").opPlus(dWDVAR_npprm2))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("liste_communes&pays=").opPlus(encoderParametreURL(dWDVAR_npprm1)).opPlus("&cp=").opPlus(encoderParametreURL(dWDVAR_npprm2)))));
 		}
 		finally
 		{
@@ -654,7 +660,7 @@ class GWDCClassApiCM extends WDClasse
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
 			dWDVAR_npprm2 = WDParametre.traiterParametre(_dWDpprm2_, 2, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_creer&client=").opPlus(dWDVAR_npprm1).opPlus("&operation=").opPlus(dWDVAR_npprm2))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_creer&client=").opPlus(encoderParametreURL(dWDVAR_npprm1)).opPlus("&operation=").opPlus(encoderParametreURL(dWDVAR_npprm2)))));
 		}
 		finally
 		{
@@ -768,7 +774,7 @@ class GWDCClassApiCM extends WDClasse
 			WDObjet dWDVAR_npprm1 = WDVarNonAllouee.ref;
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_modifier&client=").opPlus(dWDVAR_npprm1))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_modifier&client=").opPlus(encoderParametreURL(dWDVAR_npprm1)))));
 		}
 		finally
 		{
@@ -926,7 +932,7 @@ class GWDCClassApiCM extends WDClasse
 
 			dWDVAR_npprmTicket.setValeur(WDAPIChaine.ansiVersUnicode(dWDVAR_npprmTicket2));
 
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("ticket_valider&carte=").opPlus(dWDVAR_npprm1).opPlus("&ticket=").opPlus(dWDVAR_npprmTicket).opPlus(
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("ticket_valider&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)).opPlus("&ticket=").opPlus(encoderParametreURL(dWDVAR_npprmTicket)).opPlus(
 			"&numcaisse=1&numcaissier=1"))));
 		}
 		finally
@@ -946,7 +952,7 @@ class GWDCClassApiCM extends WDClasse
 
 			dWDVAR_npprm1 = WDParametre.traiterParametre(_dWDpprm1_, 1, false, 16);
 			dWDVAR_npprm2 = WDParametre.traiterParametre(_dWDpprm2_, 2, false, 16);
-			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_retrancherpoints&carte=").opPlus(dWDVAR_npprm1).opPlus("&valeur=").opPlus(dWDVAR_npprm2))));
+			return WDAPIVariant.jsonVersVariant(WDAPIChaine.chaineVersUTF8(fWD_request(new WDChaineU("client_retrancherpoints&carte=").opPlus(encoderParametreURL(dWDVAR_npprm1)).opPlus("&valeur=").opPlus(encoderParametreURL(dWDVAR_npprm2)))));
 		}
 		finally
 		{

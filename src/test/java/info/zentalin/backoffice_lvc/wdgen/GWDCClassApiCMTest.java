@@ -134,6 +134,24 @@ public class GWDCClassApiCMTest
 		assertEquals("erreur", api.fWD_client_details(s("2900000000055")).get("statut").getString());
 	}
 
+	// A value typed with '+' or '&' reaches the service as typed: each value of the form is encoded
+	@Test
+	public void valeursAvecPlusEtEsperluette()
+	{
+		caisse("lacarte");
+		api.fWD_client_creer(s("{\"Carte\":\"2900000000079\",\"Nom\":\"LEROY\",\"Email\":\"paul+lvc@mail.example\"}"), s(""));
+		WDObjet r = api.fWD_client_rechercher(s(""), s(""), s(""), s(""), s("paul+lvc"), s("")).get("reponse");
+		assertEquals(1, r.get("Occurrence").getInt());
+		assertEquals("paul+lvc@mail.example", api.fWD_client_details(r.get(1).get("Carte")).get("reponse").get("Email").getString());
+		GWDCTicket ticket = new GWDCTicket();
+		WDAPIVM.dimension(ticket.mWD_Achats, new int[] {1});
+		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Libelle.setValeur("Thé & café");
+		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_PrixUnitaire.setValeur(10);
+		ticket.mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Quantite.setValeur(1);
+		WDObjet v = api.fWD_ticket_valider(s("2900000000079"), ticket).get("reponse");
+		assertEquals("Thé & café", api.fWD_client_tickethisto(v.get("IdTransaction")).get("reponse").get(1).get("Libelle").getString());
+	}
+
 	@Test
 	public void listesEtMagasin()
 	{
