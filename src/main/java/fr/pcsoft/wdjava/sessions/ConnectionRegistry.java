@@ -135,7 +135,7 @@ public class ConnectionRegistry
 		}
 	}
 
-	public static final boolean openTcp(String p_sSessionName, int p_iTcpPort, String p_sTcpHost, int iTimeOut) throws ConnectionException
+	public static final synchronized boolean openTcp(String p_sSessionName, int p_iTcpPort, String p_sTcpHost, int iTimeOut) throws ConnectionException
 	{
 		if (p_sSessionName == null || p_sSessionName.equals(""))
 			WDErreurManager.raiseError(MessageBundle.getFormattedFileMessage(messageKeys[4], new String[0]));

@@ -29,7 +29,11 @@ public class Gate {
          }
          waiters++;
 
-         return ThreadManager.waitOn(this, nTimeout);
+         boolean woken = ThreadManager.waitOn(this, nTimeout);
+         if (!woken && waiters > 0) {
+            waiters--;
+         }
+         return woken;
       }
       if (autoReset) {
          signaled = false;

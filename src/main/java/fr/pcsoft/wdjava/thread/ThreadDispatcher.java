@@ -77,6 +77,7 @@ public class ThreadDispatcher {
             }
          }
       } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
          return null;
       }
       try {
@@ -129,7 +130,7 @@ public class ThreadDispatcher {
       }         
    }
 
-   public final static void enqueueUpdate(UpdatableUi ui,WDObjet...tParametres) {
+   public final static synchronized void enqueueUpdate(UpdatableUi ui,WDObjet...tParametres) {
       if (ui == null) {
          ui = findCurrentUi();
       }

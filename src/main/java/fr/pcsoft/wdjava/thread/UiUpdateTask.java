@@ -28,7 +28,9 @@ final class UiUpdateTask implements Runnable {
          }
          ui.updateUI_WL(params);            
       } finally {
-         ThreadDispatcher.pendingTasks.remove(this);
+         synchronized (ThreadDispatcher.class) {
+            ThreadDispatcher.pendingTasks.remove(this);
+         }
          clear();               
       }
    }

@@ -11,6 +11,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +47,36 @@ public class ThreadDispatcherTest {
 			worker.join(10);
 		}
 		assertEquals("true!", out[0].getString());
+	}
+
+	@Test
+	public void updatesQueuedByWorkersWhileTheMainThreadRunsThem() throws Exception {
+		AtomicInteger seen = new AtomicInteger();
+		UpdatableUi ui = new UpdatableUi() {
+			public boolean isReleased() {
+				return false;
+			}
+
+			public void updateUI_WL(WDObjet... p) {
+				seen.incrementAndGet();
+			}
+		};
+		Thread[] workers = new Thread[4];
+		for (int w = 0; w < workers.length; w++) {
+			String name = "w" + w + "-";
+			workers[w] = new Thread(() -> {
+				for (int i = 0; i < 500; i++) {
+					ThreadDispatcher.enqueueUpdate(ui, new WDChaineU(name + i));
+				}
+			});
+			workers[w].start();
+		}
+		for (Thread w : workers) {
+			while (w.isAlive()) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2000, seen.get());
 	}
 }

@@ -112,6 +112,9 @@ public class ThreadTest {
 		long t0 = System.currentTimeMillis();
 		assertFalse(auto.await(100));
 		assertTrue(System.currentTimeMillis() - t0 >= 90);
+		// the waiter that timed out leaves the next signal to the gate
+		auto.signal(0);
+		assertTrue(auto.await(0));
 
 		Gate manual = new Gate(false, false);
 		manual.signal(0);

@@ -91,7 +91,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         if (refs != null) refs.clear();
     }
 

@@ -151,6 +151,10 @@ final class PathParser {
                     // ".." : le nom suivant est une propriété
                     char nextC = input.charAt(i + 1);
                     if (nextC == '.' && !afterDot) {
+                        // le nom qui précède est résolu avant la propriété
+                        if (buffer.length() > 0 && resolveName(buffer.toString())) {
+                            buffer.setLength(0);
+                        }
                         afterDot = true;
                         i += 2;
                         continue;

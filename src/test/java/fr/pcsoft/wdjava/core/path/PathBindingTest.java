@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.path;
 
 import static org.junit.Assert.*;
 
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -30,6 +31,12 @@ public class PathBindingTest
 		public WDObjet get(int indice)
 		{
 			return new Noeud(chemin + "[" + indice + "]");
+		}
+
+		@Override
+		public WDObjet getProp(EWDPropriete prop)
+		{
+			return new Noeud(chemin + ".." + prop);
 		}
 
 		@Override
@@ -65,6 +72,9 @@ public class PathBindingTest
 		assertEquals("A[2].Numero", node.resolve(node.getTarget()).getString());
 		node = new PathBinding("A.B[1].C[3]").getStep(0);
 		assertEquals("A.B[1].C[3]", node.resolve(node.getTarget()).getString());
+		// a property after a name
+		node = new PathBinding("A..Libelle").getStep(0);
+		assertEquals("A..PROP_LIBELLE", node.resolve(node.getTarget()).getString());
 	}
 
 	@Test

@@ -136,6 +136,7 @@ public class MessageBundle {
 	 */
 	public static final void loadBundleFile(String fileName) throws FileAccessException {
 		File fichier = FileResolver.getFile(fileName);
+		BinaryFileReader lecteur = null;
 		try {
 			if( !fichier.exists() ) {
 				InputStream is = ResourceHelper.openResourceStream(fileName);
@@ -148,7 +149,7 @@ public class MessageBundle {
 				}
 			}
 			// Vérification de l'en-tête, puis lecture de la table des entités
-			BinaryFileReader lecteur = new BinaryFileReader(fichier,"");
+			lecteur = new BinaryFileReader(fichier,"");
 			if( lecteur.readInt() != 0x50435300) {
 				throw new IOException(messageTable[4]);
 			}
@@ -208,6 +209,13 @@ public class MessageBundle {
 			}
 		} catch(IOException e) {
 			throw new FileAccessException(2,getFormattedFileMessage(messageTable[2]));
+		} finally {
+			if( lecteur != null ) {
+				try {
+					lecteur.close();
+				} catch(IOException e) {
+				}
+			}
 		}
 	}
 

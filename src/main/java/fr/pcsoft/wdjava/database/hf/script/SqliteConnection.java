@@ -108,8 +108,8 @@ public class SqliteConnection extends SqlDatabaseBase {
 						WDErreurManager.raiseError(MessageBundle.getFormattedFileMessage(strings[23], file.getPath())) ;
 					}
 				}
-				// CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS | OPEN_READONLY
-				db = SQLiteDatabase.openDatabase(file.getPath(), null, 268435473) ;
+				// CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS | OPEN_READWRITE
+				db = SQLiteDatabase.openDatabase(file.getPath(), null, 268435472) ;
 			} else {
 				String fileName = NameUtils.toFileName(databaseName, null) ;
 				if( new File(WDAppManager.getDatabaseDirectory(), fileName).exists()) {
@@ -181,6 +181,9 @@ public class SqliteConnection extends SqlDatabaseBase {
 		try {
 			if( isQuery || statement.trim().toUpperCase().startsWith(strings[9])) {
 				result = database.rawQuery(statement, null) ;
+				if( cursor!=null ) {
+					cursor.close() ;
+				}
 				cursor = result ;
 			} else {
 				database.execSQL(statement) ;
