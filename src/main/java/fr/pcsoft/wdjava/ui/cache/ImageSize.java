@@ -37,7 +37,7 @@ public final class ImageSize
 	 */
 	public final int getHeight()
 	{
-		return width;
+		return height;
 	}
 
 	/**
@@ -66,14 +66,14 @@ public final class ImageSize
 	}
 	/**
 	 * <p>
-	 * Retourne la moitié de la hauteur de l'image
+	 * Retourne la moitié de la largeur de l'image
 	 * </p>
 	 * 
-	 * @return la demi-hauteur
+	 * @return la demi-largeur
 	 */
 	public final int getHalfWidth()
 	{
-		return DisplayUtils.divide(height, 2);
+		return DisplayUtils.divide(width, 2);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public final class ImageSize
 	 */
 	public final int getWidth()
 	{
-		return height;
+		return width;
 	}
 	/**
 	 * <p>
@@ -99,14 +99,14 @@ public final class ImageSize
 	}
 	/**
 	 * <p>
-	 * Retourne la moitié de la largeur de l'image
+	 * Retourne la moitié de la hauteur de l'image
 	 * </p>
 	 * 
-	 * @return la demi-largeur
+	 * @return la demi-hauteur
 	 */
 	public final int getHalfHeight()
 	{
-		return DisplayUtils.divide(width, 2);
+		return DisplayUtils.divide(height, 2);
 	}
 
 }

@@ -554,7 +554,7 @@ public class ColorUtil {
 		// Cas de l'utilisation d'une palette
 		switch (paletteKind) {
 		case PALETTE_KIND_STANDARD:
-			palette = EMPTY_PALETTE_ALT;
+			palette = EMPTY_PALETTE;
 			break; 
 		case PALETTE_KIND_ALT: 
 			palette = EMPTY_PALETTE_ALT;

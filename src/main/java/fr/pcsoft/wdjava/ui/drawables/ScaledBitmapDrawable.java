@@ -26,7 +26,7 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
 		sourceRect = new Rect(0,0, getBitmapWidth(), getBitmapHeight());
 		int densityDestination = ScreenUtils.getDensityDpi();
 		int densityBitmap = getBitmap().getDensity();
-		if(densityDestination!=densityBitmap)
+		if(densityBitmap!=Bitmap.DENSITY_NONE && densityDestination!=densityBitmap)
 			scale = ((float)densityDestination)/densityBitmap;
 	}
 	
@@ -35,7 +35,7 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
 		Rect bounds = getBounds();
 		Bitmap bitmap = getBitmap();
 		//
-		canvas.drawBitmap(bitmap, sourceRect, bounds, null);
+		canvas.drawBitmap(bitmap, sourceRect, bounds, getPaint());
 	}
 
 	@Override

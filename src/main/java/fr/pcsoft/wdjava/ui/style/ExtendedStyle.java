@@ -76,7 +76,8 @@ public class ExtendedStyle extends BaseStyle {
 	public void reset() {
 		this.borderValue=null;
 		this.sizeValue=null;
-		this.widthIndex=null;
+		this.widthIndex=ZERO_INTEGER;
+		this.heightIndex=ONE_INTEGER;
 	}
 	
 }

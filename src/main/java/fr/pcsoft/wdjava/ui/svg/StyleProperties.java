@@ -300,6 +300,11 @@ final class StyleProperties implements Cloneable
 		lineJoin = null;
 		dashArray = null;
 		dashOffset = null;
+		if (clipPath != null)
+		{
+			clipPath.release();
+			clipPath = null;
+		}
 		if (fontFamilies != null)
 		{
 			fontFamilies.clear();

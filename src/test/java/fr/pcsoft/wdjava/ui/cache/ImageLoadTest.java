@@ -65,6 +65,17 @@ public class ImageLoadTest
 	}
 
 	@Test
+	public void imageSizeKeepsHeightAndWidthApart()
+	{
+		ImageSize size = new ImageSize();
+		size.setSize(50, 100);
+		assertEquals(50, size.getHeight());
+		assertEquals(100, size.getWidth());
+		assertEquals(25, size.getHalfHeight());
+		assertEquals(50, size.getHalfWidth());
+	}
+
+	@Test
 	public void bitmapCacheEvictsTheOldestPastTenMegabytes()
 	{
 		Cache<String, Bitmap> cache = new BitmapCache().getCache();

@@ -99,6 +99,9 @@ public class DrawablesTest
 		assertEquals(200, s.getIntrinsicWidth());
 		s.setSourceRect(10, 10, 30, 20);
 		assertEquals(new Rect(0, 0, 40, 20), s.getBounds());
+		// a bitmap without density is not scaled
+		b.setDensity(Bitmap.DENSITY_NONE);
+		assertEquals(100, new ScaledBitmapDrawable(b).getIntrinsicWidth());
 	}
 
 	@Test
