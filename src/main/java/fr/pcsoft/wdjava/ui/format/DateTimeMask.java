@@ -1034,7 +1034,11 @@ public class DateTimeMask implements MaskInputHandler
 				int nextIndex = -1;
 				switch(current) {
 				case 'A':
-					if((!this.isDateMode || this.isTimeMode) && mask.indexOf(LABELS[27], index) == index) {
+					if(this.isTimeMode && this.timeValue == null && mask.indexOf(LABELS[27], index) == index) {
+						display.append('_');
+						display.append('_');
+						nextIndex = index + 1;
+					} else if((!this.isDateMode || this.isTimeMode) && mask.indexOf(LABELS[27], index) == index) {
 						String meridiem;
 						if(this.timeValue.getMeridiem().equals(LABELS[27])) {
 							meridiem = LABELS[27];
@@ -1048,7 +1052,6 @@ public class DateTimeMask implements MaskInputHandler
 						nextIndex = index + 1;
 					} else if(!this.isDateMode) {
 						display.append('A');
-						raw.append(LABELS[27]);
 					} else if(mask.indexOf(LABELS[50], index) == index) {
 						display.append(this.dateValue.getYear());
 						raw.append(this.dateValue.getYear());
@@ -1307,10 +1310,11 @@ public class DateTimeMask implements MaskInputHandler
 				case 'Y':
 					if(this.isDateMode && mask.indexOf(LABELS[59], index) == index) {
 						display.append(this.dateValue.getYear());
+						raw.append(this.dateValue.getYear());
 						nextIndex = index + 3;
 					} else if(this.isDateMode && mask.indexOf(LABELS[58], index) == index) {
-						display.append(this.dateValue.getYear());
-						raw.append(this.dateValue.getYear());
+						display.append(this.dateValue.getYear().substring(2, 4));
+						raw.append(this.dateValue.getYear().substring(2, 4));
 						nextIndex = index + 1;
 					} else {
 						display.append('Y');

@@ -79,8 +79,8 @@ public class MaskedTextBuffer {
 	}
 
 	public void clear() {
-		this.rawText = null;
-		this.displayText = null;
+		this.rawText = "";
+		this.displayText = "";
 	}
 
 	public void setRawText(String validData) {

@@ -128,8 +128,8 @@ public abstract class AbstractBindingList extends WDSourceListeBinding implement
 	@Override
 	public boolean removeRecordAt(int itemPos, int linesOffset) {
 		int oldph=getItemPosition(itemPos);
-		// Only positions above zero are deleted; 0 and -1 leave the record untouched.
-		if(oldph>0) {
+		// An item without a record (-1) leaves the source untouched.
+		if(oldph>=0) {
 			goToPosition(oldph,false);
 			if(linesOffset!=0) {
 				queryDescriptor.advance(columnInfo, linesOffset > 0, true, Math.abs(linesOffset), 0);

@@ -82,6 +82,15 @@ public class AbstractBindingListTest {
 		assertEquals(2500, list.getCount());
 	}
 
+	/** The item of the first record (position 0) deletes its record like any other item. */
+	@Test
+	public void removesTheFirstRecord() {
+		Looper10 list = liste(3, new BindingListControl());
+		list.initSource();
+		assertTrue(list.removeRecordAt(0));
+		assertEquals("[R1, R2]", ((MemoryHFFile) list.queryDescriptor).records.toString());
+	}
+
 	/** A query without a record count and under 1001 rows is counted from its first record, whatever row is selected. */
 	@Test
 	public void positionLoadCountsFromTheFirstRecord() {
