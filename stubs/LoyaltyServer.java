@@ -97,12 +97,7 @@ public class LoyaltyServer
 			envoie(e, 200, "text/plain; charset=utf-8", initClient(query(e.getRequestURI().getRawQuery())));
 			return;
 		}
-		Map<String, String> p = new HashMap<>();
-		for(String part : new String(e.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&"))
-		{
-			int i = part.indexOf('=');
-			p.put(i < 0 ? part : part.substring(0, i), i < 0 ? "" : URLDecoder.decode(part.substring(i + 1), StandardCharsets.UTF_8));
-		}
+		Map<String, String> p = query(new String(e.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String action = p.get("action");
 		Map<String, Object> rep = new LinkedHashMap<>();
 		rep.put("action", action);
