@@ -7,6 +7,7 @@ import android.os.Looper;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.UpdatableUi;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +32,10 @@ public class ThreadDispatcherTest {
 				seen.add(p[0].getString());
 			}
 		};
+		// the first update is queued before any handler was made
+		Field handler = ThreadDispatcher.class.getDeclaredField("mainHandler");
+		handler.setAccessible(true);
+		handler.set(null, null);
 		ThreadDispatcher.enqueueUpdate(ui, new WDChaineU("a"));
 		ThreadDispatcher.enqueueUpdate(ui, new WDChaineU("a"));
 		ThreadDispatcher.enqueueUpdate(ui, new WDChaineU("b"));
