@@ -69,11 +69,6 @@ public class FenetresFormulairePorteurTest
 		assertNull(attend());
 	}
 
-	private static void saisit(Activity a, String nom, String texte)
-	{
-		vue(a.getWindow().getDecorView(), nom).setText(texte);
-	}
-
 	private static void enregistre(Activity a, String... optIns) throws Exception
 	{
 		tape(a, "BTN_Enregistrer");

@@ -34,11 +34,6 @@ public class FenetresPorteurTest
 		arrete();
 	}
 
-	private static void saisit(Activity a, String nom, String texte)
-	{
-		vue(a.getWindow().getDecorView(), nom).setText(texte);
-	}
-
 	@Test
 	public void rechercheParNom() throws Exception
 	{

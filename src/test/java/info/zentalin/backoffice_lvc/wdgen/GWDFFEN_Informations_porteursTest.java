@@ -171,6 +171,11 @@ public class GWDFFEN_Informations_porteursTest
 		return (TextView) racine.findViewWithTag(nom);
 	}
 
+	static void saisit(Activity a, String nom, String texte)
+	{
+		vue(a.getWindow().getDecorView(), nom).setText(texte);
+	}
+
 	static String texte(Activity a, String nom)
 	{
 		TextView t = vue(a.getWindow().getDecorView(), nom);
