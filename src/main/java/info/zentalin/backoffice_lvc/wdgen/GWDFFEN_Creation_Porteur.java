@@ -434,7 +434,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			super.clicSurBoutonGauche();
 			WDObjet stPorteur = new GWDCDetailClient();
 			WDObjet sClient = new WDChaineU();
-			WDObjet wUMatchRepresenter = new WDVariant();
+			WDObjet wReponse = new WDVariant();
 			stPorteur.checkType(GWDCDetailClient.class).mWD_Carte.setValeur(mWD_SAI_Carte);
 			stPorteur.checkType(GWDCDetailClient.class).mWD_Civilite.setValeur(mWD_COMBO_Civilite.getValeurMemorisee());
 			stPorteur.checkType(GWDCDetailClient.class).mWD_Nom.setValeur(mWD_SAI_Nom);
@@ -458,8 +458,8 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			stPorteur.checkType(GWDCDetailClient.class).mWD_AccepteSMS.setValeur(WDAPIDialogue.dialogue(2).opEgal(1));
 			stPorteur.checkType(GWDCDetailClient.class).mWD_AccepteCourrierPostal.setValeur(WDAPIDialogue.dialogue(3).opEgal(1));
 			WDAPISerialise.serialise(stPorteur, sClient, 1024);
-			wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_creer(sClient, new WDChaineU("")));
-			if (wUMatchRepresenter.get("statut").opEgal("ok"))
+			wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_creer(sClient, new WDChaineU("")));
+			if (wReponse.get("statut").opEgal("ok"))
 			{
 				WDAPIFenetre.titreSuivant("Création porteur");
 				if (WDAPIDialogue.dialogue(4).opEgal(1))
@@ -471,7 +471,7 @@ public class GWDFFEN_Creation_Porteur extends WDFenetre
 			else
 			{
 				WDAPIFenetre.titreSuivant("Création porteur");
-				WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+				WDAPIDialogue.erreur(wReponse.get("message").getString());
 			}
 		}
 		public void activerEcoute()

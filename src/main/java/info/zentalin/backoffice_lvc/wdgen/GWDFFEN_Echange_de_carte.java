@@ -114,9 +114,9 @@ public class GWDFFEN_Echange_de_carte extends WDFenetre
 		public void clicSurBoutonGauche()
 		{
 			super.clicSurBoutonGauche();
-			WDObjet wUMatchRepresenter = new WDVariant();
-			wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_carte_echanger(vWD_gsCarte, mWD_SAI_NouvelleCarte));
-			if (wUMatchRepresenter.get("statut").opEgal("ok"))
+			WDObjet wReponse = new WDVariant();
+			wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_carte_echanger(vWD_gsCarte, mWD_SAI_NouvelleCarte));
+			if (wReponse.get("statut").opEgal("ok"))
 			{
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_VALEURRENVOYEE, mWD_SAI_NouvelleCarte.getValeur());
 				WDAPIFenetre.ferme(WDContexte.getMoiMeme());
@@ -124,7 +124,7 @@ public class GWDFFEN_Echange_de_carte extends WDFenetre
 			else
 			{
 				WDAPIFenetre.titreSuivant("Échange de carte");
-				WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+				WDAPIDialogue.erreur(wReponse.get("message").getString());
 			}
 		}
 		public void activerEcoute()

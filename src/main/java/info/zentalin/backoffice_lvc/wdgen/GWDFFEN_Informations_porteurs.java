@@ -59,7 +59,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(0, null );
 		try {
 			{
-				WDObjet wUMatchRepresenter = new WDVariant();
+				WDObjet wReponse = new WDVariant();
 				try {
 					// Plan 0 stays active while the data loads; plan 1 is shown only at the end of
 					// a complete run.
@@ -68,28 +68,28 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					
 					// The history call below uses the card number from this reply, not
 					// vWD_gsNumcarte, so any later call sees the card the server reports.
-					wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_details(vWD_gsNumcarte));
-					if (wUMatchRepresenter.get("statut").opEgal("ok"))
+					wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_details(vWD_gsNumcarte));
+					if (wReponse.get("statut").opEgal("ok"))
 					{
 						// The reply is turned back into JSON and deserialised into the structure,
 						// so fields match by name and fields missing from the reply keep their
 						// previous values.
-						WDAPISerialise.deserialise(vWD_gstPorteur, WDAPIVariant.variantVersJSON(wUMatchRepresenter.get("reponse")), 1024);
+						WDAPISerialise.deserialise(vWD_gstPorteur, WDAPIVariant.variantVersJSON(wReponse.get("reponse")), 1024);
 						
-						wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_histo(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
-						if (wUMatchRepresenter.get("statut").opEgal("ok"))
+						wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_histo(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
+						if (wReponse.get("statut").opEgal("ok"))
 						{
 							// The array is sized to "Occurrence" before filling. With 0 the loop
 							// does not run and the array stays empty, which hides the history list
 							// further down.
-							WDAPIVM.dimension(vWD_gtabHistoPorteur, new int[] {wUMatchRepresenter.get("reponse").get("Occurrence").getInt()});
-							WDEntier4 cpt = new WDEntier4(wUMatchRepresenter.get("reponse").get("Occurrence"));
+							WDAPIVM.dimension(vWD_gtabHistoPorteur, new int[] {wReponse.get("reponse").get("Occurrence").getInt()});
+							WDEntier4 cpt = new WDEntier4(wReponse.get("reponse").get("Occurrence"));
 							WDObjet boucle_pour0_cpt = new WDEntier4(1);
 							// Indices run from 1 to Occurrence inclusive because these arrays are
 							// one-based.
 							while (boucle_pour0_cpt.opInfEgal(cpt))
 							{
-								WDAPISerialise.deserialise(vWD_gtabHistoPorteur.get(boucle_pour0_cpt), WDAPIVariant.variantVersJSON(wUMatchRepresenter.get("reponse").get(boucle_pour0_cpt)), 1024);
+								WDAPISerialise.deserialise(vWD_gtabHistoPorteur.get(boucle_pour0_cpt), WDAPIVariant.variantVersJSON(wReponse.get("reponse").get(boucle_pour0_cpt)), 1024);
 								boucle_pour0_cpt.opInc();
 							}
 						}
@@ -101,7 +101,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 						// hidden behind it.
 						WDAPIDivers.fenAttenteFin();
 						WDAPIFenetre.titreSuivant("BackOffice La Carte");
-						WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+						WDAPIDialogue.erreur(wReponse.get("message").getString());
 						WDAPIFenetre.ferme(WDContexte.getMoiMeme());
 					}
 					
@@ -1394,11 +1394,11 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 				}
 				else
 				{
-					WDObjet wUMatchRepresenter = new WDVariant();
+					WDObjet wReponse = new WDVariant();
 					// The amount is sent in hundredths, e.g. 12.5 is sent as "1250", which is the
 					// same unit as Points.
-					wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_retrancherpoints(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte, WDAPINum.numeriqueVersChaine(nMontant.opMult(100))));
-					if (wUMatchRepresenter.get("statut").opEgal("ok"))
+					wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_retrancherpoints(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte, WDAPINum.numeriqueVersChaine(nMontant.opMult(100))));
+					if (wReponse.get("statut").opEgal("ok"))
 					{
 						// Reloading before the message makes the shown balance the server's new
 						// value.
@@ -1412,7 +1412,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					else
 					{
 						WDAPIFenetre.titreSuivant("Retrait du portefeuille" );
-						WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+						WDAPIDialogue.erreur(wReponse.get("message").getString());
 					}
 					
 				}
@@ -1493,7 +1493,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 			WDObjet nBtnUsed = WDAPIDialogue.saisie(10, sMontant);
 			if (nBtnUsed.opEgal(1))
 			{
-				WDObjet wUMatchRepresenter = new WDVariant();
+				WDObjet wReponse = new WDVariant();
 				WDVarNonAllouee pas_de_parametre0 = WDVarNonAllouee.ref;
 				WDObjet tabAchats = new GWDCTicket();
 				// The order number is the saved "NUMORDRE" plus 1, starting from 0, e.g. a saved
@@ -1510,8 +1510,8 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 				tabAchats.checkType(GWDCTicket.class).mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_CalculPoints.setValeur(true);
 				tabAchats.checkType(GWDCTicket.class).mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Categorie.setValeur("LACARTE");
 				tabAchats.checkType(GWDCTicket.class).mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_CodeMagasin.setValeur("");
-				wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_ticket_valider(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte, tabAchats));
-				if (wUMatchRepresenter.get("statut").opEgal("ok"))
+				wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_ticket_valider(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte, tabAchats));
+				if (wReponse.get("statut").opEgal("ok"))
 				{
 					// The number is saved only after the server accepts the ticket, so a failed
 					// attempt reuses the same number next time.
@@ -1524,7 +1524,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 				else
 				{
 					WDAPIFenetre.titreSuivant("Ajout de transaction" );
-					WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+					WDAPIDialogue.erreur(wReponse.get("message").getString());
 				}
 				
 			}

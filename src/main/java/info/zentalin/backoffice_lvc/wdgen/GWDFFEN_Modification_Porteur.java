@@ -470,7 +470,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 		{
 			super.clicSurBoutonGauche();
 			WDObjet sClient = new WDChaineU();
-			WDObjet wUMatchRepresenter = new WDVariant();
+			WDObjet wReponse = new WDVariant();
 			vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Civilite.setValeur(mWD_COMBO_Civilite.getValeurMemorisee());
 			vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Nom.setValeur(mWD_SAI_Nom);
 			vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Prenom.setValeur(mWD_SAI_Prenom);
@@ -493,15 +493,15 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 			vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_AccepteSMS.setValeur(WDAPIDialogue.dialogue(2).opEgal(1));
 			vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_AccepteCourrierPostal.setValeur(WDAPIDialogue.dialogue(3).opEgal(1));
 			WDAPISerialise.serialise(vWD_gstPorteur, sClient, 1024);
-			wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_modifier(sClient));
-			if (wUMatchRepresenter.get("statut").opEgal("ok"))
+			wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_modifier(sClient));
+			if (wReponse.get("statut").opEgal("ok"))
 			{
 				WDAPIFenetre.ferme(WDContexte.getMaFenetre());
 			}
 			else
 			{
 				WDAPIFenetre.titreSuivant("Modification porteur");
-				WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+				WDAPIDialogue.erreur(wReponse.get("message").getString());
 			}
 		}
 		public void activerEcoute()

@@ -208,16 +208,16 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 		public void clicSurBoutonGauche()
 		{
 			super.clicSurBoutonGauche();
-			WDObjet wUMatchRepresenter = new WDVariant();
-			wUMatchRepresenter.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_rechercher(mWD_SAI_Carte, mWD_SAI_Nom, mWD_SAI_Prenom, mWD_SAI_CPVille, mWD_SAI_Email, mWD_SAI_Tel));
+			WDObjet wReponse = new WDVariant();
+			wReponse.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_client_rechercher(mWD_SAI_Carte, mWD_SAI_Nom, mWD_SAI_Prenom, mWD_SAI_CPVille, mWD_SAI_Email, mWD_SAI_Tel));
 			WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_ZR_Porteurs);
-			if (wUMatchRepresenter.get("statut").opEgal("ok"))
+			if (wReponse.get("statut").opEgal("ok"))
 			{
-				WDAPIVM.dimension(vWD_gtabPorteurs, new int[] {wUMatchRepresenter.get("reponse").get("Occurrence").getInt()});
+				WDAPIVM.dimension(vWD_gtabPorteurs, new int[] {wReponse.get("reponse").get("Occurrence").getInt()});
 				WDObjet nIndice = new WDEntier4(1);
 				while (nIndice.opInfEgal(WDAPITableau.tableauOccurrence(vWD_gtabPorteurs)))
 				{
-					WDAPISerialise.deserialise(vWD_gtabPorteurs.get(nIndice), WDAPIVariant.variantVersJSON(wUMatchRepresenter.get("reponse").get(nIndice)), 1024);
+					WDAPISerialise.deserialise(vWD_gtabPorteurs.get(nIndice), WDAPIVariant.variantVersJSON(wReponse.get("reponse").get(nIndice)), 1024);
 					WDAPIZoneRepetee.zoneRepeteeAjoute(mWD_ZR_Porteurs);
 					mWD_ZR_Porteurs.get(nIndice).get("LIB_Carte").setValeur(vWD_gtabPorteurs.get(nIndice).checkType(GWDCClient.class).mWD_Carte);
 					mWD_ZR_Porteurs.get(nIndice).get("LIB_Porteur").setValeur(vWD_gtabPorteurs.get(nIndice).checkType(GWDCClient.class).mWD_Prenom.opPlus(" ").opPlus(vWD_gtabPorteurs.get(nIndice).checkType(GWDCClient.class).mWD_Nom));
@@ -228,7 +228,7 @@ public class GWDFFEN_RecherchePorteurs extends WDFenetre
 			else
 			{
 				WDAPIFenetre.titreSuivant("BackOffice La Carte");
-				WDAPIDialogue.erreur(wUMatchRepresenter.get("message").getString());
+				WDAPIDialogue.erreur(wReponse.get("message").getString());
 			}
 		}
 		public void activerEcoute()
