@@ -41,7 +41,7 @@ public class GWDFFEN_Echange_de_carte extends WDFenetre
 		}
 		super.ajouterVariableGlobale("gsCarte", vWD_gsCarte);
 		vWD_gsCarte = WDParametre.traiterParametre(vWD_gsCarte, 1, false, 16);
-		mWD_LIB_Carte.setValeur(((WDObjet)new WDChaineU("Carte actuelle : ")).opPlus(vWD_gsCarte));
+		mWD_LIB_Carte.setValeur(new WDChaineU("Carte actuelle : ").opPlus(vWD_gsCarte));
 	}
 
 	@Override

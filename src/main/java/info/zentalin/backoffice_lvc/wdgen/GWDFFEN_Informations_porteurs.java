@@ -107,7 +107,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					
 					
 					WDAPIDivers.fenAttenteFin();
-					mWD_DISP_SansNom1.mWD_LIB_NumCarte.setValeur(((WDObjet)new WDChaineU("N° Carte : ")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
+					mWD_DISP_SansNom1.mWD_LIB_NumCarte.setValeur(new WDChaineU("N° Carte : ").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
 					mWD_DISP_SansNom1.mWD_LIB_Porteur.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Prenom.opPlus(" ").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Nom));
 					mWD_DISP_SansNom1.mWD_LIB_Adresses.setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_adresseinteligible(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Adresse));
 					// Points are stored in hundredths and shown as a money amount, e.g. 1250
@@ -148,7 +148,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					
 					if (WDAPIChaine.taille(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Email).opSup(0))
 					{
-						mWD_DISP_SansNom1.mWD_BTN_Email.setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)new WDChaineU("E-mail : ")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Email));
+						mWD_DISP_SansNom1.mWD_BTN_Email.setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU("E-mail : ").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Email));
 						mWD_DISP_SansNom1.mWD_BTN_Email.setProp(EWDPropriete.PROP_VISIBLE, true);
 					}
 					else
@@ -158,7 +158,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					
 					if (WDAPIChaine.taille(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Telephone).opSup(0))
 					{
-						mWD_DISP_SansNom1.mWD_BTN_Tel.setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)new WDChaineU("Tel : ")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Telephone));
+						mWD_DISP_SansNom1.mWD_BTN_Tel.setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU("Tel : ").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Telephone));
 						mWD_DISP_SansNom1.mWD_BTN_Tel.setProp(EWDPropriete.PROP_VISIBLE, true);
 					}
 					else
@@ -168,7 +168,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					
 					if (WDAPIChaine.taille(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Mobile).opSup(0))
 					{
-						mWD_DISP_SansNom1.mWD_BTN_Mobile.setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)new WDChaineU("Mobile : ")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Mobile));
+						mWD_DISP_SansNom1.mWD_BTN_Mobile.setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU("Mobile : ").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Mobile));
 						mWD_DISP_SansNom1.mWD_BTN_Mobile.setProp(EWDPropriete.PROP_VISIBLE, true);
 					}
 					else
@@ -208,7 +208,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 									mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_NomMag").setValeur(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Magasin);
 									// The "5,2f" format gives two decimals, and the euro sign is
 									// appended after it.
-									mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_Montant").setValeur(((WDObjet)WDAPINum.numeriqueVersChaine(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Montant, "5,2f")).opPlus(" €"));
+									mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_Montant").setValeur(WDAPINum.numeriqueVersChaine(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Montant, "5,2f").opPlus(" €"));
 									mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).setProp(EWDPropriete.PROP_VISIBLE, true);
 								}
 								else 
@@ -219,7 +219,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 									{
 										mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_Date").setValeur(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_extractdateutc(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Date));
 										mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_NomMag").setValeur(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Magasin);
-										mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_Montant").setValeur(((WDObjet)WDAPINum.numeriqueVersChaine(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Avantage, "5,2f")).opPlus(" €"));
+										mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).get("LIB_Montant").setValeur(WDAPINum.numeriqueVersChaine(vWD_gtabHistoPorteur.get(nIndice).checkType(GWDCHistoAchat.class).mWD_Avantage, "5,2f").opPlus(" €"));
 										mWD_DISP_SansNom1.mWD_ZR_HistoAchats.get(nLigne).setProp(EWDPropriete.PROP_VISIBLE, true);
 									}
 								}
@@ -866,7 +866,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					// empty address never starts the mail application.
 					if (WDAPIChaine.taille(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Email).opSup(0))
 					{
-						WDAPIDiversSTD.lanceAppliAssociee(((WDObjet)new WDChaineU("mailto:")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Email).getString());
+						WDAPIDiversSTD.lanceAppliAssociee(new WDChaineU("mailto:").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Email).getString());
 					}
 					
 				}
@@ -952,7 +952,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					if (vtSelonExpression1.opEgal(2))
 					{
 						WDAPISMS.Numero.setValeur(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Mobile);
-						WDAPISMS.Message.setValeur(((WDObjet)new WDChaineU("Bonjour,\r\nMagasin ")).opPlus(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).mWD_gstInfomagdetail.checkType(GWDCInfomagasindetail.class).mWD_Nom));
+						WDAPISMS.Message.setValeur(new WDChaineU("Bonjour,\r\nMagasin ").opPlus(GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).mWD_gstInfomagdetail.checkType(GWDCInfomagasindetail.class).mWD_Nom));
 						WDAPISMS.smsLanceAppli();
 					}
 				}
@@ -1404,7 +1404,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 						// value.
 						fWD_chargeinfos();
 						WDAPIFenetre.titreSuivant("Retrait du portefeuille" );
-						WDAPIDialogue.info(((WDObjet)new WDChaineU("La transaction est enregistré !\r\nNouveau solde : ")).opPlus(WDAPINum.numeriqueVersChaine(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Points.opDiv(100), "5.2f")).opPlus(" €").getString());
+						WDAPIDialogue.info(new WDChaineU("La transaction est enregistré !\r\nNouveau solde : ").opPlus(WDAPINum.numeriqueVersChaine(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Points.opDiv(100), "5.2f")).opPlus(" €").getString());
 						// This window closes only after a successful withdrawal. A failed one
 						// leaves it open.
 						WDAPIFenetre.ferme(WDContexte.getMaFenetre());
@@ -1498,7 +1498,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 				WDObjet tabAchats = new GWDCTicket();
 				// The order number is the saved "NUMORDRE" plus 1, starting from 0, e.g. a saved
 				// 41 gives 42.
-				tabAchats.checkType(GWDCTicket.class).mWD_NumeroOrder.setValeur(((WDObjet)WDAPIPersist.chargeParametre("NUMORDRE", new WDEntier4(0).getString())).opPlus(1));
+				tabAchats.checkType(GWDCTicket.class).mWD_NumeroOrder.setValeur(WDAPIPersist.chargeParametre("NUMORDRE", new WDEntier4(0).getString()).opPlus(1));
 				WDAPIVM.dimension(tabAchats.checkType(GWDCTicket.class).mWD_Achats, new int[] {1});
 				tabAchats.checkType(GWDCTicket.class).mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Codebarres.setValeur("9999999999994");
 				tabAchats.checkType(GWDCTicket.class).mWD_Achats.get(1).checkType(GWDCAchat.class).mWD_Libelle.setValeur("Passage en magasin");
@@ -1519,7 +1519,7 @@ public class GWDFFEN_Informations_porteurs extends WDFenetre
 					// Reloads before the message so the new balance is shown.
 					fWD_chargeinfos();
 					WDAPIFenetre.titreSuivant("Ajout de transaction" );
-					WDAPIDialogue.info(((WDObjet)new WDChaineU("La transaction est enregistré !\r\nNouveau solde : ")).opPlus(WDAPINum.numeriqueVersChaine(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Points.opDiv(100), "5.2f")).opPlus(" €").getString());
+					WDAPIDialogue.info(new WDChaineU("La transaction est enregistré !\r\nNouveau solde : ").opPlus(WDAPINum.numeriqueVersChaine(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Points.opDiv(100), "5.2f")).opPlus(" €").getString());
 				}
 				else
 				{

@@ -108,7 +108,7 @@ public class GWDFFEN_Modification_Porteur extends WDFenetre
 		mWD_COMBO_Sexe.ajouter(new WDChaineU("Femme"), new WDChaineU("F"));
 		fWD_remplitliste(mWD_COMBO_Civilite, GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_liste_civilites(), "Valeur", "Code");
 		fWD_remplitliste(mWD_COMBO_Pays, GWDPBack_Office_LVC.ms_Project.vWD_gclApiCM.checkType(GWDCClassApiCM.class).fWD_liste_pays(), "Nom", "Code");
-		mWD_LIB_Carte.setValeur(((WDObjet)new WDChaineU("N° Carte : ")).opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
+		mWD_LIB_Carte.setValeur(new WDChaineU("N° Carte : ").opPlus(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Carte));
 		// A value not in a list leaves its first row chosen.
 		nIndice.setValeur(mWD_COMBO_Civilite.chercher(vWD_gstPorteur.checkType(GWDCDetailClient.class).mWD_Civilite, true));
 		if (nIndice.opSup(0))
