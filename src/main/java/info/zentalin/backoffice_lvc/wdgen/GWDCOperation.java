@@ -33,56 +33,56 @@ class GWDCOperation extends  WDStructure{
 	public GWDCOperation(){}
 
 	// récupération du membre de la structure par son nom
-	protected  WDObjet getMembreByName(String pString){
-		if (pString.equals("id")){
+	protected  WDObjet getMembreByName(String pNom){
+		if (pNom.equals("id")){
 			return mWD_ID;
 		}
-		if (pString.equals("nom")){
+		if (pNom.equals("nom")){
 			return mWD_Nom;
 		}
-		if (pString.equals("type")){
+		if (pNom.equals("type")){
 			return mWD_Type;
 		}
-		if (pString.equals("datedebut")){
+		if (pNom.equals("datedebut")){
 			return mWD_DateDebut;
 		}
-		if (pString.equals("datefin")){
+		if (pNom.equals("datefin")){
 			return mWD_DateFin;
 		}
-		if (pString.equals("cumulable")){
+		if (pNom.equals("cumulable")){
 			return mWD_Cumulable;
 		}
-		if (pString.equals("cartefideliterequise")){
+		if (pNom.equals("cartefideliterequise")){
 			return mWD_CarteFideliteRequise;
 		}
-		if (pString.equals("produitsconcernes")){
+		if (pNom.equals("produitsconcernes")){
 			return mWD_ProduitsConcernes;
 		}
-		if (pString.equals("nbproduitsrequis")){
+		if (pNom.equals("nbproduitsrequis")){
 			return mWD_NbProduitsRequis;
 		}
-		if (pString.equals("montantminimum")){
+		if (pNom.equals("montantminimum")){
 			return mWD_MontantMinimum;
 		}
-		if (pString.equals("bonus")){
+		if (pNom.equals("bonus")){
 			return mWD_Bonus;
 		}
-		if (pString.equals("choixproduitgratuit")){
+		if (pNom.equals("choixproduitgratuit")){
 			return mWD_ChoixProduitGratuit;
 		}
-		if (pString.equals("message")){
+		if (pNom.equals("message")){
 			return mWD_Message;
 		}
-		if (pString.equals("encours")){
+		if (pNom.equals("encours")){
 			return mWD_EnCours;
 		}
-		if (pString.equals("nbdeclenchementsmax")){
+		if (pNom.equals("nbdeclenchementsmax")){
 			return mWD_NbDeclenchementsMax;
 		}
-		if (pString.equals("nbdeclenchementsatteint")){
+		if (pNom.equals("nbdeclenchementsatteint")){
 			return mWD_NbDeclenchementsAtteint;
 		}
-		return super.getMembreByName(pString);	
+		return super.getMembreByName(pNom);	
 	}
 
 	// récupération du membre de la structure par son ordinal
@@ -237,8 +237,8 @@ class GWDCOperation extends  WDStructure{
 	}
 
 	// récupération de la propriété de la structure par son nom
-	protected  WDPropriete getProprieteByName(String pString){
-		return super.getProprieteByName(pString);
+	protected  WDPropriete getProprieteByName(String pNom){
+		return super.getProprieteByName(pNom);
 	}
 
 	// récupération de la propriété de la structure par son ordinal

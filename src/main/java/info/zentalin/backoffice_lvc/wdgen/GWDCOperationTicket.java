@@ -35,26 +35,26 @@ class GWDCOperationTicket extends  WDStructure{
 	public GWDCOperationTicket(){}
 
 	// récupération du membre de la structure par son nom
-	protected  WDObjet getMembreByName(String pString){
-		if (pString.equals("idticket")){
+	protected  WDObjet getMembreByName(String pNom){
+		if (pNom.equals("idticket")){
 			return mWD_IDTicket;
 		}
-		if (pString.equals("nom")){
+		if (pNom.equals("nom")){
 			return mWD_Nom;
 		}
-		if (pString.equals("produitsconcernes")){
+		if (pNom.equals("produitsconcernes")){
 			return mWD_ProduitsConcernes;
 		}
-		if (pString.equals("bonus")){
+		if (pNom.equals("bonus")){
 			return mWD_Bonus;
 		}
-		if (pString.equals("choixproduitgratuit")){
+		if (pNom.equals("choixproduitgratuit")){
 			return mWD_ChoixProduitGratuit;
 		}
-		if (pString.equals("message")){
+		if (pNom.equals("message")){
 			return mWD_Message;
 		}
-		return super.getMembreByName(pString);	
+		return super.getMembreByName(pNom);	
 	}
 
 	// récupération du membre de la structure par son ordinal
@@ -119,8 +119,8 @@ class GWDCOperationTicket extends  WDStructure{
 	}
 
 	// récupération de la propriété de la structure par son nom
-	protected  WDPropriete getProprieteByName(String pString){
-		return super.getProprieteByName(pString);
+	protected  WDPropriete getProprieteByName(String pNom){
+		return super.getProprieteByName(pNom);
 	}
 
 	// récupération de la propriété de la structure par son ordinal

@@ -19,20 +19,20 @@ class GWDCPays extends  WDStructure{
 	public GWDCPays(){}
 
 	// récupération du membre de la structure par son nom
-	protected  WDObjet getMembreByName(String pString){
-		if (pString.equals("code")){
+	protected  WDObjet getMembreByName(String pNom){
+		if (pNom.equals("code")){
 			return mWD_Code;
 		}
-		if (pString.equals("nom")){
+		if (pNom.equals("nom")){
 			return mWD_Nom;
 		}
-		if (pString.equals("cplongueurmin")){
+		if (pNom.equals("cplongueurmin")){
 			return mWD_CpLongueurMin;
 		}
-		if (pString.equals("cpremplaceauto")){
+		if (pNom.equals("cpremplaceauto")){
 			return mWD_CpRemplaceAuto;
 		}
-		return super.getMembreByName(pString);	
+		return super.getMembreByName(pNom);	
 	}
 
 	// récupération du membre de la structure par son ordinal
@@ -79,8 +79,8 @@ class GWDCPays extends  WDStructure{
 	}
 
 	// récupération de la propriété de la structure par son nom
-	protected  WDPropriete getProprieteByName(String pString){
-		return super.getProprieteByName(pString);
+	protected  WDPropriete getProprieteByName(String pNom){
+		return super.getProprieteByName(pNom);
 	}
 
 	// récupération de la propriété de la structure par son ordinal

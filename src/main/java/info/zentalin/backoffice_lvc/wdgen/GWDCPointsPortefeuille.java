@@ -16,14 +16,14 @@ class GWDCPointsPortefeuille extends  WDStructure{
 	public GWDCPointsPortefeuille(){}
 
 	// récupération du membre de la structure par son nom
-	protected  WDObjet getMembreByName(String pString){
-		if (pString.equals("portefeuille")){
+	protected  WDObjet getMembreByName(String pNom){
+		if (pNom.equals("portefeuille")){
 			return mWD_Portefeuille;
 		}
-		if (pString.equals("points")){
+		if (pNom.equals("points")){
 			return mWD_Points;
 		}
-		return super.getMembreByName(pString);	
+		return super.getMembreByName(pNom);	
 	}
 
 	// récupération du membre de la structure par son ordinal
@@ -52,8 +52,8 @@ class GWDCPointsPortefeuille extends  WDStructure{
 	}
 
 	// récupération de la propriété de la structure par son nom
-	protected  WDPropriete getProprieteByName(String pString){
-		return super.getProprieteByName(pString);
+	protected  WDPropriete getProprieteByName(String pNom){
+		return super.getProprieteByName(pNom);
 	}
 
 	// récupération de la propriété de la structure par son ordinal
