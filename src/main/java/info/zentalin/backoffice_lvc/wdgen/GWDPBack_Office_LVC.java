@@ -388,7 +388,7 @@ public class GWDPBack_Office_LVC extends fr.pcsoft.wdjava.core.application.WDPro
 	 */
 	public String getFichierWDM()
 	{
-		return (null);
+		return null;
 	}
 	/**
 	 * False keeps HTTPS certificate errors reported instead of being ignored.
