@@ -72,8 +72,8 @@ public class RelativeDateFormatter  {
 	private static final int PAST_MONTH_PART	= 19;
 	private static final int PAST_NONE			= 22;
 
+	private int yearCount = 0;
 	private int monthCount = 0;
-	private int dayCount = 0;
 	private int weekCount = 0;
 	private int remainingDays = 0;
 	private long hourCount = 0;
@@ -103,7 +103,7 @@ public class RelativeDateFormatter  {
 				sourceString = StringUtils.replace(sourceString, TOKEN_YEAR, TEMPLATES[3]);
 				computeMonthsAndWeeks();
 			}
-			hasResult = monthCount >= 2;
+			hasResult = yearCount >= 2;
 		}
 		else {
 			if (sourceString.indexOf(TOKEN_YEAR)>=0) {
@@ -112,7 +112,7 @@ public class RelativeDateFormatter  {
 					sourceString = StringUtils.replace(sourceString, TOKEN_MONTH, TEMPLATES[7]);
 					computeDaysAndWeeks();
 				}
-				hasResult = dayCount >= 2;
+				hasResult = monthCount >= 2;
 			}
 			else if (sourceString.indexOf(TOKEN_MONTH) >= 0) {
 				sourceString = StringUtils.replace(sourceString, TOKEN_MONTH, TEMPLATES[7]);
@@ -175,43 +175,43 @@ public class RelativeDateFormatter  {
 	 * @return l'écart en jours lorsqu'il ne reste aucune année d'écart, 0 sinon.
 	 */
 	private final int computeMonthOffset() {
-		int compte = monthCount;
+		int compte = yearCount;
 		reset();
 		if( compte == 0 ){
-			monthCount = 0;
+			yearCount = 0;
 			return computeDayDifference();
 		}
 		else{
 			if( isFuture ){
 				if( ( targetDate.getMonth()==nowDate.getMonth() && targetDate.getDay()>nowDate.getDay() ) || targetDate.getMonth()>nowDate.getMonth() ){
-					monthCount = compte-1;
-					if( monthCount==0 ){
+					yearCount = compte-1;
+					if( yearCount==0 ){
 						return computeDayDifference();
 					}
 					else{
 						int mois = 12-targetDate.getMonth()+1;
-						dayCount = mois+Math.abs(1-nowDate.getMonth());
+						monthCount = mois+Math.abs(1-nowDate.getMonth());
 					}
 				}
 				else{
-					dayCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
-					monthCount = compte;
+					monthCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
+					yearCount = compte;
 				}
 			}
 			else{
 				if( ( targetDate.getMonth()==nowDate.getMonth() && targetDate.getDay()<nowDate.getDay() ) || targetDate.getMonth()<nowDate.getMonth() ){
-					monthCount = compte-1;
-					if( monthCount==0 ){
+					yearCount = compte-1;
+					if( yearCount==0 ){
 						return computeDayDifference();
 					}
 					else{
 						int mois = targetDate.getMonth();
-						dayCount = mois+Math.abs(nowDate.getMonth()-12);
+						monthCount = mois+Math.abs(nowDate.getMonth()-12);
 					}
 				}
 				else{
-					dayCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
-					monthCount = compte;
+					monthCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
+					yearCount = compte;
 				}
 			}
 		}
@@ -232,10 +232,10 @@ public class RelativeDateFormatter  {
 			hourCount<24	? (isFuture ? FUTURE_HOURS   : PAST_HOURS  ) :
 			remainingDays>1 && weekCount == 0 ? (isFuture ? FUTURE_DAYS : PAST_DAYS ) :
 			weekCount ==1 ? (isFuture ? FUTURE_MONTHS : PAST_MONTHS ) :
-			weekCount>1 && dayCount == 0 ? (isFuture ? FUTURE_WEEKS  : PAST_WEEKS  ) :
-			dayCount==1 ? (isFuture ? FUTURE_MONTH_PART : PAST_MONTH_PART ):
-			dayCount>1 && monthCount == 0 ? (isFuture ? FUTURE_YEAR : PAST_YEAR ):
-			monthCount==1 ? (isFuture ? FUTURE_SAME_MONTH : PAST_SAME_MONTH) :
+			weekCount>1 && monthCount == 0 ? (isFuture ? FUTURE_WEEKS  : PAST_WEEKS  ) :
+			monthCount==1 ? (isFuture ? FUTURE_MONTH_PART : PAST_MONTH_PART ):
+			monthCount>1 && yearCount == 0 ? (isFuture ? FUTURE_YEAR : PAST_YEAR ):
+			yearCount==1 ? (isFuture ? FUTURE_SAME_MONTH : PAST_SAME_MONTH) :
 			(isFuture ? FUTURE_NONE : PAST_NONE ));
 	}
 	
@@ -243,8 +243,8 @@ public class RelativeDateFormatter  {
 	 * Définition des compteurs par défaut.
 	 */
 	private final void reset() {
+		yearCount = 0;
 		monthCount = 0;
-		dayCount = 0;
 		weekCount = 0;
 		remainingDays = 0;
 		hourCount = 0;
@@ -278,7 +278,7 @@ public class RelativeDateFormatter  {
 	private final int computeDayDifference() {
 		int mois = Math.abs((nowDate.getMonth() + nowDate.getYear() * 12) - (targetDate.getMonth() + targetDate.getYear() * 12));
 		if( mois == 0 ){
-			dayCount = mois;
+			monthCount = mois;
 			return Math.abs(nowDate.getDay() - targetDate.getDay());
 		}
 		else{
@@ -287,29 +287,29 @@ public class RelativeDateFormatter  {
 			 
 			if( isFuture ){
 				if( nowDate.getDay()<targetDate.getDay() ){
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()-1).getDayOfMonth())+nowDate.getDay();
 				}
 				else if( targetDate.getDay()!=nowDate.getDay() ){
 					mois ++;
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(targetDate.getDay() - nowDate.getDay());
 				}
 			}
 			else{
 				if( nowDate.getDay()>targetDate.getDay() ){
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(nowDate.getDay() - DateUtils.lastDayOfMonth(targetDate.getYear(), targetDate.getMonth()-1).getDayOfMonth())+targetDate.getDay();
 				}
 				else if( nowDate.getDay()!=targetDate.getDay() ){
 					mois ++;
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(targetDate.getDay() - nowDate.getDay());
 				}
 			}
 			
 			mois ++;
-			dayCount = mois;
+			monthCount = mois;
 		}
 		return 0;
 	}
@@ -319,7 +319,7 @@ public class RelativeDateFormatter  {
 	 */
 	private final void computeMonthsAndWeeks() {
 		int compte = computeMonthOffset();
-		if( monthCount != 0 )
+		if( yearCount != 0 )
 			return;
 
 		weekCount = compte /7 ;
@@ -406,7 +406,7 @@ public class RelativeDateFormatter  {
 		isFuture = nowDate.compare(targetDate)>0;
 
 		// Différence d'années entre la date cible et la date courante
-		monthCount = Math.abs(nowDate.getYear()-targetDate.getYear());
+		yearCount = Math.abs(nowDate.getYear()-targetDate.getYear());
 		
 		// calcul parties de date relative
 		int nd = targetDate.getDayNumber();
@@ -414,8 +414,8 @@ public class RelativeDateFormatter  {
 		remainingDays = Math.abs(nd - cd);
 		if( remainingDays == 0 && texte.length()<=8 )
 			return getDurationLabel(SAME_DAY_SHORT);
-		dayCount = (nowDate.getMonth() + nowDate.getYear() * 12) - (targetDate.getMonth() + targetDate.getYear() * 12);
-		dayCount = Math.abs(dayCount);
+		monthCount = (nowDate.getMonth() + nowDate.getYear() * 12) - (targetDate.getMonth() + targetDate.getYear() * 12);
+		monthCount = Math.abs(monthCount);
 
 		// Les jours sont ramenés au début de leur semaine avant le calcul du nombre de semaines
 		int nd_fw = nd;
@@ -443,7 +443,7 @@ public class RelativeDateFormatter  {
 			else
 				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
 		}
-		return StringUtils.format(numero, new String[]{String.valueOf(monthCount), String.valueOf(dayCount),
+		return StringUtils.format(numero, new String[]{String.valueOf(yearCount), String.valueOf(monthCount),
 				String.valueOf(weekCount), String.valueOf(remainingDays), 
 				String.valueOf(hourCount), String.valueOf(minuteCount), String.valueOf(secondCount)});
 	}
