@@ -47,30 +47,30 @@ public class RelativeDateFormatter  {
 	/*
 	 * Liste des modes d'utilisation.
 	 */
-	private static final int FUTURE_ONE_DAY	= 7;
-	private static final int PAST_ONE_DAY	= 15;
-	private static final int FUTURE_SECONDS	= 9;
-	private static final int FUTURE_MINUTES	= 10;
-	private static final int FUTURE_HOURS	= 8;
-	private static final int FUTURE_DAYS	= 6;
-	private static final int PAST_SECONDS	= 13;
-	private static final int PAST_MINUTES	= 12;
-	private static final int PAST_HOURS		= 14;
-	private static final int PAST_DAYS		= 16;
+	private static final int PAST_ONE_DAY	= 7;
+	private static final int FUTURE_ONE_DAY	= 15;
+	private static final int PAST_MINUTES	= 9;
+	private static final int PAST_SECONDS	= 10;
+	private static final int PAST_HOURS	= 8;
+	private static final int PAST_DAYS	= 6;
+	private static final int FUTURE_MINUTES	= 13;
+	private static final int FUTURE_SECONDS	= 12;
+	private static final int FUTURE_HOURS		= 14;
+	private static final int FUTURE_DAYS		= 16;
 	private static final int ZERO_SECONDS	= 11;
-	private static final int FUTURE_WEEKS	= 4;
-	private static final int FUTURE_SAME_MONTH = 1;
-	private static final int PAST_SAME_MONTH = 21;
-	private static final int FUTURE_MONTHS	= 5;
-	private static final int FUTURE_YEAR	= 2;
+	private static final int PAST_WEEKS	= 4;
+	private static final int PAST_ONE_YEAR = 1;
+	private static final int FUTURE_ONE_YEAR = 21;
+	private static final int PAST_ONE_WEEK	= 5;
+	private static final int PAST_MONTHS	= 2;
 	private static final int SAME_DAY_SHORT	= 23;
-	private static final int PAST_WEEKS		= 18;
-	private static final int PAST_MONTHS	= 17;
-	private static final int PAST_YEAR		= 20;
-	private static final int FUTURE_NONE	= 0;
-	private static final int FUTURE_MONTH_PART	= 3;
-	private static final int PAST_MONTH_PART	= 19;
-	private static final int PAST_NONE			= 22;
+	private static final int FUTURE_WEEKS		= 18;
+	private static final int FUTURE_ONE_WEEK	= 17;
+	private static final int FUTURE_MONTHS		= 20;
+	private static final int PAST_YEARS	= 0;
+	private static final int PAST_ONE_MONTH	= 3;
+	private static final int FUTURE_ONE_MONTH	= 19;
+	private static final int FUTURE_YEARS			= 22;
 
 	private int yearCount = 0;
 	private int monthCount = 0;
@@ -80,7 +80,7 @@ public class RelativeDateFormatter  {
 	private long minuteCount = 0;
 	private long secondCount = 0;
 	private boolean matched = true;
-	private boolean isFuture = false;
+	private boolean isPast = false;
 
 	/*
 	 * Les dates
@@ -182,7 +182,7 @@ public class RelativeDateFormatter  {
 			return computeDayDifference();
 		}
 		else{
-			if( isFuture ){
+			if( isPast ){
 				if( ( targetDate.getMonth()==nowDate.getMonth() && targetDate.getDay()>nowDate.getDay() ) || targetDate.getMonth()>nowDate.getMonth() ){
 					yearCount = compte-1;
 					if( yearCount==0 ){
@@ -225,18 +225,18 @@ public class RelativeDateFormatter  {
 	private final String selectMessageKey() {
 		
 		// S'il y a un jour entier d'écart
-		return getDurationLabel(remainingDays==1 ? ( isFuture ? FUTURE_ONE_DAY : PAST_ONE_DAY ) :
+		return getDurationLabel(remainingDays==1 ? ( isPast ? PAST_ONE_DAY : FUTURE_ONE_DAY ) :
 			secondCount==0 ? ZERO_SECONDS:
-			secondCount<60	? (isFuture ? FUTURE_MINUTES : PAST_MINUTES) :
-			minuteCount<60	? (isFuture ? FUTURE_SECONDS : PAST_SECONDS) :
-			hourCount<24	? (isFuture ? FUTURE_HOURS   : PAST_HOURS  ) :
-			remainingDays>1 && weekCount == 0 ? (isFuture ? FUTURE_DAYS : PAST_DAYS ) :
-			weekCount ==1 ? (isFuture ? FUTURE_MONTHS : PAST_MONTHS ) :
-			weekCount>1 && monthCount == 0 ? (isFuture ? FUTURE_WEEKS  : PAST_WEEKS  ) :
-			monthCount==1 ? (isFuture ? FUTURE_MONTH_PART : PAST_MONTH_PART ):
-			monthCount>1 && yearCount == 0 ? (isFuture ? FUTURE_YEAR : PAST_YEAR ):
-			yearCount==1 ? (isFuture ? FUTURE_SAME_MONTH : PAST_SAME_MONTH) :
-			(isFuture ? FUTURE_NONE : PAST_NONE ));
+			secondCount<60	? (isPast ? PAST_SECONDS : FUTURE_SECONDS) :
+			minuteCount<60	? (isPast ? PAST_MINUTES : FUTURE_MINUTES) :
+			hourCount<24	? (isPast ? PAST_HOURS   : FUTURE_HOURS  ) :
+			remainingDays>1 && weekCount == 0 ? (isPast ? PAST_DAYS : FUTURE_DAYS ) :
+			weekCount ==1 ? (isPast ? PAST_ONE_WEEK : FUTURE_ONE_WEEK ) :
+			weekCount>1 && monthCount == 0 ? (isPast ? PAST_WEEKS  : FUTURE_WEEKS  ) :
+			monthCount==1 ? (isPast ? PAST_ONE_MONTH : FUTURE_ONE_MONTH ):
+			monthCount>1 && yearCount == 0 ? (isPast ? PAST_MONTHS : FUTURE_MONTHS ):
+			yearCount==1 ? (isPast ? PAST_ONE_YEAR : FUTURE_ONE_YEAR) :
+			(isPast ? PAST_YEARS : FUTURE_YEARS ));
 	}
 	
 	/**
@@ -285,7 +285,7 @@ public class RelativeDateFormatter  {
 			// Le dernier mois n'est compté que s'il est complet
 			mois --;
 			 
-			if( isFuture ){
+			if( isPast ){
 				if( nowDate.getDay()<targetDate.getDay() ){
 					monthCount = mois;
 					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()-1).getDayOfMonth())+nowDate.getDay();
@@ -403,7 +403,7 @@ public class RelativeDateFormatter  {
 			nowDate = new WDDateHeure();
 		else
 			nowDate.setValeur( NameUtils.formatDateTime(new Date()) );
-		isFuture = nowDate.compare(targetDate)>0;
+		isPast = nowDate.compare(targetDate)>0;
 
 		// Différence d'années entre la date cible et la date courante
 		yearCount = Math.abs(nowDate.getYear()-targetDate.getYear());
