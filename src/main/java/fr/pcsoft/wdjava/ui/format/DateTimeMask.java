@@ -1819,9 +1819,9 @@ public class DateTimeMask implements MaskInputHandler
 				switch(cs.getType()) {
 				case 10:
 				case 11:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						hour = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						hour = "" + segment.charAt(0);
 					}
 
@@ -1840,23 +1840,23 @@ public class DateTimeMask implements MaskInputHandler
 					}
 					break;
 				case 12:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						minute = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						minute = "" + segment.charAt(0);
 					}
 					break;
 				case 13:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						second = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						second = "" + segment.charAt(0);
 					}
 					break;
 				case 14:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						centisecond = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						centisecond = "" + segment.charAt(0);
 					}
 					break;
@@ -1864,11 +1864,11 @@ public class DateTimeMask implements MaskInputHandler
 					meridiem = segment.equals(LABELS[27]) ? LABELS[27] : (segment.equals(LABELS[28]) ? LABELS[28] : "");
 					break;
 				case 17:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						millisecond = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						millisecond = LABELS[25] + segment.charAt(0);
-					} else if(segment.charAt(1) != 95) {
+					} else if(segment.charAt(1) != PLACEHOLDER_CHAR) {
 						millisecond = "" + segment.charAt(0) + segment.charAt(1);
 					}
 					break;
@@ -1955,7 +1955,7 @@ public class DateTimeMask implements MaskInputHandler
 			}
 
 			char firstDigit = this.textBuffer.getDisplayText().charAt(cs.getStart() - this.firstTokenIndex);
-			if(firstDigit != 95) {
+			if(firstDigit != PLACEHOLDER_CHAR) {
 				int value = Integer.parseInt("" + firstDigit + c);
 				if(value <= 0 || value > 31) {
 					return "";
@@ -2008,9 +2008,9 @@ public class DateTimeMask implements MaskInputHandler
 				String segment = input.substring(cs.getStart() - this.firstTokenIndex, cs.getStart() - this.firstTokenIndex + cs.getLength());
 				switch(cs.getType()) {
 				case 0:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						year = segment;
-					} else if(segment.indexOf(95) == 3) {
+					} else if(segment.indexOf(PLACEHOLDER_CHAR) == 3) {
 						year = segment.substring(0, 3) + "";
 					}
 
@@ -2018,23 +2018,23 @@ public class DateTimeMask implements MaskInputHandler
 					it.next();
 					break;
 				case 1:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						year = LABELS[32] + segment;
 					}
 					break;
 				case 4:
 				case 5:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						month = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						month = "" + segment.charAt(0);
 					}
 					break;
 				case 8:
 				case 9:
-					if(segment.indexOf(95) == -1) {
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						day = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						day = "" + segment.charAt(0);
 					}
 					break;
@@ -2098,7 +2098,7 @@ public class DateTimeMask implements MaskInputHandler
 			}
 
 			char firstDigit = this.textBuffer.getDisplayText().charAt(cs.getStart() - this.firstTokenIndex);
-			if(firstDigit != 95) {
+			if(firstDigit != PLACEHOLDER_CHAR) {
 				int dayVal = Integer.parseInt("" + firstDigit + ch);
 				if(dayVal > 0 && dayVal <= 12) {
 					this.updateSelection(position, cs);
