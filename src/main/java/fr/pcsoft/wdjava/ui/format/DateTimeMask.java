@@ -139,15 +139,15 @@ public class DateTimeMask implements MaskInputHandler
 					break;
 				case 4:
 				case 5:
-					result = this.formatDayChar(c, token, position, offset);
+					result = this.formatMonthChar(c, token, position, offset);
 					break;
 				case 8:
 				case 9:
-					result = this.validateMinuteChar(c, token, position, offset);
+					result = this.formatDayChar(c, token, position, offset);
 					break;
 				case 10:
 				case 11:
-					result = this.formatYearChar(c, token, position, offset);
+					result = this.formatHourChar(c, token, position, offset);
 					break;
 				case 12:
 				case 13:
@@ -160,7 +160,7 @@ public class DateTimeMask implements MaskInputHandler
 					result = this.formatAmPmChar(c, token, position, offset);
 					break;
 				case 17:
-					result = this.formatMinuteChar(c, token, position, offset);
+					result = this.formatMillisecondChar(c, token, position, offset);
 				}
 			} else {
 				result = "";
@@ -1941,7 +1941,7 @@ public class DateTimeMask implements MaskInputHandler
 		return "" + c;
 	}
 
-	public String validateMinuteChar(char c, CaretState cs, int position, int idx) {
+	public String formatDayChar(char c, CaretState cs, int position, int idx) {
 		try {
 			if(idx == 0) {
 				if(c == 49 || c == 50 || c == 51 || c == 48) {
@@ -2062,12 +2062,12 @@ public class DateTimeMask implements MaskInputHandler
 		}
 	}
 
-	public String formatYearChar(char c, CaretState cs, int position, int idx) {
+	public String formatHourChar(char c, CaretState cs, int position, int idx) {
 		String minStr;
 		String maxStr;
 		if(this.use12Hour) {
 			if(cs.getType() == TOKEN_HOUR_NO_PAD) {
-				return this.formatDayChar(c, cs, position, idx);
+				return this.formatMonthChar(c, cs, position, idx);
 			}
 
 			minStr = LABELS[31];
@@ -2084,7 +2084,7 @@ public class DateTimeMask implements MaskInputHandler
 		return this.formatted;
 	}
 
-	public String formatDayChar(char ch, CaretState cs, int position, int idx) {
+	public String formatMonthChar(char ch, CaretState cs, int position, int idx) {
 		try {
 			if(idx == 0) {
 				if(ch != 48 && ch != 49) {
@@ -2099,8 +2099,8 @@ public class DateTimeMask implements MaskInputHandler
 
 			char firstDigit = this.textBuffer.getDisplayText().charAt(cs.getStart() - this.firstTokenIndex);
 			if(firstDigit != PLACEHOLDER_CHAR) {
-				int dayVal = Integer.parseInt("" + firstDigit + ch);
-				if(dayVal > 0 && dayVal <= 12) {
+				int monthValue = Integer.parseInt("" + firstDigit + ch);
+				if(monthValue > 0 && monthValue <= 12) {
 					this.updateSelection(position, cs);
 					return "" + ch;
 				}
@@ -2124,7 +2124,7 @@ public class DateTimeMask implements MaskInputHandler
 		return this.formatMask.matches(LABELS[68]);
 	}
 
-	public String formatMinuteChar(char c, CaretState cs, int position, int idx) {
+	public String formatMillisecondChar(char c, CaretState cs, int position, int idx) {
 		return this.formatCharWithRange(c, cs, position, idx, LABELS[26], LABELS[76]);
 	}
 
