@@ -131,35 +131,35 @@ public class DateTimeMask implements MaskInputHandler
 
 				int offset = this.firstTokenIndex + position - token.getStart();
 				switch(token.getType()) {
-				case 0:
+				case TOKEN_YEAR:
 					result = this.formatZeroPrefixed(c, token, position, offset);
 					break;
-				case 1:
+				case TOKEN_SHORT_YEAR:
 					result = this.formatLimitedChar(c, token, position, offset);
 					break;
-				case 4:
-				case 5:
+				case TOKEN_MONTH:
+				case TOKEN_MONTH_NO_PAD:
 					result = this.formatMonthChar(c, token, position, offset);
 					break;
-				case 8:
-				case 9:
+				case TOKEN_DAY:
+				case TOKEN_DAY_NO_PAD:
 					result = this.formatDayChar(c, token, position, offset);
 					break;
-				case 10:
-				case 11:
+				case TOKEN_HOUR:
+				case TOKEN_HOUR_NO_PAD:
 					result = this.formatHourChar(c, token, position, offset);
 					break;
-				case 12:
-				case 13:
+				case TOKEN_MINUTE:
+				case TOKEN_SECOND:
 					result = this.formatGenericChar(c, token, position, offset);
 					break;
-				case 14:
+				case TOKEN_CENTISECOND:
 					result = this.formatDigitLimit(c, token, position, offset);
 					break;
-				case 16:
+				case TOKEN_AM_PM:
 					result = this.formatAmPmChar(c, token, position, offset);
 					break;
-				case 17:
+				case TOKEN_MILLISECOND:
 					result = this.formatMillisecondChar(c, token, position, offset);
 				}
 			} else {
@@ -317,13 +317,13 @@ public class DateTimeMask implements MaskInputHandler
 				}
 
 				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
@@ -333,7 +333,7 @@ public class DateTimeMask implements MaskInputHandler
 					break;
 				}
 
-				if(maxType < 17 && preferMaxTimeType) {
+				if(maxType < TOKEN_MILLISECOND && preferMaxTimeType) {
 					buffer.append(LABELS[26]);
 				} else {
 					buffer.append(this.timeValue.getMillisecond());
@@ -341,7 +341,7 @@ public class DateTimeMask implements MaskInputHandler
 				break;
 			case 9:
 				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
@@ -349,13 +349,13 @@ public class DateTimeMask implements MaskInputHandler
 				break;
 			case 10:
 				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
@@ -363,19 +363,19 @@ public class DateTimeMask implements MaskInputHandler
 				break;
 			case 11:
 				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
 				}
 
-				if(maxType < 14 && preferMaxTimeType) {
+				if(maxType < TOKEN_CENTISECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMillisecond().substring(0, 2));
@@ -384,14 +384,14 @@ public class DateTimeMask implements MaskInputHandler
 			case 12:
 				buffer.append(ampm_ch);
 				buffer.append(':');
-				if(maxType < 12 && preferMaxTimeType) {
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
 				buffer.append(':');
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
@@ -431,26 +431,26 @@ public class DateTimeMask implements MaskInputHandler
 	private void addToken(CaretState cs, char c) {
 		if(cs != null) {
 			switch(cs.getType()) {
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
+			case TOKEN_YEAR:
+			case TOKEN_SHORT_YEAR:
+			case TOKEN_MONTH_NAME:
+			case TOKEN_SHORT_MONTH_NAME:
+			case TOKEN_MONTH:
+			case TOKEN_MONTH_NO_PAD:
+			case TOKEN_DAY_NAME:
+			case TOKEN_SHORT_DAY_NAME:
+			case TOKEN_DAY:
+			case TOKEN_DAY_NO_PAD:
 				this.maxDateType = Math.max(this.maxDateType, cs.getType());
 				break;
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
+			case TOKEN_HOUR:
+			case TOKEN_HOUR_NO_PAD:
+			case TOKEN_MINUTE:
+			case TOKEN_SECOND:
+			case TOKEN_CENTISECOND:
 				this.maxTimeType = Math.max(this.maxTimeType, cs.getType());
 				break;
-			case 17:
+			case TOKEN_MILLISECOND:
 				this.maxTimeType = Math.max(this.maxTimeType, cs.getType());
 			}
 		}
@@ -464,7 +464,7 @@ public class DateTimeMask implements MaskInputHandler
 			this.outputBuffer.append(c);
 		} else {
 			switch(cs.getType()) {
-			case 0:
+			case TOKEN_YEAR:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -479,14 +479,14 @@ public class DateTimeMask implements MaskInputHandler
 				this.tokens.add(cs);
 				this.outputBuffer.append(LABELS[71]);
 				break;
-			case 1:
-			case 4:
-			case 8:
-			case 10:
-			case 12:
-			case 13:
-			case 14:
-			case 17:
+			case TOKEN_SHORT_YEAR:
+			case TOKEN_MONTH:
+			case TOKEN_DAY:
+			case TOKEN_HOUR:
+			case TOKEN_MINUTE:
+			case TOKEN_SECOND:
+			case TOKEN_CENTISECOND:
+			case TOKEN_MILLISECOND:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -501,9 +501,9 @@ public class DateTimeMask implements MaskInputHandler
 					this.outputBuffer.append("");
 				}
 				break;
-			case 5:
-			case 9:
-			case 11:
+			case TOKEN_MONTH_NO_PAD:
+			case TOKEN_DAY_NO_PAD:
+			case TOKEN_HOUR_NO_PAD:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -516,7 +516,7 @@ public class DateTimeMask implements MaskInputHandler
 				this.tokens.add(cs);
 				this.outputBuffer.append(LABELS[72]);
 				break;
-			case 16:
+			case TOKEN_AM_PM:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -666,19 +666,19 @@ public class DateTimeMask implements MaskInputHandler
 			case 'A':
 				if(this.isDateMode) {
 					if(s.indexOf(LABELS[50], index) == index) {
-						this.addToken(new CaretState(this, "", 0, 0, 4), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_YEAR, 4), current);
 						nextIndex = index + 3;
 					} else if(s.indexOf(LABELS[63], index) == index) {
-						this.addToken(new CaretState(this, "", 0, 1, 2), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_YEAR, 2), current);
 						nextIndex = index + 1;
 					} else if(this.isTimeMode && s.indexOf(LABELS[27], index) == index) {
-						this.addToken(new CaretState(this, "", 0, 16, 2), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_AM_PM, 2), current);
 						nextIndex = index + 1;
 					} else {
 						this.addToken((CaretState)null, 'A');
 					}
 				} else if(s.indexOf(LABELS[27], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 16, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_AM_PM, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, 'A');
@@ -688,10 +688,10 @@ public class DateTimeMask implements MaskInputHandler
 				if(this.isDateMode && !this.isTimeMode) {
 					this.addToken((CaretState)null, current);
 				} else if(s.indexOf(LABELS[49], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 17, 3), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_MILLISECOND, 3), current);
 					nextIndex = index + 2;
 				} else if(s.indexOf(LABELS[43], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 14, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_CENTISECOND, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, current);
@@ -703,19 +703,19 @@ public class DateTimeMask implements MaskInputHandler
 					if(s.indexOf(LABELS[48], index) != index && s.indexOf(LABELS[52], index) != index && s.indexOf(LABELS[78], index) != index) {
 						if(s.indexOf(LABELS[51], index) != index && s.indexOf(LABELS[56], index) != index && s.indexOf(LABELS[81], index) != index) {
 							if(s.indexOf(LABELS[42], index) == index) {
-								this.addToken(new CaretState(this, "", 0, 8, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_DAY, 2), current);
 								nextIndex = index + 1;
 							} else if(s.indexOf("", index) == index) {
-								this.addToken(new CaretState(this, "", 0, 9, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NO_PAD, 2), current);
 							} else {
 								this.addToken((CaretState)null, current);
 							}
 						} else {
-							this.addToken(new CaretState(this, "", 0, 7, 0), current);
+							this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_DAY_NAME, 0), current);
 							nextIndex = index + 2;
 						}
 					} else {
-						this.addToken(new CaretState(this, "", 0, 6, 0), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NAME, 0), current);
 						nextIndex = index + 3;
 					}
 				} else {
@@ -726,9 +726,9 @@ public class DateTimeMask implements MaskInputHandler
 				if(this.isDateMode && !this.isTimeMode) {
 					this.addToken((CaretState)null, 'H');
 				} else if(s.indexOf(LABELS[60], index) != index) {
-					this.addToken(new CaretState(this, "", 0, 11, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_HOUR_NO_PAD, 2), current);
 				} else {
-					this.addToken(new CaretState(this, "", 0, 10, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_HOUR, 2), current);
 					nextIndex = index + 1;
 				}
 				break;
@@ -739,19 +739,19 @@ public class DateTimeMask implements MaskInputHandler
 				} else if(s.indexOf(LABELS[38], index) != index && s.indexOf(LABELS[57], index) != index && s.indexOf(LABELS[79], index) != index) {
 					if(s.indexOf(LABELS[53], index) != index && s.indexOf(LABELS[46], index) != index && s.indexOf(LABELS[80], index) != index) {
 						if(s.indexOf(LABELS[64], index) == index) {
-							this.addToken(new CaretState(this, "", 0, 8, 2), current);
+							this.addToken(new CaretState(this, "", 0, TOKEN_DAY, 2), current);
 							nextIndex = index + 1;
 						} else if(s.indexOf("", index) == index) {
-							this.addToken(new CaretState(this, "", 0, 9, 2), current);
+							this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NO_PAD, 2), current);
 						} else {
 							this.addToken((CaretState)null, current);
 						}
 					} else {
-						this.addToken(new CaretState(this, "", 0, 7, 0), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_DAY_NAME, 0), current);
 						nextIndex = index + 2;
 					}
 				} else {
-					this.addToken(new CaretState(this, "", 0, 6, 0), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NAME, 0), current);
 					nextIndex = index + 3;
 				}
 				break;
@@ -761,26 +761,26 @@ public class DateTimeMask implements MaskInputHandler
 					if(s.indexOf(LABELS[54], index) != index && s.indexOf(LABELS[47], index) != index && s.indexOf(LABELS[82], index) != index) {
 						if(s.indexOf(LABELS[61], index) != index && s.indexOf(LABELS[65], index) != index && s.indexOf(LABELS[77], index) != index) {
 							if(s.indexOf(LABELS[35], index) == index) {
-								this.addToken(new CaretState(this, "", 0, 4, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_MONTH, 2), current);
 								nextIndex = index + 1;
 							} else if(s.indexOf(LABELS[36], index) == index && this.isTimeMode) {
-								this.addToken(new CaretState(this, "", 0, 12, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_MINUTE, 2), current);
 								nextIndex = index + 1;
 							} else if(s.indexOf("", index) == index) {
-								this.addToken(new CaretState(this, "", 0, 5, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_MONTH_NO_PAD, 2), current);
 							} else {
 								this.addToken((CaretState)null, current);
 							}
 						} else {
-							this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?3:4, this.hasMeridiemSuffix?0:2), current);
+							this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?TOKEN_SHORT_MONTH_NAME:TOKEN_MONTH, this.hasMeridiemSuffix?0:2), current);
 							nextIndex = index + 2;
 						}
 					} else {
-						this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?2:4, this.hasMeridiemSuffix?0:2), current);
+						this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?TOKEN_MONTH_NAME:TOKEN_MONTH, this.hasMeridiemSuffix?0:2), current);
 						nextIndex = index + 3;
 					}
 				} else if(s.indexOf(LABELS[35], index) == index || s.indexOf(LABELS[36], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 12, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_MINUTE, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, current);
@@ -790,16 +790,16 @@ public class DateTimeMask implements MaskInputHandler
 				if(this.isDateMode && !this.isTimeMode || s.indexOf(LABELS[55], index) != index) {
 					this.addToken((CaretState)null, current);
 				} else {
-					this.addToken(new CaretState(this, "", 0, 13, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_SECOND, 2), current);
 					nextIndex = index + 1;
 				}
 				break;
 			case 'Y':
 				if(this.isDateMode && s.indexOf(LABELS[59], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 0, 4), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_YEAR, 4), current);
 					nextIndex = index + 3;
 				} else if(this.isDateMode && s.indexOf(LABELS[58], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 1, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_YEAR, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, 'Y');
@@ -1817,8 +1817,8 @@ public class DateTimeMask implements MaskInputHandler
 
 				String segment = input.substring(cs.getStart() - this.firstTokenIndex, cs.getStart() - this.firstTokenIndex + cs.getLength());
 				switch(cs.getType()) {
-				case 10:
-				case 11:
+				case TOKEN_HOUR:
+				case TOKEN_HOUR_NO_PAD:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						hour = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
@@ -1839,31 +1839,31 @@ public class DateTimeMask implements MaskInputHandler
 						}
 					}
 					break;
-				case 12:
+				case TOKEN_MINUTE:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						minute = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						minute = "" + segment.charAt(0);
 					}
 					break;
-				case 13:
+				case TOKEN_SECOND:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						second = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						second = "" + segment.charAt(0);
 					}
 					break;
-				case 14:
+				case TOKEN_CENTISECOND:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						centisecond = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						centisecond = "" + segment.charAt(0);
 					}
 					break;
-				case 16:
+				case TOKEN_AM_PM:
 					meridiem = segment.equals(LABELS[27]) ? LABELS[27] : (segment.equals(LABELS[28]) ? LABELS[28] : "");
 					break;
-				case 17:
+				case TOKEN_MILLISECOND:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						millisecond = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
@@ -2007,7 +2007,7 @@ public class DateTimeMask implements MaskInputHandler
 
 				String segment = input.substring(cs.getStart() - this.firstTokenIndex, cs.getStart() - this.firstTokenIndex + cs.getLength());
 				switch(cs.getType()) {
-				case 0:
+				case TOKEN_YEAR:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						year = segment;
 					} else if(segment.indexOf(PLACEHOLDER_CHAR) == 3) {
@@ -2017,21 +2017,21 @@ public class DateTimeMask implements MaskInputHandler
 					it.next();
 					it.next();
 					break;
-				case 1:
+				case TOKEN_SHORT_YEAR:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						year = LABELS[32] + segment;
 					}
 					break;
-				case 4:
-				case 5:
+				case TOKEN_MONTH:
+				case TOKEN_MONTH_NO_PAD:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						month = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						month = "" + segment.charAt(0);
 					}
 					break;
-				case 8:
-				case 9:
+				case TOKEN_DAY:
+				case TOKEN_DAY_NO_PAD:
 					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						day = segment;
 					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
