@@ -99,7 +99,7 @@ public class DateTimeMask implements MaskInputHandler
 		this.selectionEnd = 0;
 		this.dateValue = null;
 		this.timeValue = null;
-		this.maskType = 1;
+		this.maskType = FORMAT_YYYYMMDD;
 		this.use12Hour = false;
 		this.hasMeridiemSuffix = false;
 		this.maxDateType = -1;
@@ -109,9 +109,9 @@ public class DateTimeMask implements MaskInputHandler
 		this.isDateMode = dateMode;
 		this.editor = champ;
 		if(this.isDateMode) {
-			this.maskType = 1;
+			this.maskType = FORMAT_YYYYMMDD;
 		} else {
-			this.maskType = 10;
+			this.maskType = FORMAT_HHMMSS;
 		}
 
 		this.textBuffer = new MaskedTextBuffer();
@@ -175,46 +175,46 @@ public class DateTimeMask implements MaskInputHandler
 	public static String labelForType(int type) {
 		String label = LABELS[6];
 		switch(type) {
-		case 0:
+		case FORMAT_CUSTOM:
 			label = "";
 			break;
-		case 2:
+		case FORMAT_YYMMDD:
 			label = LABELS[7];
 			break;
-		case 3:
+		case FORMAT_YYYY_MM_DD:
 			label = LABELS[3];
 			break;
-		case 4:
+		case FORMAT_DDMMYYYY:
 			label = LABELS[11];
 			break;
-		case 5:
+		case FORMAT_DDMMYY:
 			label = LABELS[17];
 			break;
-		case 6:
+		case FORMAT_MMDDYYYY:
 			label = LABELS[24];
 			break;
-		case 7:
+		case FORMAT_MMDDYY:
 			label = LABELS[15];
 			break;
-		case 8:
+		case FORMAT_DATETIME:
 			label = LABELS[75];
 			break;
-		case 9:
+		case FORMAT_HHMM:
 			label = LABELS[4];
 			break;
-		case 10:
+		case FORMAT_HHMMSS:
 			label = LABELS[1];
 			break;
-		case 11:
+		case FORMAT_HHMMSSCC:
 			label = LABELS[5];
 			break;
-		case 12:
+		case FORMAT_HH_MM_SS:
 			label = LABELS[23];
 			break;
-		case 13:
+		case FORMAT_DD_MM_YYYY:
 			label = LABELS[21];
 			break;
-		case 14:
+		case FORMAT_DATETIME_MS:
 			label = LABELS[74];
 		}
 
@@ -266,48 +266,48 @@ public class DateTimeMask implements MaskInputHandler
 			}
 
 			switch(this.maskType) {
-			case 0:
+			case FORMAT_CUSTOM:
 				buffer.append(this.textBuffer.getDisplayText());
 				break;
-			case 1:
+			case FORMAT_YYYYMMDD:
 				buffer.append(this.dateValue.getYear());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				break;
-			case 2:
+			case FORMAT_YYMMDD:
 				buffer.append(this.dateValue.getYear().substring(2, 4));
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				break;
-			case 3:
+			case FORMAT_YYYY_MM_DD:
 				buffer.append(this.dateValue.getYear());
 				buffer.append('-');
 				buffer.append(this.dateValue.getMonth());
 				buffer.append('-');
 				buffer.append(this.dateValue.getDay());
 				break;
-			case 4:
+			case FORMAT_DDMMYYYY:
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getYear());
 				break;
-			case 5:
+			case FORMAT_DDMMYY:
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getYear().substring(2, 4));
 				break;
-			case 6:
+			case FORMAT_MMDDYYYY:
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getYear());
 				break;
-			case 7:
+			case FORMAT_MMDDYY:
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getYear().substring(2, 4));
 				break;
-			case 8:
-			case 14:
+			case FORMAT_DATETIME:
+			case FORMAT_DATETIME_MS:
 				buffer.append(this.dateValue.getYear());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
@@ -339,7 +339,7 @@ public class DateTimeMask implements MaskInputHandler
 					buffer.append(this.timeValue.getMillisecond());
 				}
 				break;
-			case 9:
+			case FORMAT_HHMM:
 				buffer.append(ampm_ch);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
@@ -347,7 +347,7 @@ public class DateTimeMask implements MaskInputHandler
 					buffer.append(this.timeValue.getMinute());
 				}
 				break;
-			case 10:
+			case FORMAT_HHMMSS:
 				buffer.append(ampm_ch);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
@@ -361,7 +361,7 @@ public class DateTimeMask implements MaskInputHandler
 					buffer.append(this.timeValue.getSecond());
 				}
 				break;
-			case 11:
+			case FORMAT_HHMMSSCC:
 				buffer.append(ampm_ch);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
@@ -381,7 +381,7 @@ public class DateTimeMask implements MaskInputHandler
 					buffer.append(this.timeValue.getMillisecond().substring(0, 2));
 				}
 				break;
-			case 12:
+			case FORMAT_HH_MM_SS:
 				buffer.append(ampm_ch);
 				buffer.append(':');
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
@@ -397,7 +397,7 @@ public class DateTimeMask implements MaskInputHandler
 					buffer.append(this.timeValue.getSecond());
 				}
 				break;
-			case 13:
+			case FORMAT_DD_MM_YYYY:
 				buffer.append(this.dateValue.getDay());
 				buffer.append('-');
 				buffer.append(this.dateValue.getMonth());
@@ -540,33 +540,33 @@ public class DateTimeMask implements MaskInputHandler
 	private boolean isComplete(String value) {
 		int requiredLength = 0;
 		switch(this.maskType) {
-		case 0:
+		case FORMAT_CUSTOM:
 			requiredLength = 0;
 			break;
-		case 1:
-		case 4:
-		case 6:
-		case 11:
-		case 12:
+		case FORMAT_YYYYMMDD:
+		case FORMAT_DDMMYYYY:
+		case FORMAT_MMDDYYYY:
+		case FORMAT_HHMMSSCC:
+		case FORMAT_HH_MM_SS:
 			requiredLength = 8;
 			break;
-		case 2:
-		case 5:
-		case 7:
-		case 10:
+		case FORMAT_YYMMDD:
+		case FORMAT_DDMMYY:
+		case FORMAT_MMDDYY:
+		case FORMAT_HHMMSS:
 			requiredLength = 6;
 			break;
-		case 3:
-		case 13:
+		case FORMAT_YYYY_MM_DD:
+		case FORMAT_DD_MM_YYYY:
 			requiredLength = 10;
 			break;
-		case 8:
+		case FORMAT_DATETIME:
 			requiredLength = 14;
 			break;
-		case 9:
+		case FORMAT_HHMM:
 			requiredLength = 4;
 			break;
-		case 14:
+		case FORMAT_DATETIME_MS:
 			requiredLength = 17;
 		}
 
@@ -576,82 +576,82 @@ public class DateTimeMask implements MaskInputHandler
 	public static int typeFromName(final String name) {
 		String name_normalized = name.toUpperCase();
 		if(name_normalized.equals("")) {
-			return 0;
+			return FORMAT_CUSTOM;
 		}
 		if(!name_normalized.equals(DateTimeMask.LABELS[6])){
 			if(name_normalized.equals(LABELS[0])){
-				return 1;
+				return FORMAT_YYYYMMDD;
 			}
 			if(name_normalized.equals(LABELS[7])){
-				return 2;
+				return FORMAT_YYMMDD;
 			}
 			if(name_normalized.equals(LABELS[2])){
-				return 2;
+				return FORMAT_YYMMDD;
 			}
 			if(name_normalized.equals(LABELS[3])){
-				return 3;
+				return FORMAT_YYYY_MM_DD;
 			}
 			if(name_normalized.equals(LABELS[14])){
-				return 3;
+				return FORMAT_YYYY_MM_DD;
 			}
 			if(name_normalized.equals(LABELS[11])){
-				return 4;
+				return FORMAT_DDMMYYYY;
 			}
 			if(name_normalized.equals(LABELS[8])){
-				return 4;
+				return FORMAT_DDMMYYYY;
 			}
 			if(name_normalized.equals(LABELS[21])){
-				return 13;
+				return FORMAT_DD_MM_YYYY;
 			}
 			if(name_normalized.equals(LABELS[20])){
-				return 13;
+				return FORMAT_DD_MM_YYYY;
 			}
 			if(name_normalized.equals(LABELS[17])){
-				return 5;
+				return FORMAT_DDMMYY;
 			}
 			if(name_normalized.equals(LABELS[13])){
-				return 5;
+				return FORMAT_DDMMYY;
 			}
 			if(name_normalized.equals(LABELS[24])){
-				return 6;
+				return FORMAT_MMDDYYYY;
 			}
 			if(name_normalized.equals(LABELS[10])){
-				return 6;
+				return FORMAT_MMDDYYYY;
 			}
 			if(name_normalized.equals(LABELS[15])){
-				return 7;
+				return FORMAT_MMDDYY;
 			}
 			if(name_normalized.equals(LABELS[18])){
-				return 7;
+				return FORMAT_MMDDYY;
 			}
 			if(name_normalized.equals(LABELS[22])){
-				return 8;
+				return FORMAT_DATETIME;
 			}
 			if(name_normalized.equals(LABELS[16])){
-				return 8;
+				return FORMAT_DATETIME;
 			}
 			if(name_normalized.equals(LABELS[9])){
-				return 14;
+				return FORMAT_DATETIME_MS;
 			}
 			if(name_normalized.equals(LABELS[12])){
-				return 14;
+				return FORMAT_DATETIME_MS;
 			}
 			if(name_normalized.equals(LABELS[4])){
-				return 9;
+				return FORMAT_HHMM;
 			}
 			if(name_normalized.equals(LABELS[1])){
-				return 10;
+				return FORMAT_HHMMSS;
 			}
 			if(name_normalized.equals(LABELS[5])){
-				return 11;
+				return FORMAT_HHMMSSCC;
 			}
 			if(name_normalized.equals(LABELS[23])){
-				return 12;
+				return FORMAT_HH_MM_SS;
 			}
 			DebugLog.log(LABELS[19]);
 		}
 
-		return 1;
+		return FORMAT_YYYYMMDD;
 	}
 
 	private String parseMask(String s) {
@@ -847,7 +847,7 @@ public class DateTimeMask implements MaskInputHandler
 	}
 
 	private boolean isDateTimeMask() {
-		return this.maskType == 8 || this.maskType == 14;
+		return this.maskType == FORMAT_DATETIME || this.maskType == FORMAT_DATETIME_MS;
 	}
 
 	private String currentMonth() {
