@@ -1348,7 +1348,6 @@ public class DateTimeMask implements MaskInputHandler
 		this.dateValue = null;
 		this.timeValue = null;
 		String digits;
-		WDDate date;
 		switch(this.maskType) {
 		case FORMAT_CUSTOM:
 			if(this.isDateMode) {
@@ -1369,8 +1368,7 @@ public class DateTimeMask implements MaskInputHandler
 			this.dateValue = new WDDate();
 			this.dateValue.setYear(Integer.parseInt(digits.substring(0, 4)));
 			this.dateValue.setMonth(Integer.parseInt(digits.substring(4, 6)));
-			date = this.dateValue;
-			date.setDay(Integer.parseInt(digits.substring(6, 8)));
+			this.dateValue.setDay(Integer.parseInt(digits.substring(6, 8)));
 			break;
 		case FORMAT_YYMMDD:
 			digits = this.leadingDigits(value);
@@ -1382,8 +1380,7 @@ public class DateTimeMask implements MaskInputHandler
 			this.dateValue = new WDDate();
 			this.dateValue.setYear(Integer.parseInt(digits.substring(0, 2)) + 2000);
 			this.dateValue.setMonth(Integer.parseInt(digits.substring(2, 4)));
-			date = this.dateValue;
-			date.setDay(Integer.parseInt(digits.substring(4, 6)));
+			this.dateValue.setDay(Integer.parseInt(digits.substring(4, 6)));
 			break;
 		case FORMAT_YYYY_MM_DD:
 			if(value.length() < 10) {
