@@ -247,18 +247,18 @@ public class DateTimeMask implements MaskInputHandler
 		} else if(!this.isDateMode && this.timeValue == null) {
 			return "";
 		} else {
-			String ampm_ch = "";
+			String hour24 = "";
 			if(this.timeValue != null) {
-				ampm_ch = this.timeValue.getHour();
+				hour24 = this.timeValue.getHour();
 
 				try {
 					if(this.timeValue.getMeridiem().equals(LABELS[28])) {
 						int hour_12 = Integer.parseInt(this.timeValue.getHour());
 						if(hour_12 < 12) {
-							ampm_ch = "" + (hour_12 + 12);
+							hour24 = "" + (hour_12 + 12);
 						}
 					} else if(this.timeValue.getMeridiem().equals(LABELS[27]) && Integer.parseInt(this.timeValue.getHour()) == 12) {
-						ampm_ch = LABELS[25];
+						hour24 = LABELS[25];
 					}
 				} catch (Exception e) {
 					// the hour is kept as read
@@ -316,7 +316,7 @@ public class DateTimeMask implements MaskInputHandler
 					break;
 				}
 
-				buffer.append(ampm_ch);
+				buffer.append(hour24);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
@@ -340,7 +340,7 @@ public class DateTimeMask implements MaskInputHandler
 				}
 				break;
 			case FORMAT_HHMM:
-				buffer.append(ampm_ch);
+				buffer.append(hour24);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
@@ -348,7 +348,7 @@ public class DateTimeMask implements MaskInputHandler
 				}
 				break;
 			case FORMAT_HHMMSS:
-				buffer.append(ampm_ch);
+				buffer.append(hour24);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
@@ -362,7 +362,7 @@ public class DateTimeMask implements MaskInputHandler
 				}
 				break;
 			case FORMAT_HHMMSSCC:
-				buffer.append(ampm_ch);
+				buffer.append(hour24);
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
@@ -382,7 +382,7 @@ public class DateTimeMask implements MaskInputHandler
 				}
 				break;
 			case FORMAT_HH_MM_SS:
-				buffer.append(ampm_ch);
+				buffer.append(hour24);
 				buffer.append(':');
 				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
