@@ -21,44 +21,44 @@ class Isbn10Formatter implements TextFormatter {
 			return leftPart;
 		}
 		String text = champ.getTexteAffiche();
-		String[] arrAbuf = text.split("-", -1);
-		int ind = arrAbuf.length - 1;
-		int idxrPartChars = arrAbuf[ind].length();
+		String[] groups = text.split("-", -1);
+		int ind = groups.length - 1;
+		int lastGroupLength = groups[ind].length();
 		int cnt = 0;
-		char charAtL;
+		char digitChar;
 		switch (ind) {
 			case 0:
-				if (idxrPartChars == 5 && charAt != '-') {
+				if (lastGroupLength == 5 && charAt != '-') {
 					leftPart = "";
-				} else if (Character.isDigit(charAt) && idxrPartChars == 4) {
+				} else if (Character.isDigit(charAt) && lastGroupLength == 4) {
 					leftPart = leftPart + '-';
 					InputMask.selectionBounds[0] = text.length() + 2;
 					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 1:
-				if (idxrPartChars == 8 - arrAbuf[0].length() && charAt != '-') {
+				if (lastGroupLength == 8 - groups[0].length() && charAt != '-') {
 					leftPart = "";
-				} else if (Character.isDigit(charAt) && idxrPartChars == (7 - arrAbuf[0].length())) {
+				} else if (Character.isDigit(charAt) && lastGroupLength == (7 - groups[0].length())) {
 					leftPart = leftPart + '-';
 					InputMask.selectionBounds[0] = text.length() + 2;
 					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 2:
-				if (idxrPartChars == 9 - (arrAbuf[0].length() + arrAbuf[1].length()) && charAt != '-') {
+				if (lastGroupLength == 9 - (groups[0].length() + groups[1].length()) && charAt != '-') {
 					leftPart = "";
 				} else if (Character.isDigit(charAt)
-						&& idxrPartChars == 8 - (arrAbuf[0].length() + arrAbuf[1].length())) {
+						&& lastGroupLength == 8 - (groups[0].length() + groups[1].length())) {
 					leftPart = leftPart + '-';
 					String temp = text.substring(0, position) + leftPart + text.substring(position);
 					String tmp = StringUtils.replace(temp, "-", "");
 					int len = tmp.length();
 					// Check digit: weights 10 down to 1, modulo 11
 					for (int i = 0; i < len; i++) {
-						charAtL = tmp.charAt(i);
+						digitChar = tmp.charAt(i);
 						int mulFactor = 10 - i;
-						cnt = cnt + (Character.digit(charAtL, 10)) * mulFactor;
+						cnt = cnt + (Character.digit(digitChar, 10)) * mulFactor;
 					}
 					int res = 11 - (cnt % 11);
 					String strMod;

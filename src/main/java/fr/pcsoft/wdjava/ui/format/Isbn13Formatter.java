@@ -21,43 +21,43 @@ class Isbn13Formatter implements TextFormatter {
 			return leftPart;
 		}
 		String text = champ.getTexteAffiche();
-		String[] arrAbuf = text.split("-", -1);
-		int ind = arrAbuf.length - 1;
-		int idxrPartChars = arrAbuf[ind].length();
-		char charAtL;
+		String[] groups = text.split("-", -1);
+		int ind = groups.length - 1;
+		int lastGroupLength = groups[ind].length();
+		char digitChar;
 		switch (ind) {
 			case 0:
-				if (idxrPartChars == 3 && charAt != '-') {
+				if (lastGroupLength == 3 && charAt != '-') {
 					leftPart = "";
-				} else if (Character.isDigit(charAt) && idxrPartChars == 2) {
+				} else if (Character.isDigit(charAt) && lastGroupLength == 2) {
 					leftPart = leftPart + '-';
 					InputMask.selectionBounds[0] = text.length() + 2;
 					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 1:
-				if (idxrPartChars == 5 && charAt != '-') {
+				if (lastGroupLength == 5 && charAt != '-') {
 					leftPart = "";
-				} else if (Character.isDigit(charAt) && idxrPartChars == 4) {
+				} else if (Character.isDigit(charAt) && lastGroupLength == 4) {
 					leftPart = leftPart + '-';
 					InputMask.selectionBounds[0] = text.length() + 2;
 					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 2:
-				if (idxrPartChars == (8 - arrAbuf[1].length()) && charAt != '-') {
+				if (lastGroupLength == (8 - groups[1].length()) && charAt != '-') {
 					leftPart = "";
-				} else if (Character.isDigit(charAt) && idxrPartChars == (7 - arrAbuf[1].length())) {
+				} else if (Character.isDigit(charAt) && lastGroupLength == (7 - groups[1].length())) {
 					leftPart = leftPart + '-';
 					InputMask.selectionBounds[0] = text.length() + 2;
 					InputMask.selectionBounds[1] = text.length() + 2;
 				}
 				break;
 			case 3:
-				if (idxrPartChars == (9 - (arrAbuf[1].length() + arrAbuf[2].length())) && charAt != '-') {
+				if (lastGroupLength == (9 - (groups[1].length() + groups[2].length())) && charAt != '-') {
 					leftPart = "";
 				} else if (Character.isDigit(charAt)
-						&& idxrPartChars == (8 - (arrAbuf[1].length() + arrAbuf[2].length()))) {
+						&& lastGroupLength == (8 - (groups[1].length() + groups[2].length()))) {
 					leftPart = leftPart + '-';
 					String temp = text.substring(0, position) + leftPart + text.substring(position);
 					String tmp = StringUtils.replace(temp, "-", "");
@@ -65,11 +65,11 @@ class Isbn13Formatter implements TextFormatter {
 					int cnt = 0;
 					// Check digit: alternating weights 1 and 3, modulo 10
 					for (int i = 0; i < len; i++) {
-						charAtL = tmp.charAt(i);
+						digitChar = tmp.charAt(i);
 						if (i % 2 == 0) {
-							cnt = cnt + Character.digit(charAtL, 10);
+							cnt = cnt + Character.digit(digitChar, 10);
 						} else {
-							cnt = cnt + (Character.digit(charAtL, 10)) * 3;
+							cnt = cnt + (Character.digit(digitChar, 10)) * 3;
 						}
 					}
 					int res = 10 - (cnt % 10);
