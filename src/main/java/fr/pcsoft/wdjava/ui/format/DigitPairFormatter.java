@@ -19,27 +19,27 @@ implements TextFormatter
       return p_value;
     }
     StringBuffer strb = new StringBuffer();
-    int len1 = p_value.length();
-    StringBuffer strb2 = new StringBuffer();
-    for (int i = 0; i < len1; ++i) {
+    int valueLength = p_value.length();
+    StringBuffer digits = new StringBuffer();
+    for (int i = 0; i < valueLength; ++i) {
       char c = p_value.charAt(i);
       if (Character.isDigit(c)) {
-        strb2.append(c);
+        digits.append(c);
       }
     }
     int begin = 0;
-    int length = strb2.length();
+    int length = digits.length();
     if (length % 2 != 0) {
-      strb.append(strb2.charAt(0));
+      strb.append(digits.charAt(0));
       if (length > 1) {
         strb.append('.');
       }
       begin = 1;
     }
     for (int i = begin; i < length; ) {
-      char c1 = strb2.charAt(i);
+      char c1 = digits.charAt(i);
       strb.append(c1);
-      char c2 = strb2.charAt(i + 1);
+      char c2 = digits.charAt(i + 1);
       strb.append(c2);
       i += 2;
       if (i < length) {
