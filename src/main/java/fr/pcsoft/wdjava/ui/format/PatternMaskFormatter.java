@@ -90,7 +90,6 @@ implements TextFormatter
       if (nPos >= inputMask.maskLength) break;
 
     }
-    String newStr = strb.toString();
-    return newStr;
+    return strb.toString();
   }
 }
