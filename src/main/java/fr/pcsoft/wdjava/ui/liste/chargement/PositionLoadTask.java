@@ -53,14 +53,14 @@ class PositionLoadTask extends DelayedTask {
 				owner.loadedCount=1;
 				positionNouvelleSelection=0;
 				itemCount = 1000;
-				owner.queryDescriptor.advance(owner.columnInfo, true, false, (long)itemCount, 0);
+				owner.queryDescriptor.advance(owner.columnInfo, true, false, itemCount, 0);
 			} else {
 				owner.goToPosition(positionASelectionner,true);
 				positionNouvelleSelection=positionASelectionner;
 				// Later passes advance 1.5 times the loaded count, at least 1000: 2000 loaded
 				// gives 3000.
 				itemCount=(int) (Math.max(1000, owner.loadedCount)*1.5);
-				owner.queryDescriptor.advance(owner.columnInfo, true, false, (long) itemCount, 0);
+				owner.queryDescriptor.advance(owner.columnInfo, true, false, itemCount, 0);
 			}
 			if(owner.queryDescriptor.isOut()) {
 				// La dernière position a été atteinte : on "remonte"
