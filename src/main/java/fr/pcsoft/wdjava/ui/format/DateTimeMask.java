@@ -79,7 +79,7 @@ public class DateTimeMask implements MaskInputHandler
 	private boolean hasMeridiemSuffix;
 	private int maxDateType;
 	private int maxTimeType;
-	private RelativeDateFormatter state;
+	private RelativeDateFormatter relativeFormatter;
 	private boolean formatted;
 	private ChampTexte editor;
 	private MaskedTextBuffer textBuffer;
@@ -104,7 +104,7 @@ public class DateTimeMask implements MaskInputHandler
 		this.hasMeridiemSuffix = false;
 		this.maxDateType = -1;
 		this.maxTimeType = -1;
-		this.state = null;
+		this.relativeFormatter = null;
 		this.formatted = false;
 		this.isDateMode = dateMode;
 		this.editor = champ;
@@ -221,23 +221,23 @@ public class DateTimeMask implements MaskInputHandler
 		return label;
 	}
 
-	private final String renderState(RelativeDateFormatter tv) {
+	private final String renderRelativeDate(RelativeDateFormatter formatter) {
 		String date = this.isDateMode && this.dateValue != null?this.dateValue.getString():"";
 		String time = this.isTimeMode && this.timeValue != null?this.timeValue.getString():"";
 		String s=date+time;
-		return tv.formatRelativeDate(s);
+		return formatter.formatRelativeDate(s);
 	}
 
 	private String buildValue(boolean preferMaxTimeType, DateTimeMask fromMask) {
 		int maxType = this.maxTimeType;
 		if(fromMask != null && fromMask != this) {
-			if(fromMask.state == null){
+			if(fromMask.relativeFormatter == null){
 				maxType = fromMask.maxTimeType;
 			} else
 			{
 				preferMaxTimeType = false;
 			}
-		} else if(this.state != null) {
+		} else if(this.relativeFormatter != null) {
 			preferMaxTimeType = false;
 		}
 
@@ -1000,15 +1000,15 @@ public class DateTimeMask implements MaskInputHandler
 
 	public String renderWith(DateTimeMask other) {
 		if(other != null) {
-			if(other.state != null) {
+			if(other.relativeFormatter != null) {
 				this.renderWith((DateTimeMask)null);
-				return this.renderState(other.state);
+				return this.renderRelativeDate(other.relativeFormatter);
 			}
 			this.renderWith((DateTimeMask)null);
 		}
 
-		if(this.state != null) {
-			return this.renderState(this.state);
+		if(this.relativeFormatter != null) {
+			return this.renderRelativeDate(this.relativeFormatter);
 		} else if(this.isDateMode && this.dateValue == null) {
 			if(this.textBuffer != null) {
 				this.textBuffer.setText("");
@@ -1759,7 +1759,7 @@ public class DateTimeMask implements MaskInputHandler
 				resolved = mask;
 			} else {
 				this.textBuffer = null;
-				this.state = new RelativeDateFormatter();
+				this.relativeFormatter = new RelativeDateFormatter();
 				return;
 			}
 		}
