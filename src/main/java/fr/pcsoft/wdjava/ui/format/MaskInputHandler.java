@@ -4,10 +4,10 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 
 public interface MaskInputHandler
 {
-	public void setMask(String p_strText);
+	public void setMask(String p_strMask);
 
 	public String formatText(ChampTexte p_champ, String p_strText,
-														int p_nActionType, int p_nXOffset, MaskInputHandler p_maskHandler);
+														int p_nStart, int p_nEnd, MaskInputHandler p_maskHandler);
 
 	public void reset();
 
