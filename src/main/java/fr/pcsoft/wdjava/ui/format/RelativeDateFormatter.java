@@ -432,18 +432,18 @@ public class RelativeDateFormatter  {
 		minuteCount = secondCount/60;
 		hourCount = minuteCount/60;
 
-		String numero =  selectMessageKey();
-		if( StringUtils.isEmpty(numero) )
+		String message =  selectMessageKey();
+		if( StringUtils.isEmpty(message) )
 			return texte;
 		
-		numero = replaceTokens(numero);
-		if( numero.indexOf(TEMPLATES[0])>0 ){
+		message = replaceTokens(message);
+		if( message.indexOf(TEMPLATES[0])>0 ){
 			if( matched )
-				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
+				message = StringUtils.replace(message, TEMPLATES[0], ""); //$NON-NLS-1$
 			else
-				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
+				message = StringUtils.replace(message, TEMPLATES[0], ""); //$NON-NLS-1$
 		}
-		return StringUtils.format(numero, new String[]{String.valueOf(yearCount), String.valueOf(monthCount),
+		return StringUtils.format(message, new String[]{String.valueOf(yearCount), String.valueOf(monthCount),
 				String.valueOf(weekCount), String.valueOf(remainingDays), 
 				String.valueOf(hourCount), String.valueOf(minuteCount), String.valueOf(secondCount)});
 	}
