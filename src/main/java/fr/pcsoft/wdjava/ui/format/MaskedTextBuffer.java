@@ -83,12 +83,12 @@ public class MaskedTextBuffer {
 		this.displayText = "";
 	}
 
-	public void setRawText(String validData) {
-		this.rawText = validData;
-		int n = validData.length();
-		StringBuffer sb = new StringBuffer(validData.length());
+	public void setRawText(String mask) {
+		this.rawText = mask;
+		int n = mask.length();
+		StringBuffer sb = new StringBuffer(mask.length());
 		for (int i = 0; i < n; i++) {
-			char currentChar = validData.charAt(i);
+			char currentChar = mask.charAt(i);
 			if (Arrays.binarySearch(this.maskChars, currentChar) <= -1) {
 				if (currentChar != '\'') {
 					sb.append(currentChar);
@@ -97,7 +97,7 @@ public class MaskedTextBuffer {
 				if (++i >= n) {
 					continue;
 				}
-				currentChar = validData.charAt(i);
+				currentChar = mask.charAt(i);
 			} else {
 				currentChar = '_';
 			}
