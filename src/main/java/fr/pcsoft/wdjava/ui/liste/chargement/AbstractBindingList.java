@@ -127,10 +127,10 @@ public abstract class AbstractBindingList extends WDSourceListeBinding implement
 	}
 	@Override
 	public boolean removeRecordAt(int itemPos, int linesOffset) {
-		int oldph=getItemPosition(itemPos);
+		int recordPosition=getItemPosition(itemPos);
 		// An item without a record (-1) leaves the source untouched.
-		if(oldph>=0) {
-			goToPosition(oldph,false);
+		if(recordPosition>=0) {
+			goToPosition(recordPosition,false);
 			if(linesOffset!=0) {
 				queryDescriptor.advance(columnInfo, linesOffset > 0, true, Math.abs(linesOffset), 0);
 			}
@@ -286,10 +286,10 @@ public abstract class AbstractBindingList extends WDSourceListeBinding implement
 		if(super.onStoredItemChanged(propertyName)) {
 			if(listControl.isExecPCodeInit() && valueHolder!=null) {
 				for(int i=0;i<listControl.getModelItemCount();i++) {
-					final int prow=getItemPosition(i);
-					if(prow!=-1) {
+					final int recordPosition=getItemPosition(i);
+					if(recordPosition!=-1) {
 						// Each row's record is made current before its stored value is read.
-						queryDescriptor.goToRecord(prow, 2);
+						queryDescriptor.goToRecord(recordPosition, 2);
 						listControl.setItemStoredValue(i, valueHolder.getValeur());
 					}
 				}
