@@ -79,7 +79,7 @@ public class DateTimeMask implements MaskInputHandler
 	private boolean hasMeridiemSuffix;
 	private int maxDateType;
 	private int maxTimeType;
-	private RelativeDateFormatter state;
+	private RelativeDateFormatter relativeFormatter;
 	private boolean formatted;
 	private ChampTexte editor;
 	private MaskedTextBuffer textBuffer;
@@ -99,19 +99,19 @@ public class DateTimeMask implements MaskInputHandler
 		this.selectionEnd = 0;
 		this.dateValue = null;
 		this.timeValue = null;
-		this.maskType = 1;
+		this.maskType = FORMAT_YYYYMMDD;
 		this.use12Hour = false;
 		this.hasMeridiemSuffix = false;
 		this.maxDateType = -1;
 		this.maxTimeType = -1;
-		this.state = null;
+		this.relativeFormatter = null;
 		this.formatted = false;
 		this.isDateMode = dateMode;
 		this.editor = champ;
 		if(this.isDateMode) {
-			this.maskType = 1;
+			this.maskType = FORMAT_YYYYMMDD;
 		} else {
-			this.maskType = 10;
+			this.maskType = FORMAT_HHMMSS;
 		}
 
 		this.textBuffer = new MaskedTextBuffer();
@@ -131,36 +131,36 @@ public class DateTimeMask implements MaskInputHandler
 
 				int offset = this.firstTokenIndex + position - token.getStart();
 				switch(token.getType()) {
-				case 0:
+				case TOKEN_YEAR:
 					result = this.formatZeroPrefixed(c, token, position, offset);
 					break;
-				case 1:
+				case TOKEN_SHORT_YEAR:
 					result = this.formatLimitedChar(c, token, position, offset);
 					break;
-				case 4:
-				case 5:
+				case TOKEN_MONTH:
+				case TOKEN_MONTH_NO_PAD:
+					result = this.formatMonthChar(c, token, position, offset);
+					break;
+				case TOKEN_DAY:
+				case TOKEN_DAY_NO_PAD:
 					result = this.formatDayChar(c, token, position, offset);
 					break;
-				case 8:
-				case 9:
-					result = this.validateMinuteChar(c, token, position, offset);
+				case TOKEN_HOUR:
+				case TOKEN_HOUR_NO_PAD:
+					result = this.formatHourChar(c, token, position, offset);
 					break;
-				case 10:
-				case 11:
-					result = this.formatYearChar(c, token, position, offset);
-					break;
-				case 12:
-				case 13:
+				case TOKEN_MINUTE:
+				case TOKEN_SECOND:
 					result = this.formatGenericChar(c, token, position, offset);
 					break;
-				case 14:
+				case TOKEN_CENTISECOND:
 					result = this.formatDigitLimit(c, token, position, offset);
 					break;
-				case 16:
+				case TOKEN_AM_PM:
 					result = this.formatAmPmChar(c, token, position, offset);
 					break;
-				case 17:
-					result = this.formatMinuteChar(c, token, position, offset);
+				case TOKEN_MILLISECOND:
+					result = this.formatMillisecondChar(c, token, position, offset);
 				}
 			} else {
 				result = "";
@@ -175,69 +175,69 @@ public class DateTimeMask implements MaskInputHandler
 	public static String labelForType(int type) {
 		String label = LABELS[6];
 		switch(type) {
-		case 0:
+		case FORMAT_CUSTOM:
 			label = "";
 			break;
-		case 2:
+		case FORMAT_YYMMDD:
 			label = LABELS[7];
 			break;
-		case 3:
+		case FORMAT_YYYY_MM_DD:
 			label = LABELS[3];
 			break;
-		case 4:
+		case FORMAT_DDMMYYYY:
 			label = LABELS[11];
 			break;
-		case 5:
+		case FORMAT_DDMMYY:
 			label = LABELS[17];
 			break;
-		case 6:
+		case FORMAT_MMDDYYYY:
 			label = LABELS[24];
 			break;
-		case 7:
+		case FORMAT_MMDDYY:
 			label = LABELS[15];
 			break;
-		case 8:
+		case FORMAT_DATETIME:
 			label = LABELS[75];
 			break;
-		case 9:
+		case FORMAT_HHMM:
 			label = LABELS[4];
 			break;
-		case 10:
+		case FORMAT_HHMMSS:
 			label = LABELS[1];
 			break;
-		case 11:
+		case FORMAT_HHMMSSCC:
 			label = LABELS[5];
 			break;
-		case 12:
+		case FORMAT_HH_MM_SS:
 			label = LABELS[23];
 			break;
-		case 13:
+		case FORMAT_DD_MM_YYYY:
 			label = LABELS[21];
 			break;
-		case 14:
+		case FORMAT_DATETIME_MS:
 			label = LABELS[74];
 		}
 
 		return label;
 	}
 
-	private final String renderState(RelativeDateFormatter tv) {
+	private final String renderRelativeDate(RelativeDateFormatter formatter) {
 		String date = this.isDateMode && this.dateValue != null?this.dateValue.getString():"";
 		String time = this.isTimeMode && this.timeValue != null?this.timeValue.getString():"";
 		String s=date+time;
-		return tv.formatRelativeDate(s);
+		return formatter.formatRelativeDate(s);
 	}
 
 	private String buildValue(boolean preferMaxTimeType, DateTimeMask fromMask) {
 		int maxType = this.maxTimeType;
 		if(fromMask != null && fromMask != this) {
-			if(fromMask.state == null){
+			if(fromMask.relativeFormatter == null){
 				maxType = fromMask.maxTimeType;
 			} else
 			{
 				preferMaxTimeType = false;
 			}
-		} else if(this.state != null) {
+		} else if(this.relativeFormatter != null) {
 			preferMaxTimeType = false;
 		}
 
@@ -247,18 +247,18 @@ public class DateTimeMask implements MaskInputHandler
 		} else if(!this.isDateMode && this.timeValue == null) {
 			return "";
 		} else {
-			String ampm_ch = "";
+			String hour24 = "";
 			if(this.timeValue != null) {
-				ampm_ch = this.timeValue.getHour();
+				hour24 = this.timeValue.getHour();
 
 				try {
 					if(this.timeValue.getMeridiem().equals(LABELS[28])) {
 						int hour_12 = Integer.parseInt(this.timeValue.getHour());
 						if(hour_12 < 12) {
-							ampm_ch = "" + (hour_12 + 12);
+							hour24 = "" + (hour_12 + 12);
 						}
 					} else if(this.timeValue.getMeridiem().equals(LABELS[27]) && Integer.parseInt(this.timeValue.getHour()) == 12) {
-						ampm_ch = LABELS[25];
+						hour24 = LABELS[25];
 					}
 				} catch (Exception e) {
 					// the hour is kept as read
@@ -266,48 +266,48 @@ public class DateTimeMask implements MaskInputHandler
 			}
 
 			switch(this.maskType) {
-			case 0:
+			case FORMAT_CUSTOM:
 				buffer.append(this.textBuffer.getDisplayText());
 				break;
-			case 1:
+			case FORMAT_YYYYMMDD:
 				buffer.append(this.dateValue.getYear());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				break;
-			case 2:
+			case FORMAT_YYMMDD:
 				buffer.append(this.dateValue.getYear().substring(2, 4));
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				break;
-			case 3:
+			case FORMAT_YYYY_MM_DD:
 				buffer.append(this.dateValue.getYear());
 				buffer.append('-');
 				buffer.append(this.dateValue.getMonth());
 				buffer.append('-');
 				buffer.append(this.dateValue.getDay());
 				break;
-			case 4:
+			case FORMAT_DDMMYYYY:
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getYear());
 				break;
-			case 5:
+			case FORMAT_DDMMYY:
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getYear().substring(2, 4));
 				break;
-			case 6:
+			case FORMAT_MMDDYYYY:
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getYear());
 				break;
-			case 7:
+			case FORMAT_MMDDYY:
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
 				buffer.append(this.dateValue.getYear().substring(2, 4));
 				break;
-			case 8:
-			case 14:
+			case FORMAT_DATETIME:
+			case FORMAT_DATETIME_MS:
 				buffer.append(this.dateValue.getYear());
 				buffer.append(this.dateValue.getMonth());
 				buffer.append(this.dateValue.getDay());
@@ -316,14 +316,14 @@ public class DateTimeMask implements MaskInputHandler
 					break;
 				}
 
-				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+				buffer.append(hour24);
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
@@ -333,71 +333,71 @@ public class DateTimeMask implements MaskInputHandler
 					break;
 				}
 
-				if(maxType < 17 && preferMaxTimeType) {
+				if(maxType < TOKEN_MILLISECOND && preferMaxTimeType) {
 					buffer.append(LABELS[26]);
 				} else {
 					buffer.append(this.timeValue.getMillisecond());
 				}
 				break;
-			case 9:
-				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+			case FORMAT_HHMM:
+				buffer.append(hour24);
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 				break;
-			case 10:
-				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+			case FORMAT_HHMMSS:
+				buffer.append(hour24);
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
 				}
 				break;
-			case 11:
-				buffer.append(ampm_ch);
-				if(maxType < 12 && preferMaxTimeType) {
+			case FORMAT_HHMMSSCC:
+				buffer.append(hour24);
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
 				}
 
-				if(maxType < 14 && preferMaxTimeType) {
+				if(maxType < TOKEN_CENTISECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMillisecond().substring(0, 2));
 				}
 				break;
-			case 12:
-				buffer.append(ampm_ch);
+			case FORMAT_HH_MM_SS:
+				buffer.append(hour24);
 				buffer.append(':');
-				if(maxType < 12 && preferMaxTimeType) {
+				if(maxType < TOKEN_MINUTE && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getMinute());
 				}
 
 				buffer.append(':');
-				if(maxType < 13 && preferMaxTimeType) {
+				if(maxType < TOKEN_SECOND && preferMaxTimeType) {
 					buffer.append(LABELS[25]);
 				} else {
 					buffer.append(this.timeValue.getSecond());
 				}
 				break;
-			case 13:
+			case FORMAT_DD_MM_YYYY:
 				buffer.append(this.dateValue.getDay());
 				buffer.append('-');
 				buffer.append(this.dateValue.getMonth());
@@ -431,26 +431,26 @@ public class DateTimeMask implements MaskInputHandler
 	private void addToken(CaretState cs, char c) {
 		if(cs != null) {
 			switch(cs.getType()) {
-			case 0:
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
+			case TOKEN_YEAR:
+			case TOKEN_SHORT_YEAR:
+			case TOKEN_MONTH_NAME:
+			case TOKEN_SHORT_MONTH_NAME:
+			case TOKEN_MONTH:
+			case TOKEN_MONTH_NO_PAD:
+			case TOKEN_DAY_NAME:
+			case TOKEN_SHORT_DAY_NAME:
+			case TOKEN_DAY:
+			case TOKEN_DAY_NO_PAD:
 				this.maxDateType = Math.max(this.maxDateType, cs.getType());
 				break;
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
+			case TOKEN_HOUR:
+			case TOKEN_HOUR_NO_PAD:
+			case TOKEN_MINUTE:
+			case TOKEN_SECOND:
+			case TOKEN_CENTISECOND:
 				this.maxTimeType = Math.max(this.maxTimeType, cs.getType());
 				break;
-			case 17:
+			case TOKEN_MILLISECOND:
 				this.maxTimeType = Math.max(this.maxTimeType, cs.getType());
 			}
 		}
@@ -464,7 +464,7 @@ public class DateTimeMask implements MaskInputHandler
 			this.outputBuffer.append(c);
 		} else {
 			switch(cs.getType()) {
-			case 0:
+			case TOKEN_YEAR:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -479,14 +479,14 @@ public class DateTimeMask implements MaskInputHandler
 				this.tokens.add(cs);
 				this.outputBuffer.append(LABELS[71]);
 				break;
-			case 1:
-			case 4:
-			case 8:
-			case 10:
-			case 12:
-			case 13:
-			case 14:
-			case 17:
+			case TOKEN_SHORT_YEAR:
+			case TOKEN_MONTH:
+			case TOKEN_DAY:
+			case TOKEN_HOUR:
+			case TOKEN_MINUTE:
+			case TOKEN_SECOND:
+			case TOKEN_CENTISECOND:
+			case TOKEN_MILLISECOND:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -501,9 +501,9 @@ public class DateTimeMask implements MaskInputHandler
 					this.outputBuffer.append("");
 				}
 				break;
-			case 5:
-			case 9:
-			case 11:
+			case TOKEN_MONTH_NO_PAD:
+			case TOKEN_DAY_NO_PAD:
+			case TOKEN_HOUR_NO_PAD:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -516,7 +516,7 @@ public class DateTimeMask implements MaskInputHandler
 				this.tokens.add(cs);
 				this.outputBuffer.append(LABELS[72]);
 				break;
-			case 16:
+			case TOKEN_AM_PM:
 				if(this.firstTokenIndex == -1) {
 					this.firstTokenIndex = this.tokens.size();
 					this.firstOutputIndex = this.outputBuffer.length();
@@ -540,33 +540,33 @@ public class DateTimeMask implements MaskInputHandler
 	private boolean isComplete(String value) {
 		int requiredLength = 0;
 		switch(this.maskType) {
-		case 0:
+		case FORMAT_CUSTOM:
 			requiredLength = 0;
 			break;
-		case 1:
-		case 4:
-		case 6:
-		case 11:
-		case 12:
+		case FORMAT_YYYYMMDD:
+		case FORMAT_DDMMYYYY:
+		case FORMAT_MMDDYYYY:
+		case FORMAT_HHMMSSCC:
+		case FORMAT_HH_MM_SS:
 			requiredLength = 8;
 			break;
-		case 2:
-		case 5:
-		case 7:
-		case 10:
+		case FORMAT_YYMMDD:
+		case FORMAT_DDMMYY:
+		case FORMAT_MMDDYY:
+		case FORMAT_HHMMSS:
 			requiredLength = 6;
 			break;
-		case 3:
-		case 13:
+		case FORMAT_YYYY_MM_DD:
+		case FORMAT_DD_MM_YYYY:
 			requiredLength = 10;
 			break;
-		case 8:
+		case FORMAT_DATETIME:
 			requiredLength = 14;
 			break;
-		case 9:
+		case FORMAT_HHMM:
 			requiredLength = 4;
 			break;
-		case 14:
+		case FORMAT_DATETIME_MS:
 			requiredLength = 17;
 		}
 
@@ -576,82 +576,82 @@ public class DateTimeMask implements MaskInputHandler
 	public static int typeFromName(final String name) {
 		String name_normalized = name.toUpperCase();
 		if(name_normalized.equals("")) {
-			return 0;
+			return FORMAT_CUSTOM;
 		}
 		if(!name_normalized.equals(DateTimeMask.LABELS[6])){
 			if(name_normalized.equals(LABELS[0])){
-				return 1;
+				return FORMAT_YYYYMMDD;
 			}
 			if(name_normalized.equals(LABELS[7])){
-				return 2;
+				return FORMAT_YYMMDD;
 			}
 			if(name_normalized.equals(LABELS[2])){
-				return 2;
+				return FORMAT_YYMMDD;
 			}
 			if(name_normalized.equals(LABELS[3])){
-				return 3;
+				return FORMAT_YYYY_MM_DD;
 			}
 			if(name_normalized.equals(LABELS[14])){
-				return 3;
+				return FORMAT_YYYY_MM_DD;
 			}
 			if(name_normalized.equals(LABELS[11])){
-				return 4;
+				return FORMAT_DDMMYYYY;
 			}
 			if(name_normalized.equals(LABELS[8])){
-				return 4;
+				return FORMAT_DDMMYYYY;
 			}
 			if(name_normalized.equals(LABELS[21])){
-				return 13;
+				return FORMAT_DD_MM_YYYY;
 			}
 			if(name_normalized.equals(LABELS[20])){
-				return 13;
+				return FORMAT_DD_MM_YYYY;
 			}
 			if(name_normalized.equals(LABELS[17])){
-				return 5;
+				return FORMAT_DDMMYY;
 			}
 			if(name_normalized.equals(LABELS[13])){
-				return 5;
+				return FORMAT_DDMMYY;
 			}
 			if(name_normalized.equals(LABELS[24])){
-				return 6;
+				return FORMAT_MMDDYYYY;
 			}
 			if(name_normalized.equals(LABELS[10])){
-				return 6;
+				return FORMAT_MMDDYYYY;
 			}
 			if(name_normalized.equals(LABELS[15])){
-				return 7;
+				return FORMAT_MMDDYY;
 			}
 			if(name_normalized.equals(LABELS[18])){
-				return 7;
+				return FORMAT_MMDDYY;
 			}
 			if(name_normalized.equals(LABELS[22])){
-				return 8;
+				return FORMAT_DATETIME;
 			}
 			if(name_normalized.equals(LABELS[16])){
-				return 8;
+				return FORMAT_DATETIME;
 			}
 			if(name_normalized.equals(LABELS[9])){
-				return 14;
+				return FORMAT_DATETIME_MS;
 			}
 			if(name_normalized.equals(LABELS[12])){
-				return 14;
+				return FORMAT_DATETIME_MS;
 			}
 			if(name_normalized.equals(LABELS[4])){
-				return 9;
+				return FORMAT_HHMM;
 			}
 			if(name_normalized.equals(LABELS[1])){
-				return 10;
+				return FORMAT_HHMMSS;
 			}
 			if(name_normalized.equals(LABELS[5])){
-				return 11;
+				return FORMAT_HHMMSSCC;
 			}
 			if(name_normalized.equals(LABELS[23])){
-				return 12;
+				return FORMAT_HH_MM_SS;
 			}
 			DebugLog.log(LABELS[19]);
 		}
 
-		return 1;
+		return FORMAT_YYYYMMDD;
 	}
 
 	private String parseMask(String s) {
@@ -666,19 +666,19 @@ public class DateTimeMask implements MaskInputHandler
 			case 'A':
 				if(this.isDateMode) {
 					if(s.indexOf(LABELS[50], index) == index) {
-						this.addToken(new CaretState(this, "", 0, 0, 4), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_YEAR, 4), current);
 						nextIndex = index + 3;
 					} else if(s.indexOf(LABELS[63], index) == index) {
-						this.addToken(new CaretState(this, "", 0, 1, 2), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_YEAR, 2), current);
 						nextIndex = index + 1;
 					} else if(this.isTimeMode && s.indexOf(LABELS[27], index) == index) {
-						this.addToken(new CaretState(this, "", 0, 16, 2), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_AM_PM, 2), current);
 						nextIndex = index + 1;
 					} else {
 						this.addToken((CaretState)null, 'A');
 					}
 				} else if(s.indexOf(LABELS[27], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 16, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_AM_PM, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, 'A');
@@ -688,10 +688,10 @@ public class DateTimeMask implements MaskInputHandler
 				if(this.isDateMode && !this.isTimeMode) {
 					this.addToken((CaretState)null, current);
 				} else if(s.indexOf(LABELS[49], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 17, 3), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_MILLISECOND, 3), current);
 					nextIndex = index + 2;
 				} else if(s.indexOf(LABELS[43], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 14, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_CENTISECOND, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, current);
@@ -703,19 +703,19 @@ public class DateTimeMask implements MaskInputHandler
 					if(s.indexOf(LABELS[48], index) != index && s.indexOf(LABELS[52], index) != index && s.indexOf(LABELS[78], index) != index) {
 						if(s.indexOf(LABELS[51], index) != index && s.indexOf(LABELS[56], index) != index && s.indexOf(LABELS[81], index) != index) {
 							if(s.indexOf(LABELS[42], index) == index) {
-								this.addToken(new CaretState(this, "", 0, 8, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_DAY, 2), current);
 								nextIndex = index + 1;
 							} else if(s.indexOf("", index) == index) {
-								this.addToken(new CaretState(this, "", 0, 9, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NO_PAD, 2), current);
 							} else {
 								this.addToken((CaretState)null, current);
 							}
 						} else {
-							this.addToken(new CaretState(this, "", 0, 7, 0), current);
+							this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_DAY_NAME, 0), current);
 							nextIndex = index + 2;
 						}
 					} else {
-						this.addToken(new CaretState(this, "", 0, 6, 0), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NAME, 0), current);
 						nextIndex = index + 3;
 					}
 				} else {
@@ -726,9 +726,9 @@ public class DateTimeMask implements MaskInputHandler
 				if(this.isDateMode && !this.isTimeMode) {
 					this.addToken((CaretState)null, 'H');
 				} else if(s.indexOf(LABELS[60], index) != index) {
-					this.addToken(new CaretState(this, "", 0, 11, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_HOUR_NO_PAD, 2), current);
 				} else {
-					this.addToken(new CaretState(this, "", 0, 10, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_HOUR, 2), current);
 					nextIndex = index + 1;
 				}
 				break;
@@ -739,19 +739,19 @@ public class DateTimeMask implements MaskInputHandler
 				} else if(s.indexOf(LABELS[38], index) != index && s.indexOf(LABELS[57], index) != index && s.indexOf(LABELS[79], index) != index) {
 					if(s.indexOf(LABELS[53], index) != index && s.indexOf(LABELS[46], index) != index && s.indexOf(LABELS[80], index) != index) {
 						if(s.indexOf(LABELS[64], index) == index) {
-							this.addToken(new CaretState(this, "", 0, 8, 2), current);
+							this.addToken(new CaretState(this, "", 0, TOKEN_DAY, 2), current);
 							nextIndex = index + 1;
 						} else if(s.indexOf("", index) == index) {
-							this.addToken(new CaretState(this, "", 0, 9, 2), current);
+							this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NO_PAD, 2), current);
 						} else {
 							this.addToken((CaretState)null, current);
 						}
 					} else {
-						this.addToken(new CaretState(this, "", 0, 7, 0), current);
+						this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_DAY_NAME, 0), current);
 						nextIndex = index + 2;
 					}
 				} else {
-					this.addToken(new CaretState(this, "", 0, 6, 0), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_DAY_NAME, 0), current);
 					nextIndex = index + 3;
 				}
 				break;
@@ -761,26 +761,26 @@ public class DateTimeMask implements MaskInputHandler
 					if(s.indexOf(LABELS[54], index) != index && s.indexOf(LABELS[47], index) != index && s.indexOf(LABELS[82], index) != index) {
 						if(s.indexOf(LABELS[61], index) != index && s.indexOf(LABELS[65], index) != index && s.indexOf(LABELS[77], index) != index) {
 							if(s.indexOf(LABELS[35], index) == index) {
-								this.addToken(new CaretState(this, "", 0, 4, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_MONTH, 2), current);
 								nextIndex = index + 1;
 							} else if(s.indexOf(LABELS[36], index) == index && this.isTimeMode) {
-								this.addToken(new CaretState(this, "", 0, 12, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_MINUTE, 2), current);
 								nextIndex = index + 1;
 							} else if(s.indexOf("", index) == index) {
-								this.addToken(new CaretState(this, "", 0, 5, 2), current);
+								this.addToken(new CaretState(this, "", 0, TOKEN_MONTH_NO_PAD, 2), current);
 							} else {
 								this.addToken((CaretState)null, current);
 							}
 						} else {
-							this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?3:4, this.hasMeridiemSuffix?0:2), current);
+							this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?TOKEN_SHORT_MONTH_NAME:TOKEN_MONTH, this.hasMeridiemSuffix?0:2), current);
 							nextIndex = index + 2;
 						}
 					} else {
-						this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?2:4, this.hasMeridiemSuffix?0:2), current);
+						this.addToken(new CaretState(this, "", 0, this.hasMeridiemSuffix?TOKEN_MONTH_NAME:TOKEN_MONTH, this.hasMeridiemSuffix?0:2), current);
 						nextIndex = index + 3;
 					}
 				} else if(s.indexOf(LABELS[35], index) == index || s.indexOf(LABELS[36], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 12, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_MINUTE, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, current);
@@ -790,16 +790,16 @@ public class DateTimeMask implements MaskInputHandler
 				if(this.isDateMode && !this.isTimeMode || s.indexOf(LABELS[55], index) != index) {
 					this.addToken((CaretState)null, current);
 				} else {
-					this.addToken(new CaretState(this, "", 0, 13, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_SECOND, 2), current);
 					nextIndex = index + 1;
 				}
 				break;
 			case 'Y':
 				if(this.isDateMode && s.indexOf(LABELS[59], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 0, 4), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_YEAR, 4), current);
 					nextIndex = index + 3;
 				} else if(this.isDateMode && s.indexOf(LABELS[58], index) == index) {
-					this.addToken(new CaretState(this, "", 0, 1, 2), current);
+					this.addToken(new CaretState(this, "", 0, TOKEN_SHORT_YEAR, 2), current);
 					nextIndex = index + 1;
 				} else {
 					this.addToken((CaretState)null, 'Y');
@@ -847,7 +847,7 @@ public class DateTimeMask implements MaskInputHandler
 	}
 
 	private boolean isDateTimeMask() {
-		return this.maskType == 8 || this.maskType == 14;
+		return this.maskType == FORMAT_DATETIME || this.maskType == FORMAT_DATETIME_MS;
 	}
 
 	private String currentMonth() {
@@ -1000,15 +1000,15 @@ public class DateTimeMask implements MaskInputHandler
 
 	public String renderWith(DateTimeMask other) {
 		if(other != null) {
-			if(other.state != null) {
+			if(other.relativeFormatter != null) {
 				this.renderWith((DateTimeMask)null);
-				return this.renderState(other.state);
+				return this.renderRelativeDate(other.relativeFormatter);
 			}
 			this.renderWith((DateTimeMask)null);
 		}
 
-		if(this.state != null) {
-			return this.renderState(this.state);
+		if(this.relativeFormatter != null) {
+			return this.renderRelativeDate(this.relativeFormatter);
 		} else if(this.isDateMode && this.dateValue == null) {
 			if(this.textBuffer != null) {
 				this.textBuffer.setText("");
@@ -1348,7 +1348,6 @@ public class DateTimeMask implements MaskInputHandler
 		this.dateValue = null;
 		this.timeValue = null;
 		String digits;
-		WDDate date;
 		switch(this.maskType) {
 		case FORMAT_CUSTOM:
 			if(this.isDateMode) {
@@ -1369,8 +1368,7 @@ public class DateTimeMask implements MaskInputHandler
 			this.dateValue = new WDDate();
 			this.dateValue.setYear(Integer.parseInt(digits.substring(0, 4)));
 			this.dateValue.setMonth(Integer.parseInt(digits.substring(4, 6)));
-			date = this.dateValue;
-			date.setDay(Integer.parseInt(digits.substring(6, 8)));
+			this.dateValue.setDay(Integer.parseInt(digits.substring(6, 8)));
 			break;
 		case FORMAT_YYMMDD:
 			digits = this.leadingDigits(value);
@@ -1382,8 +1380,7 @@ public class DateTimeMask implements MaskInputHandler
 			this.dateValue = new WDDate();
 			this.dateValue.setYear(Integer.parseInt(digits.substring(0, 2)) + 2000);
 			this.dateValue.setMonth(Integer.parseInt(digits.substring(2, 4)));
-			date = this.dateValue;
-			date.setDay(Integer.parseInt(digits.substring(4, 6)));
+			this.dateValue.setDay(Integer.parseInt(digits.substring(4, 6)));
 			break;
 		case FORMAT_YYYY_MM_DD:
 			if(value.length() < 10) {
@@ -1762,7 +1759,7 @@ public class DateTimeMask implements MaskInputHandler
 				resolved = mask;
 			} else {
 				this.textBuffer = null;
-				this.state = new RelativeDateFormatter();
+				this.relativeFormatter = new RelativeDateFormatter();
 				return;
 			}
 		}
@@ -1817,11 +1814,11 @@ public class DateTimeMask implements MaskInputHandler
 
 				String segment = input.substring(cs.getStart() - this.firstTokenIndex, cs.getStart() - this.firstTokenIndex + cs.getLength());
 				switch(cs.getType()) {
-				case 10:
-				case 11:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_HOUR:
+				case TOKEN_HOUR_NO_PAD:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						hour = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						hour = "" + segment.charAt(0);
 					}
 
@@ -1839,36 +1836,36 @@ public class DateTimeMask implements MaskInputHandler
 						}
 					}
 					break;
-				case 12:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_MINUTE:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						minute = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						minute = "" + segment.charAt(0);
 					}
 					break;
-				case 13:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_SECOND:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						second = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						second = "" + segment.charAt(0);
 					}
 					break;
-				case 14:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_CENTISECOND:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						centisecond = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						centisecond = "" + segment.charAt(0);
 					}
 					break;
-				case 16:
+				case TOKEN_AM_PM:
 					meridiem = segment.equals(LABELS[27]) ? LABELS[27] : (segment.equals(LABELS[28]) ? LABELS[28] : "");
 					break;
-				case 17:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_MILLISECOND:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						millisecond = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						millisecond = LABELS[25] + segment.charAt(0);
-					} else if(segment.charAt(1) != 95) {
+					} else if(segment.charAt(1) != PLACEHOLDER_CHAR) {
 						millisecond = "" + segment.charAt(0) + segment.charAt(1);
 					}
 					break;
@@ -1941,7 +1938,7 @@ public class DateTimeMask implements MaskInputHandler
 		return "" + c;
 	}
 
-	public String validateMinuteChar(char c, CaretState cs, int position, int idx) {
+	public String formatDayChar(char c, CaretState cs, int position, int idx) {
 		try {
 			if(idx == 0) {
 				if(c == 49 || c == 50 || c == 51 || c == 48) {
@@ -1955,7 +1952,7 @@ public class DateTimeMask implements MaskInputHandler
 			}
 
 			char firstDigit = this.textBuffer.getDisplayText().charAt(cs.getStart() - this.firstTokenIndex);
-			if(firstDigit != 95) {
+			if(firstDigit != PLACEHOLDER_CHAR) {
 				int value = Integer.parseInt("" + firstDigit + c);
 				if(value <= 0 || value > 31) {
 					return "";
@@ -2007,34 +2004,34 @@ public class DateTimeMask implements MaskInputHandler
 
 				String segment = input.substring(cs.getStart() - this.firstTokenIndex, cs.getStart() - this.firstTokenIndex + cs.getLength());
 				switch(cs.getType()) {
-				case 0:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_YEAR:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						year = segment;
-					} else if(segment.indexOf(95) == 3) {
+					} else if(segment.indexOf(PLACEHOLDER_CHAR) == 3) {
 						year = segment.substring(0, 3) + "";
 					}
 
 					it.next();
 					it.next();
 					break;
-				case 1:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_SHORT_YEAR:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						year = LABELS[32] + segment;
 					}
 					break;
-				case 4:
-				case 5:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_MONTH:
+				case TOKEN_MONTH_NO_PAD:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						month = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						month = "" + segment.charAt(0);
 					}
 					break;
-				case 8:
-				case 9:
-					if(segment.indexOf(95) == -1) {
+				case TOKEN_DAY:
+				case TOKEN_DAY_NO_PAD:
+					if(segment.indexOf(PLACEHOLDER_CHAR) == -1) {
 						day = segment;
-					} else if(segment.charAt(0) != 95) {
+					} else if(segment.charAt(0) != PLACEHOLDER_CHAR) {
 						day = "" + segment.charAt(0);
 					}
 					break;
@@ -2062,12 +2059,12 @@ public class DateTimeMask implements MaskInputHandler
 		}
 	}
 
-	public String formatYearChar(char c, CaretState cs, int position, int idx) {
+	public String formatHourChar(char c, CaretState cs, int position, int idx) {
 		String minStr;
 		String maxStr;
 		if(this.use12Hour) {
 			if(cs.getType() == TOKEN_HOUR_NO_PAD) {
-				return this.formatDayChar(c, cs, position, idx);
+				return this.formatMonthChar(c, cs, position, idx);
 			}
 
 			minStr = LABELS[31];
@@ -2084,7 +2081,7 @@ public class DateTimeMask implements MaskInputHandler
 		return this.formatted;
 	}
 
-	public String formatDayChar(char ch, CaretState cs, int position, int idx) {
+	public String formatMonthChar(char ch, CaretState cs, int position, int idx) {
 		try {
 			if(idx == 0) {
 				if(ch != 48 && ch != 49) {
@@ -2098,9 +2095,9 @@ public class DateTimeMask implements MaskInputHandler
 			}
 
 			char firstDigit = this.textBuffer.getDisplayText().charAt(cs.getStart() - this.firstTokenIndex);
-			if(firstDigit != 95) {
-				int dayVal = Integer.parseInt("" + firstDigit + ch);
-				if(dayVal > 0 && dayVal <= 12) {
+			if(firstDigit != PLACEHOLDER_CHAR) {
+				int monthValue = Integer.parseInt("" + firstDigit + ch);
+				if(monthValue > 0 && monthValue <= 12) {
 					this.updateSelection(position, cs);
 					return "" + ch;
 				}
@@ -2124,7 +2121,7 @@ public class DateTimeMask implements MaskInputHandler
 		return this.formatMask.matches(LABELS[68]);
 	}
 
-	public String formatMinuteChar(char c, CaretState cs, int position, int idx) {
+	public String formatMillisecondChar(char c, CaretState cs, int position, int idx) {
 		return this.formatCharWithRange(c, cs, position, idx, LABELS[26], LABELS[76]);
 	}
 

@@ -47,40 +47,40 @@ public class RelativeDateFormatter  {
 	/*
 	 * Liste des modes d'utilisation.
 	 */
-	private static final int FUTURE_ONE_DAY	= 7;
-	private static final int PAST_ONE_DAY	= 15;
-	private static final int FUTURE_SECONDS	= 9;
-	private static final int FUTURE_MINUTES	= 10;
-	private static final int FUTURE_HOURS	= 8;
-	private static final int FUTURE_DAYS	= 6;
-	private static final int PAST_SECONDS	= 13;
-	private static final int PAST_MINUTES	= 12;
-	private static final int PAST_HOURS		= 14;
-	private static final int PAST_DAYS		= 16;
+	private static final int PAST_ONE_DAY	= 7;
+	private static final int FUTURE_ONE_DAY	= 15;
+	private static final int PAST_MINUTES	= 9;
+	private static final int PAST_SECONDS	= 10;
+	private static final int PAST_HOURS	= 8;
+	private static final int PAST_DAYS	= 6;
+	private static final int FUTURE_MINUTES	= 13;
+	private static final int FUTURE_SECONDS	= 12;
+	private static final int FUTURE_HOURS		= 14;
+	private static final int FUTURE_DAYS		= 16;
 	private static final int ZERO_SECONDS	= 11;
-	private static final int FUTURE_WEEKS	= 4;
-	private static final int FUTURE_SAME_MONTH = 1;
-	private static final int PAST_SAME_MONTH = 21;
-	private static final int FUTURE_MONTHS	= 5;
-	private static final int FUTURE_YEAR	= 2;
+	private static final int PAST_WEEKS	= 4;
+	private static final int PAST_ONE_YEAR = 1;
+	private static final int FUTURE_ONE_YEAR = 21;
+	private static final int PAST_ONE_WEEK	= 5;
+	private static final int PAST_MONTHS	= 2;
 	private static final int SAME_DAY_SHORT	= 23;
-	private static final int PAST_WEEKS		= 18;
-	private static final int PAST_MONTHS	= 17;
-	private static final int PAST_YEAR		= 20;
-	private static final int FUTURE_NONE	= 0;
-	private static final int FUTURE_MONTH_PART	= 3;
-	private static final int PAST_MONTH_PART	= 19;
-	private static final int PAST_NONE			= 22;
+	private static final int FUTURE_WEEKS		= 18;
+	private static final int FUTURE_ONE_WEEK	= 17;
+	private static final int FUTURE_MONTHS		= 20;
+	private static final int PAST_YEARS	= 0;
+	private static final int PAST_ONE_MONTH	= 3;
+	private static final int FUTURE_ONE_MONTH	= 19;
+	private static final int FUTURE_YEARS			= 22;
 
+	private int yearCount = 0;
 	private int monthCount = 0;
-	private int dayCount = 0;
 	private int weekCount = 0;
 	private int remainingDays = 0;
 	private long hourCount = 0;
 	private long minuteCount = 0;
 	private long secondCount = 0;
 	private boolean matched = true;
-	private boolean isFuture = false;
+	private boolean isPast = false;
 
 	/*
 	 * Les dates
@@ -103,7 +103,7 @@ public class RelativeDateFormatter  {
 				sourceString = StringUtils.replace(sourceString, TOKEN_YEAR, TEMPLATES[3]);
 				computeMonthsAndWeeks();
 			}
-			hasResult = monthCount >= 2;
+			hasResult = yearCount >= 2;
 		}
 		else {
 			if (sourceString.indexOf(TOKEN_YEAR)>=0) {
@@ -112,7 +112,7 @@ public class RelativeDateFormatter  {
 					sourceString = StringUtils.replace(sourceString, TOKEN_MONTH, TEMPLATES[7]);
 					computeDaysAndWeeks();
 				}
-				hasResult = dayCount >= 2;
+				hasResult = monthCount >= 2;
 			}
 			else if (sourceString.indexOf(TOKEN_MONTH) >= 0) {
 				sourceString = StringUtils.replace(sourceString, TOKEN_MONTH, TEMPLATES[7]);
@@ -175,43 +175,43 @@ public class RelativeDateFormatter  {
 	 * @return l'écart en jours lorsqu'il ne reste aucune année d'écart, 0 sinon.
 	 */
 	private final int computeMonthOffset() {
-		int compte = monthCount;
+		int compte = yearCount;
 		reset();
 		if( compte == 0 ){
-			monthCount = 0;
+			yearCount = 0;
 			return computeDayDifference();
 		}
 		else{
-			if( isFuture ){
+			if( isPast ){
 				if( ( targetDate.getMonth()==nowDate.getMonth() && targetDate.getDay()>nowDate.getDay() ) || targetDate.getMonth()>nowDate.getMonth() ){
-					monthCount = compte-1;
-					if( monthCount==0 ){
+					yearCount = compte-1;
+					if( yearCount==0 ){
 						return computeDayDifference();
 					}
 					else{
 						int mois = 12-targetDate.getMonth()+1;
-						dayCount = mois+Math.abs(1-nowDate.getMonth());
+						monthCount = mois+Math.abs(1-nowDate.getMonth());
 					}
 				}
 				else{
-					dayCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
-					monthCount = compte;
+					monthCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
+					yearCount = compte;
 				}
 			}
 			else{
 				if( ( targetDate.getMonth()==nowDate.getMonth() && targetDate.getDay()<nowDate.getDay() ) || targetDate.getMonth()<nowDate.getMonth() ){
-					monthCount = compte-1;
-					if( monthCount==0 ){
+					yearCount = compte-1;
+					if( yearCount==0 ){
 						return computeDayDifference();
 					}
 					else{
 						int mois = targetDate.getMonth();
-						dayCount = mois+Math.abs(nowDate.getMonth()-12);
+						monthCount = mois+Math.abs(nowDate.getMonth()-12);
 					}
 				}
 				else{
-					dayCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
-					monthCount = compte;
+					monthCount = Math.abs(targetDate.getMonth()-nowDate.getMonth());
+					yearCount = compte;
 				}
 			}
 		}
@@ -225,26 +225,26 @@ public class RelativeDateFormatter  {
 	private final String selectMessageKey() {
 		
 		// S'il y a un jour entier d'écart
-		return getDurationLabel(remainingDays==1 ? ( isFuture ? FUTURE_ONE_DAY : PAST_ONE_DAY ) :
+		return getDurationLabel(remainingDays==1 ? ( isPast ? PAST_ONE_DAY : FUTURE_ONE_DAY ) :
 			secondCount==0 ? ZERO_SECONDS:
-			secondCount<60	? (isFuture ? FUTURE_MINUTES : PAST_MINUTES) :
-			minuteCount<60	? (isFuture ? FUTURE_SECONDS : PAST_SECONDS) :
-			hourCount<24	? (isFuture ? FUTURE_HOURS   : PAST_HOURS  ) :
-			remainingDays>1 && weekCount == 0 ? (isFuture ? FUTURE_DAYS : PAST_DAYS ) :
-			weekCount ==1 ? (isFuture ? FUTURE_MONTHS : PAST_MONTHS ) :
-			weekCount>1 && dayCount == 0 ? (isFuture ? FUTURE_WEEKS  : PAST_WEEKS  ) :
-			dayCount==1 ? (isFuture ? FUTURE_MONTH_PART : PAST_MONTH_PART ):
-			dayCount>1 && monthCount == 0 ? (isFuture ? FUTURE_YEAR : PAST_YEAR ):
-			monthCount==1 ? (isFuture ? FUTURE_SAME_MONTH : PAST_SAME_MONTH) :
-			(isFuture ? FUTURE_NONE : PAST_NONE ));
+			secondCount<60	? (isPast ? PAST_SECONDS : FUTURE_SECONDS) :
+			minuteCount<60	? (isPast ? PAST_MINUTES : FUTURE_MINUTES) :
+			hourCount<24	? (isPast ? PAST_HOURS   : FUTURE_HOURS  ) :
+			remainingDays>1 && weekCount == 0 ? (isPast ? PAST_DAYS : FUTURE_DAYS ) :
+			weekCount ==1 ? (isPast ? PAST_ONE_WEEK : FUTURE_ONE_WEEK ) :
+			weekCount>1 && monthCount == 0 ? (isPast ? PAST_WEEKS  : FUTURE_WEEKS  ) :
+			monthCount==1 ? (isPast ? PAST_ONE_MONTH : FUTURE_ONE_MONTH ):
+			monthCount>1 && yearCount == 0 ? (isPast ? PAST_MONTHS : FUTURE_MONTHS ):
+			yearCount==1 ? (isPast ? PAST_ONE_YEAR : FUTURE_ONE_YEAR) :
+			(isPast ? PAST_YEARS : FUTURE_YEARS ));
 	}
 	
 	/**
 	 * Définition des compteurs par défaut.
 	 */
 	private final void reset() {
+		yearCount = 0;
 		monthCount = 0;
-		dayCount = 0;
 		weekCount = 0;
 		remainingDays = 0;
 		hourCount = 0;
@@ -278,38 +278,38 @@ public class RelativeDateFormatter  {
 	private final int computeDayDifference() {
 		int mois = Math.abs((nowDate.getMonth() + nowDate.getYear() * 12) - (targetDate.getMonth() + targetDate.getYear() * 12));
 		if( mois == 0 ){
-			dayCount = mois;
+			monthCount = mois;
 			return Math.abs(nowDate.getDay() - targetDate.getDay());
 		}
 		else{
 			// Le dernier mois n'est compté que s'il est complet
 			mois --;
 			 
-			if( isFuture ){
+			if( isPast ){
 				if( nowDate.getDay()<targetDate.getDay() ){
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(targetDate.getDay() - DateUtils.lastDayOfMonth(nowDate.getYear(), nowDate.getMonth()-1).getDayOfMonth())+nowDate.getDay();
 				}
 				else if( targetDate.getDay()!=nowDate.getDay() ){
 					mois ++;
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(targetDate.getDay() - nowDate.getDay());
 				}
 			}
 			else{
 				if( nowDate.getDay()>targetDate.getDay() ){
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(nowDate.getDay() - DateUtils.lastDayOfMonth(targetDate.getYear(), targetDate.getMonth()-1).getDayOfMonth())+targetDate.getDay();
 				}
 				else if( nowDate.getDay()!=targetDate.getDay() ){
 					mois ++;
-					dayCount = mois;
+					monthCount = mois;
 					return Math.abs(targetDate.getDay() - nowDate.getDay());
 				}
 			}
 			
 			mois ++;
-			dayCount = mois;
+			monthCount = mois;
 		}
 		return 0;
 	}
@@ -319,7 +319,7 @@ public class RelativeDateFormatter  {
 	 */
 	private final void computeMonthsAndWeeks() {
 		int compte = computeMonthOffset();
-		if( monthCount != 0 )
+		if( yearCount != 0 )
 			return;
 
 		weekCount = compte /7 ;
@@ -403,10 +403,10 @@ public class RelativeDateFormatter  {
 			nowDate = new WDDateHeure();
 		else
 			nowDate.setValeur( NameUtils.formatDateTime(new Date()) );
-		isFuture = nowDate.compare(targetDate)>0;
+		isPast = nowDate.compare(targetDate)>0;
 
 		// Différence d'années entre la date cible et la date courante
-		monthCount = Math.abs(nowDate.getYear()-targetDate.getYear());
+		yearCount = Math.abs(nowDate.getYear()-targetDate.getYear());
 		
 		// calcul parties de date relative
 		int nd = targetDate.getDayNumber();
@@ -414,8 +414,8 @@ public class RelativeDateFormatter  {
 		remainingDays = Math.abs(nd - cd);
 		if( remainingDays == 0 && texte.length()<=8 )
 			return getDurationLabel(SAME_DAY_SHORT);
-		dayCount = (nowDate.getMonth() + nowDate.getYear() * 12) - (targetDate.getMonth() + targetDate.getYear() * 12);
-		dayCount = Math.abs(dayCount);
+		monthCount = (nowDate.getMonth() + nowDate.getYear() * 12) - (targetDate.getMonth() + targetDate.getYear() * 12);
+		monthCount = Math.abs(monthCount);
 
 		// Les jours sont ramenés au début de leur semaine avant le calcul du nombre de semaines
 		int nd_fw = nd;
@@ -432,18 +432,18 @@ public class RelativeDateFormatter  {
 		minuteCount = secondCount/60;
 		hourCount = minuteCount/60;
 
-		String numero =  selectMessageKey();
-		if( StringUtils.isEmpty(numero) )
+		String message =  selectMessageKey();
+		if( StringUtils.isEmpty(message) )
 			return texte;
 		
-		numero = replaceTokens(numero);
-		if( numero.indexOf(TEMPLATES[0])>0 ){
+		message = replaceTokens(message);
+		if( message.indexOf(TEMPLATES[0])>0 ){
 			if( matched )
-				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
+				message = StringUtils.replace(message, TEMPLATES[0], ""); //$NON-NLS-1$
 			else
-				numero = StringUtils.replace(numero, TEMPLATES[0], ""); //$NON-NLS-1$
+				message = StringUtils.replace(message, TEMPLATES[0], ""); //$NON-NLS-1$
 		}
-		return StringUtils.format(numero, new String[]{String.valueOf(monthCount), String.valueOf(dayCount),
+		return StringUtils.format(message, new String[]{String.valueOf(yearCount), String.valueOf(monthCount),
 				String.valueOf(weekCount), String.valueOf(remainingDays), 
 				String.valueOf(hourCount), String.valueOf(minuteCount), String.valueOf(secondCount)});
 	}
