@@ -151,7 +151,7 @@ public class ColorUtil {
 	
 	public static int resolveColor(int unknownColor) {
 		// Test de compatibilité pour paramètre
-		Color2 c = Color2.fromArgb(unknownColor);
+		ArgbColor c = ArgbColor.fromArgb(unknownColor);
 		if (c != null) {
 			return c.getValue();
 		}
@@ -238,9 +238,9 @@ public class ColorUtil {
 	}
 
 	/**
-	 * Converti une Color2 en couleur platforme.
+	 * Converti une ArgbColor en couleur platforme.
 	 */
-	public static int colorToPlatform(Color2 p_color) {
+	public static int colorToPlatform(ArgbColor p_color) {
 		return argbToPlatform(p_color.getValue());
 	}
 
@@ -538,8 +538,8 @@ public class ColorUtil {
 		return hslToRgb(hsl[0],(int)lum, hsl[1]);
 	}
 
-	public static Color2 blendWithPercent(int color1, int color2, int percent) {
-		return new Color2(blendColors(color2, color1, percent / 100f));
+	public static ArgbColor blendWithPercent(int color1, int color2, int percent) {
+		return new ArgbColor(blendColors(color2, color1, percent / 100f));
 	}
 
 	public final static int nextPaletteColor (int rang, int paletteKind) {
@@ -599,18 +599,18 @@ public class ColorUtil {
 		return ((b & 0xFF) << 0) | ((a & 0xFF) << 24) | ((g & 0xFF) << 8) | ((r & 0xFF) << 16 );
 	}
 
-	public final static Color2 getCachedColor (final int argb) {
-		Color2 color = null;
+	public final static ArgbColor getCachedColor (final int argb) {
+		ArgbColor color = null;
 		final Integer cacheKey = new Integer (argb);
 		final WeakReference w = (WeakReference) weakCache.get(cacheKey);
 		if (w != null) {
-			color = (Color2) w.get();
+			color = (ArgbColor) w.get();
 			if (color != null) {
 				return color;
 			}
 
 		}
-		color = new Color2(argb);
+		color = new ArgbColor(argb);
 		weakCache.put(cacheKey, new WeakReference(color));
 		// Optim: ne passe que si l'on ajoute 1 element sur 5 
 		if (weakCache.size() % 5 == 0) {
@@ -653,8 +653,8 @@ public class ColorUtil {
 		return (pixel >> 24 ) & 0xFF;
 	}
 
-	public static final Color2 darken(final int p_color){
-		Color2 pc = ThemeColor.findColorFallback(p_color);
+	public static final ArgbColor darken(final int p_color){
+		ArgbColor pc = ThemeColor.findColorFallback(p_color);
 		if (pc==null) {
 			int b= p_color&0xFF;
 			int g= (p_color >> 8) & 0xFF;
@@ -738,12 +738,12 @@ public class ColorUtil {
 	}
 	
 	/**
-	 * Convertit un entier (argument param) en objet Color2
+	 * Convertit un entier (argument param) en objet ArgbColor
 	 * @param p_color la couleur en entier 4 composantes 8 bits
-	 * @return la couleur en classe Color2.
+	 * @return la couleur en classe ArgbColor.
 	 */
-	public static Color2 toColorObject(int p_color) {
-		Color2 color=Color2.fromArgb(p_color);
+	public static ArgbColor toColorObject(int p_color) {
+		ArgbColor color=ArgbColor.fromArgb(p_color);
 		if(color==null) {
 			color=getCachedColor( swapRedBlue( p_color ) );
 		}
@@ -800,8 +800,8 @@ public class ColorUtil {
 		return new int[] {ih, is, il};
 	}
 
-	public static Color2 lighten(int p_color) {
-		final Color2 pc=ThemeColor.findColor(p_color);
+	public static ArgbColor lighten(int p_color) {
+		final ArgbColor pc=ThemeColor.findColor(p_color);
 		if(pc==null){
 			int b= p_color&0xFF;
 			int g= (p_color >> 8) & 0xFF;

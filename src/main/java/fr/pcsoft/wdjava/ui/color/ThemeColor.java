@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
-public class ThemeColor extends Color2 {
+public class ThemeColor extends ArgbColor {
 
 	private ThemeColor(int i) {
 		super(i);
@@ -104,11 +104,11 @@ public class ThemeColor extends Color2 {
 		return gray2;
 	}
 
-	public static Color2 findColor(int argb){
+	public static ArgbColor findColor(int argb){
 		return null;
 	}
 
-	public static Color2 findColorFallback(int argb){
+	public static ArgbColor findColorFallback(int argb){
 		return null;
 	}
 

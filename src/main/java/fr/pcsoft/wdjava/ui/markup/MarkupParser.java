@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.markup;
 import fr.pcsoft.wdjava.core.NameUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 import fr.pcsoft.wdjava.ui.color.ColorUtil;
 
 public class MarkupParser {
@@ -224,7 +224,7 @@ public class MarkupParser {
 				break;
 			default:
 				DebugLog.log(STRING_TABLE[1]);
-				return Color2.black().getValue();
+				return ArgbColor.black().getValue();
 		}
 		
 		return ColorUtil.resolveColor(nColor);

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.value.ResolvableStyleValue;
 import fr.pcsoft.wdjava.ui.value.StyleFlags;
 import fr.pcsoft.wdjava.ui.value.StyleValue;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public abstract class BaseStyle implements Style {
 	
@@ -61,7 +61,7 @@ public abstract class BaseStyle implements Style {
 			if(parent!=null) {
 				value=parent.getPropertyInherited(property, true);
 			} else {
-				value=Color2.transparent();
+				value=ArgbColor.transparent();
 			}
 		}
 		return value;

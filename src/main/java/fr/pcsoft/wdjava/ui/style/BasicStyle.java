@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.ui.style;
 
 import fr.pcsoft.wdjava.ui.value.StyleValue;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public class BasicStyle extends BaseStyle {
 	
 	private StyleValue cadre=null;
-	private Color2 widthValue=null;
-	protected Color2 heightValue=null;
+	private ArgbColor widthValue=null;
+	protected ArgbColor heightValue=null;
 	
 	public BasicStyle() {
 		this.cadre=null;
@@ -15,7 +15,7 @@ public class BasicStyle extends BaseStyle {
 		this.heightValue=null;
 	}
 	
-	public BasicStyle(final StyleValue cadre, final Color2 widthValue, final Color2 heightValue) {
+	public BasicStyle(final StyleValue cadre, final ArgbColor widthValue, final ArgbColor heightValue) {
 		this.cadre=cadre;
 		this.widthValue=widthValue;
 		this.heightValue=heightValue;
@@ -39,10 +39,10 @@ public class BasicStyle extends BaseStyle {
 	public void setProperty(int property, Object value) {
 		switch(property) {
 			case Style.PROP_SIZE_X:
-				widthValue=(Color2)value;
+				widthValue=(ArgbColor)value;
 				break;
 			case Style.PROP_SIZE_Y:
-				heightValue=(Color2)value;
+				heightValue=(ArgbColor)value;
 				break;
 			case Style.PROP_FOUR:
 				cadre=(StyleValue)value;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.style;
 
 import fr.pcsoft.wdjava.ui.value.StyleValue;
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public class CadreStyle extends BasicStyle {
 	
@@ -14,7 +14,7 @@ public class CadreStyle extends BasicStyle {
 		this.cadreRef=null;
 	}
 	
-	public CadreStyle(final Cadre cadreRef, final StyleValue cadre, final Color2 widthValue, final Color2 heightValue) {
+	public CadreStyle(final Cadre cadreRef, final StyleValue cadre, final ArgbColor widthValue, final ArgbColor heightValue) {
 		super(cadre, widthValue, heightValue);
 		if(cadreRef.isVisible()) {
 			this.visibleFlag=Boolean.TRUE;
@@ -37,7 +37,7 @@ public class CadreStyle extends BasicStyle {
 	public Object getPropertyInherited(final int property, boolean recursive) {
 		final Object value=super.getPropertyInherited(property, recursive);
 		if(recursive && property==PROP_CADRE && heightValue==DEFAULT_DIMENSION && value!=null) {
-			final Color2 propriete=(Color2)getPropertyInherited(PROP_SIZE_Y,recursive);
+			final ArgbColor propriete=(ArgbColor)getPropertyInherited(PROP_SIZE_Y,recursive);
 			if(propriete!=null) {
 				((Cadre)value).setBorderColor(propriete.getValue());
 			}
@@ -52,7 +52,7 @@ public class CadreStyle extends BasicStyle {
 				cadreRef=(Cadre)value;
 				break;
 			case Style.PROP_SIZE_Y:
-				heightValue=(Color2)value;
+				heightValue=(ArgbColor)value;
 				if(heightValue!=null && cadreRef!=null) {
 					cadreRef.setBorderColor(heightValue.getValue());
 				}

@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.ui.style;
 
 import fr.pcsoft.wdjava.ui.value.StyleValue;
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public class ExtendedCadreStyle extends ExtendedStyle {
 	
 	private boolean visibleFlag=Boolean.FALSE;
 	private Cadre cadreRef=null;
-	private Color2 borderSize=null;
+	private ArgbColor borderSize=null;
 	
 	public ExtendedCadreStyle() {
 		this.visibleFlag=Boolean.FALSE;
@@ -16,7 +16,7 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 		this.borderSize=null;
 	}
 	
-	public ExtendedCadreStyle(final Cadre cadreRef, final StyleValue cadre, final Color2 size, final Color2 borderSize, final int xVal, final int yVal) {
+	public ExtendedCadreStyle(final Cadre cadreRef, final StyleValue cadre, final ArgbColor size, final ArgbColor borderSize, final int xVal, final int yVal) {
 		super(cadre, size, xVal, yVal);
 		if(cadreRef!=null && cadreRef.isVisible()) {
 			this.visibleFlag=Boolean.TRUE;
@@ -42,7 +42,7 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 	public Object getPropertyInherited(int property, boolean recursive) {
 		final Object value=super.getPropertyInherited(property, recursive);
 		if(property==PROP_CADRE && recursive && borderSize==DEFAULT_DIMENSION && value!=null) {
-			final Color2 propriete=(Color2)getPropertyInherited(PROP_SIZE_Y,true);
+			final ArgbColor propriete=(ArgbColor)getPropertyInherited(PROP_SIZE_Y,true);
 			if(propriete!=null) {
 				((Cadre)value).setBorderColor(propriete.getValue());
 			}
@@ -57,7 +57,7 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 				cadreRef=(Cadre)value;
 				break;
 			case Style.PROP_SIZE_Y:
-				borderSize=(Color2)value;
+				borderSize=(ArgbColor)value;
 				if(borderSize!=null && cadreRef!=null) {
 					cadreRef.setBorderColor(borderSize.getValue());
 				}

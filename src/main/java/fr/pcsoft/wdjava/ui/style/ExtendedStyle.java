@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.ui.style;
 
 import fr.pcsoft.wdjava.ui.value.StyleValue;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public class ExtendedStyle extends BaseStyle {
 	
 	private StyleValue borderValue=null;
-	private Color2 sizeValue=null;
+	private ArgbColor sizeValue=null;
 	public static final Integer ZERO_INTEGER=new Integer(0);
 	public static final Integer ONE_INTEGER=new Integer(1);
 	
@@ -15,12 +15,12 @@ public class ExtendedStyle extends BaseStyle {
 	
 	public ExtendedStyle() {}
 	
-	public ExtendedStyle(final StyleValue border, final Color2 cSize) {
+	public ExtendedStyle(final StyleValue border, final ArgbColor cSize) {
 		borderValue=border;
 		sizeValue=cSize;
 	}
 	
-	public ExtendedStyle(final StyleValue bordureRef, final Color2 size, final int xVal) {
+	public ExtendedStyle(final StyleValue bordureRef, final ArgbColor size, final int xVal) {
 		borderValue=bordureRef;
 		sizeValue=size;
 		if(xVal!=widthIndex) {
@@ -28,7 +28,7 @@ public class ExtendedStyle extends BaseStyle {
 		}
 	}
 	
-	public ExtendedStyle(final StyleValue bordureRef, final Color2 size, final int xVal, final int yVal) {
+	public ExtendedStyle(final StyleValue bordureRef, final ArgbColor size, final int xVal, final int yVal) {
 		borderValue=bordureRef;
 		sizeValue=size;
 		if(xVal!=widthIndex) {
@@ -58,7 +58,7 @@ public class ExtendedStyle extends BaseStyle {
 	public void setProperty(int property, Object value) {
 		switch(property) {
 			case Style.PROP_SIZE_X:
-				this.sizeValue=(Color2)value;
+				this.sizeValue=(ArgbColor)value;
 				break;
 			case Style.PROP_FOUR:
 				this.borderValue=(StyleValue)value;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public interface Style {
 	public static final int PROP_NONE=0;
@@ -36,7 +36,7 @@ public interface Style {
 	/**
 	 * Valeur sentinelle : la propriété est reprise du style parent.
 	 */
-	public static final Color2 DEFAULT_DIMENSION=new Color2(0);
+	public static final ArgbColor DEFAULT_DIMENSION=new ArgbColor(0);
 	
 	
 	public Style getParent();

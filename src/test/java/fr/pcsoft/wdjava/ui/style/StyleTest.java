@@ -10,7 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import fr.pcsoft.wdjava.ui.cadre.Cadre;
-import fr.pcsoft.wdjava.ui.color.Color2;
+import fr.pcsoft.wdjava.ui.color.ArgbColor;
 import fr.pcsoft.wdjava.ui.value.ResolvableStyleValue;
 import fr.pcsoft.wdjava.ui.value.StyleFlags;
 import fr.pcsoft.wdjava.ui.value.StyleValue;
@@ -29,7 +29,7 @@ public class StyleTest
 	{
 		final StyleFlags resolved = StyleFlags.createDefault().withFlags(Style.FLAG_FOUR);
 		BasicStyle style = new BasicStyle(null, Style.DEFAULT_DIMENSION, null);
-		assertSame(Color2.transparent(), style.getPropertyInherited(Style.PROP_SIZE_X, true));
+		assertSame(ArgbColor.transparent(), style.getPropertyInherited(Style.PROP_SIZE_X, true));
 		assertSame(Style.DEFAULT_DIMENSION, style.getPropertyInherited(Style.PROP_SIZE_X, false));
 		assertFalse(style.hasFlag(Style.FLAG_TWO));
 		assertTrue(style.setFlag(Style.FLAG_TWO, true));
@@ -47,9 +47,9 @@ public class StyleTest
 		Cadre cadre = new Cadre(Color.WHITE, Color.RED, 2, 0);
 		CadreStyle style = new CadreStyle(cadre, null, null, null);
 		assertEquals(Color.RED, draw(cadre).getPixel(0, 5));
-		style.setProperty(Style.PROP_SIZE_Y, Color2.blue());
+		style.setProperty(Style.PROP_SIZE_Y, ArgbColor.blue());
 		Bitmap b = draw(cadre);
-		assertEquals(Color2.blue().getValue(), b.getPixel(0, 5));
+		assertEquals(ArgbColor.blue().getValue(), b.getPixel(0, 5));
 		assertEquals(Color.WHITE, b.getPixel(5, 5));
 		assertSame(cadre, style.getPropertyInherited(Style.PROP_CADRE, true));
 	}

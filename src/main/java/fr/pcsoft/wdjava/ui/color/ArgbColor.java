@@ -2,22 +2,22 @@ package fr.pcsoft.wdjava.ui.color;
 
 import android.graphics.Color;
 
-public class Color2 implements ColorValue {
+public class ArgbColor implements ColorValue {
 
 	private int argb = -16777216;
 	public static final int MEDIUM_GRAY = -7829368;
-	public static final Color2 BLACK_INSTANCE = new Color2(-16777216);
+	public static final ArgbColor BLACK_INSTANCE = new ArgbColor(-16777216);
 
-	public Color2(int argb) {
+	public ArgbColor(int argb) {
 		this.argb = argb;
 	}
 
-	public Color2(int r, int g, int b, int a) {
+	public ArgbColor(int r, int g, int b, int a) {
 		this.argb = ((a & 0xff) << 24 | (r & 0xff) << 16 | (g & 0xff) << 8 | (b & 0xff) << 0);
 	}
 
 	// Shared instance for a known colour code, or null
-	public static final Color2 fromArgb(int argb) {
+	public static final ArgbColor fromArgb(int argb) {
 		switch (argb) {
 		case 0:
 			return black();
@@ -85,124 +85,124 @@ public class Color2 implements ColorValue {
 		return Color.green(this.argb);
 	}
 
-	public final static Color2 pink() {
+	public final static ArgbColor pink() {
 		if (pink == null) {
-			pink = new Color2(-20561);
+			pink = new ArgbColor(-20561);
 		}
 
 		return pink;
 	}
 
-	public final static Color2 red() {
+	public final static ArgbColor red() {
 		if (red == null)
-			red = new Color2(-65536);
+			red = new ArgbColor(-65536);
 		return red;
 	}
 
-	private static Color2 pink = null;
-	private static Color2 red = null;
-	public final static Color2 green() {
+	private static ArgbColor pink = null;
+	private static ArgbColor red = null;
+	public final static ArgbColor green() {
 
 		if (green == null) {
-			green = new Color2(-16711936);
+			green = new ArgbColor(-16711936);
 		}
 		return green;
 	}
 
-	private static Color2 magenta = null;
-	public final static Color2 magenta() {
+	private static ArgbColor magenta = null;
+	public final static ArgbColor magenta() {
 		if (magenta == null) {
-			magenta = new Color2(-65281);
+			magenta = new ArgbColor(-65281);
 		}
 		return magenta;
 	}
 
-	private static Color2 gray = null;
-	private static Color2 black = null;
-	public static final Color2 black() {
+	private static ArgbColor gray = null;
+	private static ArgbColor black = null;
+	public static final ArgbColor black() {
 		if (black == null) {
-			black = new Color2(-16777216);
+			black = new ArgbColor(-16777216);
 		}
 
 		return black;
 	}
 
-	private static Color2 blue = null;
-	public static final Color2 blue() {
+	private static ArgbColor blue = null;
+	public static final ArgbColor blue() {
 		if (blue == null) {
-			blue = new Color2(-16776961);
+			blue = new ArgbColor(-16776961);
 		}
 
 		return blue;
 	}
 
-	private static Color2 orange = null;
-	public static final Color2 orange() {
+	private static ArgbColor orange = null;
+	public static final ArgbColor orange() {
 		if (orange == null) {
-			orange = new Color2(-14336);
+			orange = new ArgbColor(-14336);
 		}
 
 		return orange;
 	}
 
-	private static Color2 cyan = null;
-	public static final Color2 cyan() {
+	private static ArgbColor cyan = null;
+	public static final ArgbColor cyan() {
 		if (cyan == null) {
-			cyan = new Color2(-16711681);
+			cyan = new ArgbColor(-16711681);
 		}
 
 		return cyan;
 	}
 
-	private static Color2 white = null;
-	public static final Color2 white() {
+	private static ArgbColor white = null;
+	public static final ArgbColor white() {
 		if (white == null) {
-			white = new Color2(-1);
+			white = new ArgbColor(-1);
 		}
 
 		return white;
 	}
 
-	private static Color2 yellow = null;
-	public static final Color2 yellow() {
+	private static ArgbColor yellow = null;
+	public static final ArgbColor yellow() {
 		if (yellow == null) {
-			yellow = new Color2(-256);
+			yellow = new ArgbColor(-256);
 		}
 
 		return yellow;
 	}
 
-	private static Color2 transparent;
-	public static final Color2 transparent() {
+	private static ArgbColor transparent;
+	public static final ArgbColor transparent() {
 		if (transparent == null) {
-			transparent = new Color2(0);
+			transparent = new ArgbColor(0);
 		}
 		return transparent;
 	}
 
-	private static Color2 green;
-	private static Color2 mediumGray;
-	public final static Color2 mediumGray() {
+	private static ArgbColor green;
+	private static ArgbColor mediumGray;
+	public final static ArgbColor mediumGray() {
 		if (mediumGray == null) {
-			mediumGray = new Color2(-7829368);
+			mediumGray = new ArgbColor(-7829368);
 		}
 
 		return mediumGray;
 	}
 
-	private static Color2 silver;
+	private static ArgbColor silver;
 
-	public final static Color2 silver() {
+	public final static ArgbColor silver() {
 		if (silver == null) {
-			silver = new Color2(192, 192, 192, 255);
+			silver = new ArgbColor(192, 192, 192, 255);
 		}
 
 		return silver;
 	}
 
-	public final static Color2 gray() {
+	public final static ArgbColor gray() {
 		if (gray == null) {
-			gray = new Color2(128, 128, 128, 255);
+			gray = new ArgbColor(128, 128, 128, 255);
 		}
 
 		return gray;
