@@ -4,9 +4,9 @@ import android.graphics.Color;
 
 public class ArgbColor implements ColorValue {
 
-	private int argb = -16777216;
-	public static final int MEDIUM_GRAY = -7829368;
-	public static final ArgbColor BLACK_INSTANCE = new ArgbColor(-16777216);
+	private int argb = Color.BLACK;
+	public static final int MEDIUM_GRAY = Color.GRAY;
+	public static final ArgbColor BLACK_INSTANCE = new ArgbColor(Color.BLACK);
 
 	public ArgbColor(int argb) {
 		this.argb = argb;
@@ -95,7 +95,7 @@ public class ArgbColor implements ColorValue {
 
 	public final static ArgbColor red() {
 		if (red == null)
-			red = new ArgbColor(-65536);
+			red = new ArgbColor(Color.RED);
 		return red;
 	}
 
@@ -104,7 +104,7 @@ public class ArgbColor implements ColorValue {
 	public final static ArgbColor green() {
 
 		if (green == null) {
-			green = new ArgbColor(-16711936);
+			green = new ArgbColor(Color.GREEN);
 		}
 		return green;
 	}
@@ -112,7 +112,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor magenta = null;
 	public final static ArgbColor magenta() {
 		if (magenta == null) {
-			magenta = new ArgbColor(-65281);
+			magenta = new ArgbColor(Color.MAGENTA);
 		}
 		return magenta;
 	}
@@ -121,7 +121,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor black = null;
 	public static final ArgbColor black() {
 		if (black == null) {
-			black = new ArgbColor(-16777216);
+			black = new ArgbColor(Color.BLACK);
 		}
 
 		return black;
@@ -130,7 +130,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor blue = null;
 	public static final ArgbColor blue() {
 		if (blue == null) {
-			blue = new ArgbColor(-16776961);
+			blue = new ArgbColor(Color.BLUE);
 		}
 
 		return blue;
@@ -148,7 +148,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor cyan = null;
 	public static final ArgbColor cyan() {
 		if (cyan == null) {
-			cyan = new ArgbColor(-16711681);
+			cyan = new ArgbColor(Color.CYAN);
 		}
 
 		return cyan;
@@ -157,7 +157,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor white = null;
 	public static final ArgbColor white() {
 		if (white == null) {
-			white = new ArgbColor(-1);
+			white = new ArgbColor(Color.WHITE);
 		}
 
 		return white;
@@ -166,7 +166,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor yellow = null;
 	public static final ArgbColor yellow() {
 		if (yellow == null) {
-			yellow = new ArgbColor(-256);
+			yellow = new ArgbColor(Color.YELLOW);
 		}
 
 		return yellow;
@@ -175,7 +175,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor transparent;
 	public static final ArgbColor transparent() {
 		if (transparent == null) {
-			transparent = new ArgbColor(0);
+			transparent = new ArgbColor(Color.TRANSPARENT);
 		}
 		return transparent;
 	}
@@ -184,7 +184,7 @@ public class ArgbColor implements ColorValue {
 	private static ArgbColor mediumGray;
 	public final static ArgbColor mediumGray() {
 		if (mediumGray == null) {
-			mediumGray = new ArgbColor(-7829368);
+			mediumGray = new ArgbColor(Color.GRAY);
 		}
 
 		return mediumGray;
