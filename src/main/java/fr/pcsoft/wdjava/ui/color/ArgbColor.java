@@ -24,15 +24,15 @@ public class ArgbColor implements ColorValue {
 		case -16777215:
 			return BLACK_INSTANCE;
 		case -167772160:
-			return ThemeColor.black2();
+			return ThemeColor.themeBlack();
 		case -201326592:
-			return ThemeColor.black2();
+			return ThemeColor.themeBlack();
 		case -209715200:
 			return ThemeColor.darkGray();
 		case -1:
 			return transparent();
 		case -218103808:
-			return ThemeColor.gray3();
+			return ThemeColor.themeGray();
 		case -150994943:
 			return ThemeColor.buttonFace();
 		case -159383552:
@@ -44,9 +44,9 @@ public class ArgbColor implements ColorValue {
 		case -176160768:
 			return ThemeColor.fallbackWhite();
 		case -243269632:
-			return ThemeColor.white3();
+			return ThemeColor.themeWhite();
 		case -251658240:
-			return ThemeColor.white3();
+			return ThemeColor.themeWhite();
 		case -184549376:
 			return ThemeColor.navy();
 		case -150994944:

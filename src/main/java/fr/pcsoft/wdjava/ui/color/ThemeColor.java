@@ -20,11 +20,11 @@ public class ThemeColor extends ArgbColor {
 	}
 
 	public static final ThemeColor defaultWhite() {
-		return ThemeColor.white3();
+		return ThemeColor.themeWhite();
 	}
 
 	public static final ThemeColor alternateWhite() {
-		return white3();
+		return themeWhite();
 	}
 
 	public static final ColorStateList createTextColorStateList(TextView tv) {
@@ -35,21 +35,21 @@ public class ThemeColor extends ArgbColor {
 	}
 
 	public static final ThemeColor defaultBlack() {
-		return black2();
+		return themeBlack();
 	}
 
-	private static ThemeColor white2;
-	public static final ThemeColor white3() {
-		if (white2 == null) {
-			white2 = new ThemeColor(255, 255, 255, 255);
+	private static ThemeColor themeWhite;
+	public static final ThemeColor themeWhite() {
+		if (themeWhite == null) {
+			themeWhite = new ThemeColor(255, 255, 255, 255);
 		}
 
-		return white2;
+		return themeWhite;
 	}
 
 
 	public static final ThemeColor fallbackWhite() {
-		return white3();
+		return themeWhite();
 	}
 
 	private static ThemeColor faceGray;
@@ -85,23 +85,23 @@ public class ThemeColor extends ArgbColor {
 		return darkGray;
 	}
 
-	private static ThemeColor black3;
+	private static ThemeColor themeBlack;
 
-	public static final ThemeColor black2() {
-		if (black3 == null) {
-			black3 = new ThemeColor(0, 0, 0, 255);
+	public static final ThemeColor themeBlack() {
+		if (themeBlack == null) {
+			themeBlack = new ThemeColor(0, 0, 0, 255);
 		}
 
-		return black3;
+		return themeBlack;
 	}
 
-	private static ThemeColor gray2;
-	public static final ThemeColor gray3() {
-		if (gray2 == null) {
-			gray2 = new ThemeColor(128, 128, 128, 255);
+	private static ThemeColor themeGray;
+	public static final ThemeColor themeGray() {
+		if (themeGray == null) {
+			themeGray = new ThemeColor(128, 128, 128, 255);
 		}
 
-		return gray2;
+		return themeGray;
 	}
 
 	public static ArgbColor findColor(int argb){
