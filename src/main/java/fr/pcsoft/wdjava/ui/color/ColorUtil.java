@@ -193,17 +193,17 @@ public class ColorUtil {
 		return ( alpha << 24 ) | ( r << 16 ) | ( g << 8 ) | b;
 	}
 
-	public static int blendColors(int unknktColor1, int unknktColor2, float factor) {
+	public static int blendColors(int fromColor, int toColor, float factor) {
 		// Simple ratio ?
 		if (factor == 0f) {
-			return unknktColor1;
+			return fromColor;
 		} else if (factor == 1f) {
-			return unknktColor2;
+			return toColor;
 		}
-		int R = (int) (getRed(unknktColor1) * (1 - factor) + getRed(unknktColor2) * factor);
-		int G = (int) (getGreen(unknktColor1) * (1 - factor) + getGreen(unknktColor2) * factor);
-		int B = (int) (getBlue(unknktColor1) * (1 - factor) + getBlue(unknktColor2) * factor);
-		int A = (int) (getAlpha(unknktColor1) * (1 - factor) + getAlpha(unknktColor2) * factor);
+		int R = (int) (getRed(fromColor) * (1 - factor) + getRed(toColor) * factor);
+		int G = (int) (getGreen(fromColor) * (1 - factor) + getGreen(toColor) * factor);
+		int B = (int) (getBlue(fromColor) * (1 - factor) + getBlue(toColor) * factor);
+		int A = (int) (getAlpha(fromColor) * (1 - factor) + getAlpha(toColor) * factor);
 		if (A > 255) {
 			A = 255;
 		}
