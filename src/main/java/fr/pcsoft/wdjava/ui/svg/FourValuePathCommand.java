@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class FourValuePathCommand
-		extends SvgNode2
+		extends SvgTransformableElement
 {
 	private final static String[] assertMessage = new String[]{
 		decodeChars(toXorChars("")),

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgPaintNode extends SvgNode2
+final class SvgPaintNode extends SvgTransformableElement
 {
 	SvgLength fillValue;
 	SvgLength strokeValue;

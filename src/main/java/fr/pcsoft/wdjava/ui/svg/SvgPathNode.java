@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgPathNode extends SvgNode2
+final class SvgPathNode extends SvgTransformableElement
 {
 	public static final char LINE_TO_REL = 'l';
 	public static final char CUBIC_TO = 'C';

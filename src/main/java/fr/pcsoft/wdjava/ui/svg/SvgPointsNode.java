@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.utils.FloatList;
 
-class SvgPointsNode extends SvgNode2
+class SvgPointsNode extends SvgTransformableElement
 {
 	FloatList points = new FloatList(8);
 

@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-abstract class SvgNode2 extends SvgBaseElement implements Transformable, SvgDrawable
+abstract class SvgTransformableElement extends SvgBaseElement implements Transformable, SvgDrawable
 {
 	private Matrix transform = null;
 
-	SvgNode2()
+	SvgTransformableElement()
 	{
 		super();
 	}
