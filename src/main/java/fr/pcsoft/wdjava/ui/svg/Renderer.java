@@ -186,9 +186,9 @@ public final class Renderer
 			return ((SvgPathNode) p_element).getPath();
 		}
 		final Path path = new Path();
-		if (p_element instanceof SvgGradientNode)
+		if (p_element instanceof SvgRectNode)
 		{
-			final SvgGradientNode rect = (SvgGradientNode) p_element;
+			final SvgRectNode rect = (SvgRectNode) p_element;
 			final float x = lengthToPixels(rect.colorValue), y = lengthToPixels(rect.transformValue);
 			final float width = lengthToPixels(rect.strokeValue), height = lengthToPixels(rect.fillValue);
 			final SvgLength rx = rect.stopColorValue != null ? rect.stopColorValue : rect.stopOpacityValue;
@@ -199,21 +199,21 @@ public final class Renderer
 			}
 			path.addRoundRect(new RectF(x, y, x + width, y + height), Math.min(lengthToPixels(rx), width / 2), Math.min(lengthToPixels(ry), height / 2), Path.Direction.CW);
 		}
-		else if (p_element instanceof ThreeValuePathCommand)
+		else if (p_element instanceof SvgCircleNode)
 		{
-			final ThreeValuePathCommand circle = (ThreeValuePathCommand) p_element;
+			final SvgCircleNode circle = (SvgCircleNode) p_element;
 			path.addCircle(lengthToPixels(circle.thirdValue), lengthToPixels(circle.firstValue), lengthToPixels(circle.secondValue), Path.Direction.CW);
 		}
-		else if (p_element instanceof FourValuePathCommand)
+		else if (p_element instanceof SvgEllipseNode)
 		{
-			final FourValuePathCommand ellipse = (FourValuePathCommand) p_element;
+			final SvgEllipseNode ellipse = (SvgEllipseNode) p_element;
 			final float cx = lengthToPixels(ellipse.fourthValue), cy = lengthToPixels(ellipse.thirdValue);
 			final float rx = lengthToPixels(ellipse.secondValue), ry = lengthToPixels(ellipse.firstValue);
 			path.addOval(new RectF(cx - rx, cy - ry, cx + rx, cy + ry), Path.Direction.CW);
 		}
-		else if (p_element instanceof SvgPaintNode)
+		else if (p_element instanceof SvgLineNode)
 		{
-			final SvgPaintNode line = (SvgPaintNode) p_element;
+			final SvgLineNode line = (SvgLineNode) p_element;
 			path.moveTo(lengthToPixels(line.colorValue), lengthToPixels(line.strokeValue));
 			path.lineTo(lengthToPixels(line.fillValue), lengthToPixels(line.fontValue));
 		}
@@ -267,7 +267,7 @@ public final class Renderer
 		}
 		final NamedDisposableHolder reference = (NamedDisposableHolder) p_value;
 		final SvgBaseElement target = root.ids.get(reference.getLabel());
-		final Shader shader = target instanceof SvgTransformGroup ? gradient((SvgTransformGroup) target, p_bounds) : null;
+		final Shader shader = target instanceof SvgGradientElement ? gradient((SvgGradientElement) target, p_bounds) : null;
 		if (shader != null)
 		{
 			p_paint.setShader(shader);
@@ -282,17 +282,17 @@ public final class Renderer
 		return false;
 	}
 
-	private Shader gradient(SvgTransformGroup p_gradient, RectF p_bounds)
+	private Shader gradient(SvgGradientElement p_gradient, RectF p_bounds)
 	{
-		SvgTransformGroup stops = p_gradient;
+		SvgGradientElement stops = p_gradient;
 		for (int i = 0; stops.getChildCount() == 0 && stops.getLabel() != null && i < root.ids.size(); i++)
 		{
 			final SvgBaseElement next = root.ids.get(stops.getLabel().replace("#", ""));
-			if (!(next instanceof SvgTransformGroup))
+			if (!(next instanceof SvgGradientElement))
 			{
 				break;
 			}
-			stops = (SvgTransformGroup) next;
+			stops = (SvgGradientElement) next;
 		}
 		final int count = stops.getChildCount();
 		if (count == 0)
@@ -304,7 +304,7 @@ public final class Renderer
 		int i = 0;
 		for (SvgElement child : stops.getChildren())
 		{
-			final OffsetNode stop = (OffsetNode) child;
+			final SvgStopNode stop = (SvgStopNode) child;
 			final StyleProperties style = stop.getStyle();
 			final Releasable color = style != null && style.hasFlag(StyleProperties.FLAG_BACKGROUND) ? style.background : null;
 			final float opacity = style != null && style.hasFlag(StyleProperties.FLAG_SCALE) ? style.scale : 1;
@@ -319,14 +319,14 @@ public final class Renderer
 		}
 		final Shader.TileMode mode = p_gradient.kind == GroupKind.reflect ? Shader.TileMode.MIRROR : p_gradient.kind == GroupKind.repeat ? Shader.TileMode.REPEAT : Shader.TileMode.CLAMP;
 		final Shader shader;
-		if (p_gradient instanceof ShapeNodeSlots)
+		if (p_gradient instanceof SvgLinearGradientNode)
 		{
-			final ShapeNodeSlots linear = (ShapeNodeSlots) p_gradient;
+			final SvgLinearGradientNode linear = (SvgLinearGradientNode) p_gradient;
 			shader = new LinearGradient(coordinate(linear.strokeNode, 0), coordinate(linear.fillNode, 0), coordinate(linear.clipNode, 1), coordinate(linear.maskNode, 0), colors, offsets, mode);
 		}
 		else
 		{
-			final ImageNodeSlots radial = (ImageNodeSlots) p_gradient;
+			final SvgRadialGradientNode radial = (SvgRadialGradientNode) p_gradient;
 			final float radius = coordinate(radial.thirdNode, 0.5f);
 			if (radius <= 0)
 			{

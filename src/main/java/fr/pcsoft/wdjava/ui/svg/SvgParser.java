@@ -146,13 +146,13 @@ final class SvgParser extends DefaultHandler
 			case 5:
 				return new SvgPathNode();
 			case 6:
-				return new SvgGradientNode();
+				return new SvgRectNode();
 			case 7:
-				return new ThreeValuePathCommand();
+				return new SvgCircleNode();
 			case 8:
-				return new FourValuePathCommand();
+				return new SvgEllipseNode();
 			case 9:
-				return new SvgPaintNode();
+				return new SvgLineNode();
 			case 10:
 				return new SvgPointsNode();
 			case 11:
@@ -162,13 +162,13 @@ final class SvgParser extends DefaultHandler
 			case 13:
 				return new SvgTspanNode();
 			case 14:
-				return new ShapeNodeSlots();
+				return new SvgLinearGradientNode();
 			case 15:
-				return new ImageNodeSlots();
+				return new SvgRadialGradientNode();
 			case 16:
-				return new OffsetNode();
+				return new SvgStopNode();
 			case 17:
-				return new HrefNode();
+				return new SvgImageNode();
 			default:
 				return null;
 		}

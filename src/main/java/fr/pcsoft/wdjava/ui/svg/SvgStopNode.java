@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
  *
  */
 
-final class OffsetNode extends SvgGroup {
+final class SvgStopNode extends SvgGroup {
 	private static final String	label	= decodeString(toKeyChars(""));
 	public float				offset	= 0.0F;
 

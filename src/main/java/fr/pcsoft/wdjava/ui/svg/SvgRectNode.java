@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgGradientNode extends SvgTransformableElement
+final class SvgRectNode extends SvgTransformableElement
 {
 	SvgLength transformValue;
 	SvgLength fillValue;

@@ -5,11 +5,11 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 /**
  * Nœud SVG porteur de quatre longueurs supplémentaires.
  *
- * @see SvgTransformGroup
+ * @see SvgGradientElement
  *
  */
 
-final class ShapeNodeSlots extends SvgTransformGroup {
+final class SvgLinearGradientNode extends SvgGradientElement {
 	private static final String label2 = decodeString(toKeyChars(""));
 	public SvgLength strokeNode;
 	public SvgLength fillNode;
@@ -19,7 +19,7 @@ final class ShapeNodeSlots extends SvgTransformGroup {
 	/**
 	 * Constructeur par défaut.
 	 */
-	public ShapeNodeSlots() {
+	public SvgLinearGradientNode() {
 		super();
 		strokeNode = null;
 		fillNode = null;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ThreeValuePathCommand
+final class SvgEllipseNode
 		extends SvgTransformableElement
 {
 	private final static String[] assertMessage = new String[]{
@@ -12,8 +12,9 @@ final class ThreeValuePathCommand
 	SvgLength	firstValue;
 	SvgLength	secondValue;
 	SvgLength	thirdValue;
+	SvgLength	fourthValue;
 
-	public ThreeValuePathCommand()
+	public SvgEllipseNode()
 	{
 		super() ;
 	}
@@ -24,18 +25,25 @@ final class ThreeValuePathCommand
 	{
 		switch(name)
 		{
-			case cy:
+			case ry:
 				firstValue = val;
-				break;
-			case cx:
-				thirdValue = val;
-				break;
-			case r:
-				secondValue = val;
-				if(val.getValue()<0)
+				if(firstValue.getValue()<0)
 				{
 					throw new SvgParseException(assertMessage[1]);
 				}
+				break;
+			case rx:
+				secondValue = val;
+				if(secondValue.getValue()<0)
+				{
+					throw new SvgParseException(assertMessage[1]);
+				}
+				break;
+			case cy:
+				thirdValue = val;
+				break;
+			case cx:
+				fourthValue = val;
 				break;
 			default:
 				DebugLog.fail(assertMessage[0]+name.name()) ;
@@ -47,20 +55,25 @@ final class ThreeValuePathCommand
 	public void detach()
 	{
 		super.detach() ;
+		if(fourthValue!=null)
+		{
+			fourthValue.clear() ;
+			fourthValue = null ;
+		}
 		if(thirdValue!=null)
 		{
-			thirdValue.clear();
+			thirdValue.clear() ;
 			thirdValue = null ;
-		}
-		if(firstValue!=null)
-		{
-			firstValue.clear();
-			firstValue = null ;
 		}
 		if(secondValue!=null)
 		{
-			secondValue.clear();
+			secondValue.clear() ;
 			secondValue = null ;
+		}
+		if(firstValue!=null)
+		{
+			firstValue.clear() ;
+			firstValue = null ;
 		}
 	}
 
@@ -77,19 +90,19 @@ final class ThreeValuePathCommand
 			switch(k%5)
 			{
 				case  0:
-					f = 0x76;
+					f = 0x47;
 					break;
 				case  1:
-					f = 0x21;
+					f = 0x9;
 					break;
 				case  2:
-					f = 0x23;
+					f = 0x75;
 					break;
 				case  3:
-					f = 0x28;
+					f = 0x20;
 					break;
 				default:
-					f = 0x25;
+					f = 0x58;
 					break;
 			}
 			value[k] = (char) (value[k]^f);
@@ -102,7 +115,7 @@ final class ThreeValuePathCommand
 		final char[] res = value.toCharArray();
 		if(res.length==1)
 		{
-			res[0] = (char) (res[0]^0x25);
+			res[0] = (char) (res[0]^0x58);
 		}
 		return res;
 	}

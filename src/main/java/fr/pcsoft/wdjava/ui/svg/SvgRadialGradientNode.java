@@ -5,11 +5,11 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 /**
  * Nœud SVG porteur de cinq longueurs, dont l'une ne peut pas être négative.
  *
- * @see SvgTransformGroup
+ * @see SvgGradientElement
  *
  */
 
-final class ImageNodeSlots extends SvgTransformGroup {
+final class SvgRadialGradientNode extends SvgGradientElement {
 	private final static String[]	labels	= new String[] {
 		decodeString(toKeyChars("")),
 		decodeString(toKeyChars("")) };
@@ -22,7 +22,7 @@ final class ImageNodeSlots extends SvgTransformGroup {
 	/**
 	 * Constructeur par défaut.
 	 */
-	public ImageNodeSlots() {
+	public SvgRadialGradientNode() {
 		super();
 		baseNode = null;
 		altNode = null;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class FourValuePathCommand
+final class SvgCircleNode
 		extends SvgTransformableElement
 {
 	private final static String[] assertMessage = new String[]{
@@ -12,9 +12,8 @@ final class FourValuePathCommand
 	SvgLength	firstValue;
 	SvgLength	secondValue;
 	SvgLength	thirdValue;
-	SvgLength	fourthValue;
 
-	public FourValuePathCommand()
+	public SvgCircleNode()
 	{
 		super() ;
 	}
@@ -25,25 +24,18 @@ final class FourValuePathCommand
 	{
 		switch(name)
 		{
-			case ry:
-				firstValue = val;
-				if(firstValue.getValue()<0)
-				{
-					throw new SvgParseException(assertMessage[1]);
-				}
-				break;
-			case rx:
-				secondValue = val;
-				if(secondValue.getValue()<0)
-				{
-					throw new SvgParseException(assertMessage[1]);
-				}
-				break;
 			case cy:
-				thirdValue = val;
+				firstValue = val;
 				break;
 			case cx:
-				fourthValue = val;
+				thirdValue = val;
+				break;
+			case r:
+				secondValue = val;
+				if(val.getValue()<0)
+				{
+					throw new SvgParseException(assertMessage[1]);
+				}
 				break;
 			default:
 				DebugLog.fail(assertMessage[0]+name.name()) ;
@@ -55,25 +47,20 @@ final class FourValuePathCommand
 	public void detach()
 	{
 		super.detach() ;
-		if(fourthValue!=null)
-		{
-			fourthValue.clear() ;
-			fourthValue = null ;
-		}
 		if(thirdValue!=null)
 		{
-			thirdValue.clear() ;
+			thirdValue.clear();
 			thirdValue = null ;
-		}
-		if(secondValue!=null)
-		{
-			secondValue.clear() ;
-			secondValue = null ;
 		}
 		if(firstValue!=null)
 		{
-			firstValue.clear() ;
+			firstValue.clear();
 			firstValue = null ;
+		}
+		if(secondValue!=null)
+		{
+			secondValue.clear();
+			secondValue = null ;
 		}
 	}
 
@@ -90,19 +77,19 @@ final class FourValuePathCommand
 			switch(k%5)
 			{
 				case  0:
-					f = 0x47;
+					f = 0x76;
 					break;
 				case  1:
-					f = 0x9;
+					f = 0x21;
 					break;
 				case  2:
-					f = 0x75;
+					f = 0x23;
 					break;
 				case  3:
-					f = 0x20;
+					f = 0x28;
 					break;
 				default:
-					f = 0x58;
+					f = 0x25;
 					break;
 			}
 			value[k] = (char) (value[k]^f);
@@ -115,7 +102,7 @@ final class FourValuePathCommand
 		final char[] res = value.toCharArray();
 		if(res.length==1)
 		{
-			res[0] = (char) (res[0]^0x58);
+			res[0] = (char) (res[0]^0x25);
 		}
 		return res;
 	}

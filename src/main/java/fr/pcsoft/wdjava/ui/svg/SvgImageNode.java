@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
  *
  */
 
-final class HrefNode extends SvgGroup implements Transformable {
+final class SvgImageNode extends SvgGroup implements Transformable {
 	private final static String[] messages = new String[] {
 			decodeString(toKeyChars("")),
 			decodeString(toKeyChars("")),
@@ -25,7 +25,7 @@ final class HrefNode extends SvgGroup implements Transformable {
 	SvgLength endValue;
 
 	/** Constructeur par défaut. */
-	HrefNode() {
+	SvgImageNode() {
 		super();
 		this.matrix = null;
 		this.href = null;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgPaintNode extends SvgTransformableElement
+final class SvgLineNode extends SvgTransformableElement
 {
 	SvgLength fillValue;
 	SvgLength strokeValue;

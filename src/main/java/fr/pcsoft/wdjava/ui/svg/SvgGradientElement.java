@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import android.graphics.Matrix;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-abstract class SvgTransformGroup extends SvgGroup implements Transformable
+abstract class SvgGradientElement extends SvgGroup implements Transformable
 {
     private static final String[] ENCODED_NAMES = {DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray(""))};
 
@@ -11,7 +11,7 @@ abstract class SvgTransformGroup extends SvgGroup implements Transformable
     public GroupKind kind;
     public boolean flagged=false;
     public Matrix transform;
-	SvgTransformGroup()
+	SvgGradientElement()
 	{
 		super();
 	}
@@ -19,7 +19,7 @@ abstract class SvgTransformGroup extends SvgGroup implements Transformable
 	@Override
 	public void addChild(final SvgElement p_element) throws SvgParseException
 	{
-		if (p_element instanceof OffsetNode==false)
+		if (p_element instanceof SvgStopNode==false)
 		{
 			throw new SvgParseException(ENCODED_NAMES[5]);
 		}
