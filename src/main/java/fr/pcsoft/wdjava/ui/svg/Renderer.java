@@ -189,10 +189,10 @@ public final class Renderer
 		if (p_element instanceof SvgRectNode)
 		{
 			final SvgRectNode rect = (SvgRectNode) p_element;
-			final float x = lengthToPixels(rect.colorValue), y = lengthToPixels(rect.transformValue);
-			final float width = lengthToPixels(rect.strokeValue), height = lengthToPixels(rect.fillValue);
-			final SvgLength rx = rect.stopColorValue != null ? rect.stopColorValue : rect.stopOpacityValue;
-			final SvgLength ry = rect.stopOpacityValue != null ? rect.stopOpacityValue : rect.stopColorValue;
+			final float x = lengthToPixels(rect.x), y = lengthToPixels(rect.y);
+			final float width = lengthToPixels(rect.width), height = lengthToPixels(rect.height);
+			final SvgLength rx = rect.rx != null ? rect.rx : rect.ry;
+			final SvgLength ry = rect.ry != null ? rect.ry : rect.rx;
 			if (width <= 0 || height <= 0)
 			{
 				return null;
@@ -202,20 +202,20 @@ public final class Renderer
 		else if (p_element instanceof SvgCircleNode)
 		{
 			final SvgCircleNode circle = (SvgCircleNode) p_element;
-			path.addCircle(lengthToPixels(circle.thirdValue), lengthToPixels(circle.firstValue), lengthToPixels(circle.secondValue), Path.Direction.CW);
+			path.addCircle(lengthToPixels(circle.cx), lengthToPixels(circle.cy), lengthToPixels(circle.r), Path.Direction.CW);
 		}
 		else if (p_element instanceof SvgEllipseNode)
 		{
 			final SvgEllipseNode ellipse = (SvgEllipseNode) p_element;
-			final float cx = lengthToPixels(ellipse.fourthValue), cy = lengthToPixels(ellipse.thirdValue);
-			final float rx = lengthToPixels(ellipse.secondValue), ry = lengthToPixels(ellipse.firstValue);
+			final float cx = lengthToPixels(ellipse.cx), cy = lengthToPixels(ellipse.cy);
+			final float rx = lengthToPixels(ellipse.rx), ry = lengthToPixels(ellipse.ry);
 			path.addOval(new RectF(cx - rx, cy - ry, cx + rx, cy + ry), Path.Direction.CW);
 		}
 		else if (p_element instanceof SvgLineNode)
 		{
 			final SvgLineNode line = (SvgLineNode) p_element;
-			path.moveTo(lengthToPixels(line.colorValue), lengthToPixels(line.strokeValue));
-			path.lineTo(lengthToPixels(line.fillValue), lengthToPixels(line.fontValue));
+			path.moveTo(lengthToPixels(line.x1), lengthToPixels(line.y1));
+			path.lineTo(lengthToPixels(line.x2), lengthToPixels(line.y2));
 		}
 		else if (p_element instanceof SvgPointsNode)
 		{

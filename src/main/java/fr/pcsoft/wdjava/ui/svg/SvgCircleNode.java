@@ -9,9 +9,9 @@ final class SvgCircleNode
 		decodeChars(toXorChars("")),
 		decodeChars(toXorChars(""))
 	} ;
-	SvgLength	firstValue;
-	SvgLength	secondValue;
-	SvgLength	thirdValue;
+	SvgLength	cy;
+	SvgLength	r;
+	SvgLength	cx;
 
 	public SvgCircleNode()
 	{
@@ -25,13 +25,13 @@ final class SvgCircleNode
 		switch(name)
 		{
 			case cy:
-				firstValue = val;
+				cy = val;
 				break;
 			case cx:
-				thirdValue = val;
+				cx = val;
 				break;
 			case r:
-				secondValue = val;
+				r = val;
 				if(val.getValue()<0)
 				{
 					throw new SvgParseException(assertMessage[1]);
@@ -47,20 +47,20 @@ final class SvgCircleNode
 	public void detach()
 	{
 		super.detach() ;
-		if(thirdValue!=null)
+		if(cx!=null)
 		{
-			thirdValue.clear();
-			thirdValue = null ;
+			cx.clear();
+			cx = null ;
 		}
-		if(firstValue!=null)
+		if(cy!=null)
 		{
-			firstValue.clear();
-			firstValue = null ;
+			cy.clear();
+			cy = null ;
 		}
-		if(secondValue!=null)
+		if(r!=null)
 		{
-			secondValue.clear();
-			secondValue = null ;
+			r.clear();
+			r = null ;
 		}
 	}
 

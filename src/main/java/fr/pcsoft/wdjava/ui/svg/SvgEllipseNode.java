@@ -9,10 +9,10 @@ final class SvgEllipseNode
 		decodeChars(toXorChars("")),
 		decodeChars(toXorChars(""))
 	} ;
-	SvgLength	firstValue;
-	SvgLength	secondValue;
-	SvgLength	thirdValue;
-	SvgLength	fourthValue;
+	SvgLength	ry;
+	SvgLength	rx;
+	SvgLength	cy;
+	SvgLength	cx;
 
 	public SvgEllipseNode()
 	{
@@ -26,24 +26,24 @@ final class SvgEllipseNode
 		switch(name)
 		{
 			case ry:
-				firstValue = val;
-				if(firstValue.getValue()<0)
+				ry = val;
+				if(ry.getValue()<0)
 				{
 					throw new SvgParseException(assertMessage[1]);
 				}
 				break;
 			case rx:
-				secondValue = val;
-				if(secondValue.getValue()<0)
+				rx = val;
+				if(rx.getValue()<0)
 				{
 					throw new SvgParseException(assertMessage[1]);
 				}
 				break;
 			case cy:
-				thirdValue = val;
+				cy = val;
 				break;
 			case cx:
-				fourthValue = val;
+				cx = val;
 				break;
 			default:
 				DebugLog.fail(assertMessage[0]+name.name()) ;
@@ -55,25 +55,25 @@ final class SvgEllipseNode
 	public void detach()
 	{
 		super.detach() ;
-		if(fourthValue!=null)
+		if(cx!=null)
 		{
-			fourthValue.clear() ;
-			fourthValue = null ;
+			cx.clear() ;
+			cx = null ;
 		}
-		if(thirdValue!=null)
+		if(cy!=null)
 		{
-			thirdValue.clear() ;
-			thirdValue = null ;
+			cy.clear() ;
+			cy = null ;
 		}
-		if(secondValue!=null)
+		if(rx!=null)
 		{
-			secondValue.clear() ;
-			secondValue = null ;
+			rx.clear() ;
+			rx = null ;
 		}
-		if(firstValue!=null)
+		if(ry!=null)
 		{
-			firstValue.clear() ;
-			firstValue = null ;
+			ry.clear() ;
+			ry = null ;
 		}
 	}
 

@@ -19,10 +19,10 @@ final class SvgImageNode extends SvgGroup implements Transformable {
 			decodeString(toKeyChars("")) };
 	private Matrix matrix;
 	private String href;
-	SvgLength startValue;
-	SvgLength offsetValue;
-	SvgLength limitValue;
-	SvgLength endValue;
+	SvgLength x;
+	SvgLength height;
+	SvgLength y;
+	SvgLength width;
 
 	/** Constructeur par défaut. */
 	SvgImageNode() {
@@ -87,18 +87,18 @@ final class SvgImageNode extends SvgGroup implements Transformable {
 	public void applyAttribute(PropertyKey cleParam, SvgLength objSvgLength) throws SvgParseException {
 		switch (PropertyIndex.attributeOrdinals[cleParam.ordinal()]) {
         case 1:
-            startValue = objSvgLength;
+            x = objSvgLength;
             break;
         case 2:
-            limitValue = objSvgLength;
+            y = objSvgLength;
             break;
         case 5:
-            endValue = objSvgLength;
+            width = objSvgLength;
             if (objSvgLength.getValue() < 0.0F)
                 throw new SvgParseException(messages[1]);
             break;
         case 6:
-            offsetValue = objSvgLength;
+            height = objSvgLength;
             if (objSvgLength.getValue() < 0.0F)
                 throw new SvgParseException(messages[0]);
             break;
@@ -127,21 +127,21 @@ final class SvgImageNode extends SvgGroup implements Transformable {
 		super.detach();
 		this.matrix = null;
 		this.href = null;
-		if (this.startValue != null) {
-			this.startValue.clear();
-			this.startValue = null;
+		if (this.x != null) {
+			this.x.clear();
+			this.x = null;
 		}
-		if (this.limitValue != null) {
-			this.limitValue.clear();
-			this.limitValue = null;
+		if (this.y != null) {
+			this.y.clear();
+			this.y = null;
 		}
-		if (this.endValue != null) {
-			this.endValue.clear();
-			this.endValue = null;
+		if (this.width != null) {
+			this.width.clear();
+			this.width = null;
 		}
-		if (this.offsetValue != null) {
-			this.offsetValue.clear();
-			this.offsetValue = null;
+		if (this.height != null) {
+			this.height.clear();
+			this.height = null;
 		}
 	}
 

@@ -4,10 +4,10 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class SvgLineNode extends SvgTransformableElement
 {
-	SvgLength fillValue;
-	SvgLength strokeValue;
-	SvgLength fontValue;
-	SvgLength colorValue;
+	SvgLength x2;
+	SvgLength y1;
+	SvgLength y2;
+	SvgLength x1;
 
 	private static final String MESSAGE = decode(prepare(""));
 
@@ -19,25 +19,25 @@ final class SvgLineNode extends SvgTransformableElement
 		{
 			case 12:
 			{
-				colorValue = p_attributeValue;
+				x1 = p_attributeValue;
 				break;
 			}
 
 			case 13:
 			{
-				strokeValue = p_attributeValue;
+				y1 = p_attributeValue;
 				break;
 			}
 
 			case 14:
 			{
-				fillValue = p_attributeValue;
+				x2 = p_attributeValue;
 				break;
 			}
 
 			case 15:
 			{
-				fontValue = p_attributeValue;
+				y2 = p_attributeValue;
 				break;
 			}
 
@@ -51,28 +51,28 @@ final class SvgLineNode extends SvgTransformableElement
 	{
 		super.detach();
 
-		if(colorValue != null)
+		if(x1 != null)
 		{
-			colorValue.clear();
-			colorValue = null;
+			x1.clear();
+			x1 = null;
 		}
 
-		if(strokeValue != null)
+		if(y1 != null)
 		{
-			strokeValue.clear();
-			strokeValue = null;
+			y1.clear();
+			y1 = null;
 		}
 
-		if(fillValue != null)
+		if(x2 != null)
 		{
-			fillValue.clear();
-			fillValue = null;
+			x2.clear();
+			x2 = null;
 		}
 
-		if(fontValue != null)
+		if(y2 != null)
 		{
-			fontValue.clear();
-			fontValue = null;
+			y2.clear();
+			y2 = null;
 		}
 	}
     

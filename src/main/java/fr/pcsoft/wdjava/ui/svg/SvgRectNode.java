@@ -4,12 +4,12 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class SvgRectNode extends SvgTransformableElement
 {
-	SvgLength transformValue;
-	SvgLength fillValue;
-	SvgLength colorValue;
-	SvgLength strokeValue;
-	SvgLength stopColorValue;
-	SvgLength stopOpacityValue;
+	SvgLength y;
+	SvgLength height;
+	SvgLength x;
+	SvgLength width;
+	SvgLength rx;
+	SvgLength ry;
 
 	private static final String[] MESSAGES = {decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare(""))};
 
@@ -21,19 +21,19 @@ final class SvgRectNode extends SvgTransformableElement
 		{
 			case 1:
 			{
-				colorValue = p_attributeValue;
+				x = p_attributeValue;
 				break;
 			}
 
 			case 2:
 			{
-				transformValue = p_attributeValue;
+				y = p_attributeValue;
 				break;
 			}
 
 			case 5:
 			{
-				strokeValue = p_attributeValue;
+				width = p_attributeValue;
 
 				if(p_attributeValue.getValue() < 0)
 				{
@@ -45,7 +45,7 @@ final class SvgRectNode extends SvgTransformableElement
 
 			case 6:
 			{
-				fillValue = p_attributeValue;
+				height = p_attributeValue;
 
 				if(p_attributeValue.getValue() < 0)
 				{
@@ -57,7 +57,7 @@ final class SvgRectNode extends SvgTransformableElement
 
 			case 7:
 			{
-				stopColorValue = p_attributeValue;
+				rx = p_attributeValue;
 
 				if(p_attributeValue.getValue() < 0)
 				{
@@ -69,7 +69,7 @@ final class SvgRectNode extends SvgTransformableElement
 
 			case 8:
 			{
-				stopOpacityValue = p_attributeValue;
+				ry = p_attributeValue;
 
 				if(p_attributeValue.getValue() < 0)
 				{
@@ -89,40 +89,40 @@ final class SvgRectNode extends SvgTransformableElement
 	{
 		super.detach();
 
-		if(colorValue != null)
+		if(x != null)
 		{
-			colorValue.clear();
-			colorValue = null;
+			x.clear();
+			x = null;
 		}
 
-		if(transformValue != null)
+		if(y != null)
 		{
-			transformValue.clear();
-			transformValue = null;
+			y.clear();
+			y = null;
 		}
 
-		if(strokeValue != null)
+		if(width != null)
 		{
-			strokeValue.clear();
-			strokeValue = null;
+			width.clear();
+			width = null;
 		}
 
-		if(fillValue != null)
+		if(height != null)
 		{
-			fillValue.clear();
-			fillValue = null;
+			height.clear();
+			height = null;
 		}
 
-		if(stopColorValue != null)
+		if(rx != null)
 		{
-			stopColorValue.clear();
-			stopColorValue = null;
+			rx.clear();
+			rx = null;
 		}
 
-		if(stopOpacityValue != null)
+		if(ry != null)
 		{
-			stopOpacityValue.clear();
-			stopOpacityValue = null;
+			ry.clear();
+			ry = null;
 		}
 	}
     
