@@ -285,9 +285,9 @@ public final class Renderer
 	private Shader gradient(SvgGradientElement p_gradient, RectF p_bounds)
 	{
 		SvgGradientElement stops = p_gradient;
-		for (int i = 0; stops.getChildCount() == 0 && stops.getLabel() != null && i < root.ids.size(); i++)
+		for (int i = 0; stops.getChildCount() == 0 && stops.getHref() != null && i < root.ids.size(); i++)
 		{
-			final SvgBaseElement next = root.ids.get(stops.getLabel().replace("#", ""));
+			final SvgBaseElement next = root.ids.get(stops.getHref().replace("#", ""));
 			if (!(next instanceof SvgGradientElement))
 			{
 				break;
@@ -317,25 +317,25 @@ public final class Renderer
 			colors[1] = colors[0];
 			offsets[1] = 1;
 		}
-		final Shader.TileMode mode = p_gradient.kind == GroupKind.reflect ? Shader.TileMode.MIRROR : p_gradient.kind == GroupKind.repeat ? Shader.TileMode.REPEAT : Shader.TileMode.CLAMP;
+		final Shader.TileMode mode = p_gradient.spreadMethod == SpreadMethod.reflect ? Shader.TileMode.MIRROR : p_gradient.spreadMethod == SpreadMethod.repeat ? Shader.TileMode.REPEAT : Shader.TileMode.CLAMP;
 		final Shader shader;
 		if (p_gradient instanceof SvgLinearGradientNode)
 		{
 			final SvgLinearGradientNode linear = (SvgLinearGradientNode) p_gradient;
-			shader = new LinearGradient(coordinate(linear.strokeNode, 0), coordinate(linear.fillNode, 0), coordinate(linear.clipNode, 1), coordinate(linear.maskNode, 0), colors, offsets, mode);
+			shader = new LinearGradient(coordinate(linear.x1, 0), coordinate(linear.y1, 0), coordinate(linear.x2, 1), coordinate(linear.y2, 0), colors, offsets, mode);
 		}
 		else
 		{
 			final SvgRadialGradientNode radial = (SvgRadialGradientNode) p_gradient;
-			final float radius = coordinate(radial.thirdNode, 0.5f);
+			final float radius = coordinate(radial.r, 0.5f);
 			if (radius <= 0)
 			{
 				return null;
 			}
-			shader = new RadialGradient(coordinate(radial.baseNode, 0.5f), coordinate(radial.altNode, 0.5f), radius, colors, offsets, mode);
+			shader = new RadialGradient(coordinate(radial.cx, 0.5f), coordinate(radial.cy, 0.5f), radius, colors, offsets, mode);
 		}
 		final Matrix matrix = new Matrix();
-		if (!p_gradient.flagged)
+		if (!p_gradient.userSpaceUnits)
 		{
 			matrix.setRectToRect(new RectF(0, 0, 1, 1), p_bounds, Matrix.ScaleToFit.FILL);
 		}

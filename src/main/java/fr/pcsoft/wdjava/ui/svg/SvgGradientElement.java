@@ -7,9 +7,9 @@ abstract class SvgGradientElement extends SvgGroup implements Transformable
 {
     private static final String[] ENCODED_NAMES = {DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray("")), DecodeString(ToCharArray(""))};
 
-    public String label;
-    public GroupKind kind;
-    public boolean flagged=false;
+    public String href;
+    public SpreadMethod spreadMethod;
+    public boolean userSpaceUnits=false;
     public Matrix transform;
 	SvgGradientElement()
 	{
@@ -33,16 +33,16 @@ abstract class SvgGradientElement extends SvgGroup implements Transformable
     	switch (key)
     	{
     		case gradientUnits:
-    			if (content.equals(ENCODED_NAMES[3])) flagged=false;
-    			else  if (content.equals(ENCODED_NAMES[4])) flagged=true;
+    			if (content.equals(ENCODED_NAMES[3])) userSpaceUnits=false;
+    			else  if (content.equals(ENCODED_NAMES[4])) userSpaceUnits=true;
     			else throw new SvgParseException(ENCODED_NAMES[1]);
     			break;
     		case spreadMethod:
-    			try {this.kind=GroupKind.valueOf(content);}				
+    			try {this.spreadMethod=SpreadMethod.valueOf(content);}				
     			catch(IllegalArgumentException e) {throw new SvgParseException(ENCODED_NAMES[2]);}
     			break;
     		case href:
-    			this.label=content;
+    			this.href=content;
     			break;
     		default:
     			DebugLog.fail(ENCODED_NAMES[0]+ key.name());
@@ -55,8 +55,8 @@ abstract class SvgGradientElement extends SvgGroup implements Transformable
 	{
 		super.detach();
 		transform = null;
-		kind=null;
-		label=null;
+		spreadMethod=null;
+		href=null;
 	}
 
 	@Override
@@ -71,9 +71,9 @@ abstract class SvgGradientElement extends SvgGroup implements Transformable
 		this.transform = p_value;
 	}
 
-	public final String getLabel()
+	public final String getHref()
 	{
-		return label;
+		return href;
 	}
 	
 	// XOR-decodes an obfuscated string with a five-value rolling key

@@ -11,20 +11,20 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 final class SvgLinearGradientNode extends SvgGradientElement {
 	private static final String label2 = decodeString(toKeyChars(""));
-	public SvgLength strokeNode;
-	public SvgLength fillNode;
-	public SvgLength clipNode;
-	public SvgLength maskNode;
+	public SvgLength x1;
+	public SvgLength y1;
+	public SvgLength x2;
+	public SvgLength y2;
 
 	/**
 	 * Constructeur par défaut.
 	 */
 	public SvgLinearGradientNode() {
 		super();
-		strokeNode = null;
-		fillNode = null;
-		clipNode = null;
-		maskNode = null;
+		x1 = null;
+		y1 = null;
+		x2 = null;
+		y2 = null;
 	}
 
 	/**
@@ -75,16 +75,16 @@ final class SvgLinearGradientNode extends SvgGradientElement {
 	public void applyAttribute(PropertyKey cleParam, SvgLength objSvgLength) throws SvgParseException {
 		switch (PropertyIndex.attributeOrdinals[cleParam.ordinal()]) {
 		case 12:
-			this.strokeNode = objSvgLength;
+			this.x1 = objSvgLength;
 			return;
 		case 13:
-			this.fillNode = objSvgLength;
+			this.y1 = objSvgLength;
 			return;
 		case 14:
-			this.clipNode = objSvgLength;
+			this.x2 = objSvgLength;
 			return;
 		case 15:
-			this.maskNode = objSvgLength;
+			this.y2 = objSvgLength;
 			return;
 		}
 		DebugLog.log(label2 + cleParam.name());
@@ -96,24 +96,24 @@ final class SvgLinearGradientNode extends SvgGradientElement {
 	@Override
 	public void detach() {
 		super.detach();
-		if (this.strokeNode != null) {
-			this.strokeNode.clear();
-			this.strokeNode = null;
+		if (this.x1 != null) {
+			this.x1.clear();
+			this.x1 = null;
 		}
 
-		if (this.fillNode != null) {
-			this.fillNode.clear();
-			this.fillNode = null;
+		if (this.y1 != null) {
+			this.y1.clear();
+			this.y1 = null;
 		}
 
-		if (this.clipNode != null) {
-			this.clipNode.clear();
-			this.clipNode = null;
+		if (this.x2 != null) {
+			this.x2.clear();
+			this.x2 = null;
 		}
 
-		if (this.maskNode != null) {
-			this.maskNode.clear();
-			this.maskNode = null;
+		if (this.y2 != null) {
+			this.y2.clear();
+			this.y2 = null;
 		}
 	}
 }

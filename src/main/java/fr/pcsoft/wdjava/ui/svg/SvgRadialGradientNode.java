@@ -13,22 +13,22 @@ final class SvgRadialGradientNode extends SvgGradientElement {
 	private final static String[]	labels	= new String[] {
 		decodeString(toKeyChars("")),
 		decodeString(toKeyChars("")) };
-	public SvgLength		baseNode;
-	public SvgLength		altNode;
-	public SvgLength		thirdNode;
-	public SvgLength		leftNode;
-	public SvgLength		rightNode;
+	public SvgLength		cx;
+	public SvgLength		cy;
+	public SvgLength		r;
+	public SvgLength		fx;
+	public SvgLength		fy;
 
 	/**
 	 * Constructeur par défaut.
 	 */
 	public SvgRadialGradientNode() {
 		super();
-		baseNode = null;
-		altNode = null;
-		thirdNode = null;
-		leftNode = null;
-		rightNode = null;
+		cx = null;
+		cy = null;
+		r = null;
+		fx = null;
+		fy = null;
 	}
 
 	/**
@@ -79,21 +79,21 @@ final class SvgRadialGradientNode extends SvgGradientElement {
 	public void applyAttribute(PropertyKey clePropriete, SvgLength svgLength) throws SvgParseException {
 		switch (PropertyIndex.attributeOrdinals[clePropriete.ordinal()]) {
         case 9:
-            baseNode = svgLength;
+            cx = svgLength;
             return;
         case 10:
-            altNode = svgLength;
+            cy = svgLength;
             return;
         case 11:
             if (svgLength.getValue() < 0.0F)
                 throw new SvgParseException(labels[1]);
-            thirdNode = svgLength;
+            r = svgLength;
             return;
         case 19:
-            leftNode = svgLength;
+            fx = svgLength;
             return;
         case 20:
-            rightNode = svgLength;
+            fy = svgLength;
             return;
         }
       DebugLog.log(labels[0] + clePropriete.name());
@@ -105,25 +105,25 @@ final class SvgRadialGradientNode extends SvgGradientElement {
 	@Override
 	public void detach() {
 		super.detach();
-		if (this.baseNode != null) {
-			this.baseNode.clear();
-			this.baseNode = null;
+		if (this.cx != null) {
+			this.cx.clear();
+			this.cx = null;
 		}
-		if (this.altNode != null) {
-			this.altNode.clear();
-			this.altNode = null;
+		if (this.cy != null) {
+			this.cy.clear();
+			this.cy = null;
 		}
-		if (this.thirdNode != null) {
-			this.thirdNode.clear();
-			this.thirdNode = null;
+		if (this.r != null) {
+			this.r.clear();
+			this.r = null;
 		}
-		if (this.leftNode != null) {
-			this.leftNode.clear();
-			this.leftNode = null;
+		if (this.fx != null) {
+			this.fx.clear();
+			this.fx = null;
 		}
-		if (this.rightNode != null) {
-			this.rightNode.clear();
-			this.rightNode = null;
+		if (this.fy != null) {
+			this.fy.clear();
+			this.fy = null;
 		}
 	}
 }

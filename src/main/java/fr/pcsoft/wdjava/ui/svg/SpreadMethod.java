@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-enum GroupKind
+enum SpreadMethod
 {
 	pad, reflect, repeat
 }
