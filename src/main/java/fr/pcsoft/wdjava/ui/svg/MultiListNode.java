@@ -18,10 +18,10 @@ abstract class MultiListNode extends SvgGroup {
 	private final static String[] messages = new String[] {
 			decodeString(toKeyChars("")),
 			decodeString(toKeyChars("")) };
-	public List<SvgLength> bodyNodes;
-	public List<SvgLength> headNodes;
-	public List<SvgLength> tailNodes;
-	public List<SvgLength> leadNodes;
+	public List<SvgLength> y;
+	public List<SvgLength> dx;
+	public List<SvgLength> dy;
+	public List<SvgLength> x;
 
 	/**
 	 * Déchiffre une chaîne masquée par un XOR cyclique sur cinq valeurs.
@@ -81,24 +81,24 @@ abstract class MultiListNode extends SvgGroup {
 	public void applyAttribute(PropertyKey clePropriete, SvgLength longueur) throws SvgParseException {
 		switch (PropertyIndex.attributeOrdinals[clePropriete.ordinal()]) {
         case 1:
-            if (leadNodes == null)
-                leadNodes = new LinkedList<SvgLength>();
-            leadNodes.add(longueur);
+            if (x == null)
+                x = new LinkedList<SvgLength>();
+            x.add(longueur);
             break;
         case 2:
-            if (bodyNodes == null)
-                bodyNodes = new LinkedList<SvgLength>();
-            bodyNodes.add(longueur);
+            if (y == null)
+                y = new LinkedList<SvgLength>();
+            y.add(longueur);
             break;
         case 3:
-            if (headNodes == null)
-                headNodes = new LinkedList<SvgLength>();
-            headNodes.add(longueur);
+            if (dx == null)
+                dx = new LinkedList<SvgLength>();
+            dx.add(longueur);
             break;
         case 4:
-            if (tailNodes == null)
-                tailNodes = new LinkedList<SvgLength>();
-            tailNodes.add(longueur);
+            if (dy == null)
+                dy = new LinkedList<SvgLength>();
+            dy.add(longueur);
             break;
         default:
         DebugLog.log(messages[0] + clePropriete.name());
@@ -111,37 +111,37 @@ abstract class MultiListNode extends SvgGroup {
 	@Override
 	public void detach() {
 		super.detach();
-		if (this.leadNodes != null) {
-			Iterator<SvgLength> itr = this.leadNodes.iterator();
+		if (this.x != null) {
+			Iterator<SvgLength> itr = this.x.iterator();
 			while (itr.hasNext()) {
 				(itr.next()).clear();
 			}
-			this.leadNodes.clear();
-			this.leadNodes = null;
+			this.x.clear();
+			this.x = null;
 		}
-		if (this.bodyNodes != null) {
-			Iterator<SvgLength> itr = this.bodyNodes.iterator();
+		if (this.y != null) {
+			Iterator<SvgLength> itr = this.y.iterator();
 			while (itr.hasNext()) {
 				(itr.next()).clear();
 			}
-			this.bodyNodes.clear();
-			this.bodyNodes = null;
+			this.y.clear();
+			this.y = null;
 		}
-		if (this.headNodes != null) {
-			Iterator<SvgLength> itr = this.headNodes.iterator();
+		if (this.dx != null) {
+			Iterator<SvgLength> itr = this.dx.iterator();
 			while (itr.hasNext()) {
 				(itr.next()).clear();
 			}
-			this.headNodes.clear();
-			this.headNodes = null;
+			this.dx.clear();
+			this.dx = null;
 		}
-		if (this.tailNodes != null) {
-			Iterator<SvgLength> itr = this.tailNodes.iterator();
+		if (this.dy != null) {
+			Iterator<SvgLength> itr = this.dy.iterator();
 			while (itr.hasNext()) {
 				(itr.next()).clear();
 			}
-			this.tailNodes.clear();
-			this.tailNodes = null;
+			this.dy.clear();
+			this.dy = null;
 		}
 	}
 }

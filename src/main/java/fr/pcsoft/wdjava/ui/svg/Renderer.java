@@ -360,10 +360,10 @@ public final class Renderer
 	{
 		final boolean start = run == null || !(p_text instanceof GroupNode);
 		float x = start ? 0 : run.getX(), y = start ? 0 : run.getY();
-		x = p_text.leadNodes != null ? lengthToPixels(p_text.leadNodes.get(0)) : x;
-		y = p_text.bodyNodes != null ? lengthToPixels(p_text.bodyNodes.get(0)) : y;
-		x += p_text.headNodes != null ? lengthToPixels(p_text.headNodes.get(0)) : 0;
-		y += p_text.tailNodes != null ? lengthToPixels(p_text.tailNodes.get(0)) : 0;
+		x = p_text.x != null ? lengthToPixels(p_text.x.get(0)) : x;
+		y = p_text.y != null ? lengthToPixels(p_text.y.get(0)) : y;
+		x += p_text.dx != null ? lengthToPixels(p_text.dx.get(0)) : 0;
+		y += p_text.dy != null ? lengthToPixels(p_text.dy.get(0)) : 0;
 		if (start)
 		{
 			final StringBuilder text = new StringBuilder();
