@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 /**
  * Nœud SVG accumulant quatre listes de longueurs ; seuls des enfants
- * {@link GroupNode} sont acceptés.
+ * {@link TextPart} sont acceptés.
  *
  * @see SvgGroup
  *
@@ -69,7 +69,7 @@ abstract class MultiListNode extends SvgGroup {
 	 */
 	@Override
 	public void addChild(SvgElement enfant) throws SvgParseException {
-        if (!(enfant instanceof GroupNode))
+        if (!(enfant instanceof TextPart))
             throw new SvgParseException(messages[1]);
         super.addChild(enfant);
     }

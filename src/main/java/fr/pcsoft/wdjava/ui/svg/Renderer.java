@@ -358,7 +358,7 @@ public final class Renderer
 
 	private void drawText(SvgContainer p_text)
 	{
-		final boolean start = run == null || !(p_text instanceof GroupNode);
+		final boolean start = run == null || !(p_text instanceof TextPart);
 		float x = start ? 0 : run.getX(), y = start ? 0 : run.getY();
 		x = p_text.x != null ? lengthToPixels(p_text.x.get(0)) : x;
 		y = p_text.y != null ? lengthToPixels(p_text.y.get(0)) : y;

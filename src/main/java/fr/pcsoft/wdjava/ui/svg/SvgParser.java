@@ -70,9 +70,9 @@ final class SvgParser extends DefaultHandler
 		}
 		element.setParent(current);
 		current.addChild(element);
-		if (element instanceof GroupNode && current instanceof SvgContainer)
+		if (element instanceof TextPart && current instanceof SvgContainer)
 		{
-			((GroupNode) element).setParent((SvgContainer) current);
+			((TextPart) element).setParent((SvgContainer) current);
 		}
 		for (int i = 0; i < attributes.getLength(); i++)
 		{

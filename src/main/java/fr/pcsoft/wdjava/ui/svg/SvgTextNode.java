@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-final class SvgTextNode extends SvgElement implements GroupNode
+final class SvgTextNode extends SvgElement implements TextPart
 {
 	private String text;
-	private SvgContainer parent2;
+	private SvgContainer container;
 	
 	public SvgTextNode(String value)
 	{
@@ -13,7 +13,7 @@ final class SvgTextNode extends SvgElement implements GroupNode
 	@Override
 	public void setParent(SvgContainer value)
 	{
-		parent2 = value;
+		container = value;
 	}
 	
 	public final void appendText(String p_s)
@@ -32,8 +32,8 @@ final class SvgTextNode extends SvgElement implements GroupNode
 	}
 	
 	@Override
-	public SvgContainer getParent2()
+	public SvgContainer getContainer()
 	{
-		return(parent2);
+		return(container);
 	}
 }

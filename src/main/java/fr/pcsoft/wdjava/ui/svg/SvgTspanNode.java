@@ -1,18 +1,18 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-final class SvgTspanNode extends SvgContainer implements GroupNode
+final class SvgTspanNode extends SvgContainer implements TextPart
 {
-	private SvgContainer parent2;
+	private SvgContainer container;
 
 	@Override
 	public void setParent(SvgContainer p_parent)
 	{
-		parent2 = p_parent;
+		container = p_parent;
 	}
 
 	@Override
-	public SvgContainer getParent2()
+	public SvgContainer getContainer()
 	{
-		return parent2;
+		return container;
 	}
 }

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-interface GroupNode
+interface TextPart
 {
 	void setParent(SvgContainer p_parent);
 
-	SvgContainer getParent2();
+	SvgContainer getContainer();
 }
