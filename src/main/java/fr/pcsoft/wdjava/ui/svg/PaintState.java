@@ -72,7 +72,7 @@ final class PaintState implements Cloneable {
 
     private void applyColor(boolean isFill, Releasable shader) {
         if (shader == Releasable.INHERIT) {
-            shader = this.props.clipPath;
+            shader = this.props.color;
         }
 
         if (shader instanceof RgbColor) {
@@ -154,7 +154,7 @@ final class PaintState implements Cloneable {
 
     final void applyProperties(StyleProperties props) {
         if (props.hasFlag(2048L)) {
-            this.props.clipPath = props.clipPath;
+            this.props.color = props.color;
         }
 
         if (props.hasFlag(1024L)) {
@@ -318,7 +318,7 @@ final class PaintState implements Cloneable {
         }
 
         if (props.hasFlag(65536L)) {
-            this.props.renderOrder = props.renderOrder;
+            this.props.textAnchor = props.textAnchor;
         }
 
         if (props.hasFlag(131072L)) {
@@ -330,11 +330,11 @@ final class PaintState implements Cloneable {
         }
 
         if (props.hasFlag(524288L)) {
-            this.props.background = props.background;
+            this.props.stopColor = props.stopColor;
         }
 
         if (props.hasFlag(1048576L)) {
-            this.props.scale = props.scale;
+            this.props.stopOpacity = props.stopOpacity;
         }
     }
 

@@ -306,8 +306,8 @@ public final class Renderer
 		{
 			final SvgStopNode stop = (SvgStopNode) child;
 			final StyleProperties style = stop.getStyle();
-			final Releasable color = style != null && style.hasFlag(StyleProperties.FLAG_BACKGROUND) ? style.background : null;
-			final float opacity = style != null && style.hasFlag(StyleProperties.FLAG_SCALE) ? style.scale : 1;
+			final Releasable color = style != null && style.hasFlag(StyleProperties.FLAG_STOP_COLOR) ? style.stopColor : null;
+			final float opacity = style != null && style.hasFlag(StyleProperties.FLAG_STOP_OPACITY) ? style.stopOpacity : 1;
 			colors[i] = resolveColor(color instanceof RgbColor ? ((RgbColor) color).getRgb() : 0, opacity);
 			offsets[i] = Math.max(i > 0 ? offsets[i - 1] : 0, Math.min(1, stop.offset));
 			i++;
@@ -368,7 +368,7 @@ public final class Renderer
 		{
 			final StringBuilder text = new StringBuilder();
 			appendText(p_text, text);
-			x -= state.props.renderOrder * state.fillPaint.measureText(text.toString().replaceAll("\\s+", " ").trim()) / 2;
+			x -= state.props.textAnchor * state.fillPaint.measureText(text.toString().replaceAll("\\s+", " ").trim()) / 2;
 			run = new TextRun(this, x, y);
 			afterSpace = true;
 		}

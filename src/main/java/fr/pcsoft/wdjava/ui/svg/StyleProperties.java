@@ -22,16 +22,16 @@ final class StyleProperties implements Cloneable
 	static final long FLAG_DASH_ARRAY = 0x00000100;
 	static final long FLAG_DASH_OFFSET = 0x00000200;
 	static final long FLAG_OPACITY = 0x00000400;
-	static final long FLAG_CLIP = 0x00000800;
+	static final long FLAG_COLOR = 0x00000800;
 	static final long FLAG_FONT_FAMILY = 0x00001000;
 	static final long FLAG_FONT_SIZE = 0x00002000;
 	static final long FLAG_FONT_WEIGHT = 0x00004000;
 	static final long FLAG_FONT_STYLE = 0x00008000;
-	static final long FLAG_RENDER_ORDER = 0x00010000;
+	static final long FLAG_TEXT_ANCHOR = 0x00010000;
 	static final long FLAG_VISIBLE = 0x00020000;
 	static final long FLAG_DISPLAYED = 0x00040000;
-	static final long FLAG_BACKGROUND = 0x00080000;
-	static final long FLAG_SCALE = 0x00100000;
+	static final long FLAG_STOP_COLOR = 0x00080000;
+	static final long FLAG_STOP_OPACITY = 0x00100000;
 	public final static int DEFAULT_STATE = 1;
 	public final static int UNSET_VALUE = -1;
 	public final static int FONT_WEIGHT_BOLD = 700;
@@ -50,16 +50,16 @@ final class StyleProperties implements Cloneable
 	SvgLength[] dashArray;
 	SvgLength dashOffset;
 	float opacity;
-	Releasable clipPath;
+	Releasable color;
 	SvgLength fontSize;
 	int fontWeight;
 	List<String> fontFamilies;
 	int fontStyle;
-	int renderOrder;
+	int textAnchor;
 	boolean visible;
 	boolean displayed;
-	Releasable background;
-	float scale;
+	Releasable stopColor;
+	float stopOpacity;
 
 	
 	StyleProperties()
@@ -71,8 +71,8 @@ final class StyleProperties implements Cloneable
 	{
 		visible = true;
 		opacity = 1f;
-		background = Releasable.NONE;
-		scale = 1f;
+		stopColor = Releasable.NONE;
+		stopOpacity = 1f;
 	}
 
 	final static StyleProperties getDefault()
@@ -92,16 +92,16 @@ final class StyleProperties implements Cloneable
 			DEFAULT.dashArray = null;
 			DEFAULT.dashOffset = new SvgLength(0f);
 			DEFAULT.opacity = 1f;
-			DEFAULT.clipPath = Releasable.NONE;
+			DEFAULT.color = Releasable.NONE;
 			DEFAULT.fontFamilies = null;
 			DEFAULT.fontSize = new SvgLength(12f,LengthUnit.pt);
 			DEFAULT.fontWeight = FONT_WEIGHT_NORMAL;
 			DEFAULT.fontStyle = 0;
-			DEFAULT.renderOrder = 0;
+			DEFAULT.textAnchor = 0;
 			DEFAULT.visible = true;
 			DEFAULT.displayed = true;
-			DEFAULT.background = Releasable.NONE;
-			DEFAULT.scale = 1f;
+			DEFAULT.stopColor = Releasable.NONE;
+			DEFAULT.stopOpacity = 1f;
 		}
 		return DEFAULT;
 	}
@@ -177,10 +177,10 @@ final class StyleProperties implements Cloneable
 		this.changedFlags = this.changedFlags | FLAG_OPACITY;
 	}
 
-	public final void setClipPath(Releasable p_clipPath)
+	public final void setColor(Releasable p_color)
 	{
-		this.clipPath = p_clipPath;
-		this.changedFlags = this.changedFlags | FLAG_CLIP;
+		this.color = p_color;
+		this.changedFlags = this.changedFlags | FLAG_COLOR;
 	}
 
 	public final void setFontFamilies(List<String> p_fontFamilies)
@@ -216,10 +216,10 @@ final class StyleProperties implements Cloneable
 		this.changedFlags = this.changedFlags | FLAG_FONT_FAMILY | FLAG_FONT_STYLE | FLAG_FONT_WEIGHT | FLAG_FONT_SIZE;
 	}
 
-	public final void setRenderOrder(int p_renderOrder)
+	public final void setTextAnchor(int p_textAnchor)
 	{
-		this.renderOrder = p_renderOrder;
-		this.changedFlags = this.changedFlags | FLAG_RENDER_ORDER;
+		this.textAnchor = p_textAnchor;
+		this.changedFlags = this.changedFlags | FLAG_TEXT_ANCHOR;
 	}
 
 	public final void setVisible(boolean p_visible)
@@ -234,16 +234,16 @@ final class StyleProperties implements Cloneable
 		this.changedFlags = this.changedFlags | FLAG_DISPLAYED;
 	}
 
-	public final void setBackground(Releasable p_background)
+	public final void setStopColor(Releasable p_stopColor)
 	{
-		this.background = p_background;
-		this.changedFlags = this.changedFlags | FLAG_BACKGROUND;
+		this.stopColor = p_stopColor;
+		this.changedFlags = this.changedFlags | FLAG_STOP_COLOR;
 	}
 
-	public final void setScale(float p_scale)
+	public final void setStopOpacity(float p_stopOpacity)
 	{
-		this.scale = p_scale;
-		this.changedFlags = this.changedFlags | FLAG_SCALE;
+		this.stopOpacity = p_stopOpacity;
+		this.changedFlags = this.changedFlags | FLAG_STOP_OPACITY;
 	}
 
 	public final boolean isDefault()
@@ -300,10 +300,10 @@ final class StyleProperties implements Cloneable
 		lineJoin = null;
 		dashArray = null;
 		dashOffset = null;
-		if (clipPath != null)
+		if (color != null)
 		{
-			clipPath.release();
-			clipPath = null;
+			color.release();
+			color = null;
 		}
 		if (fontFamilies != null)
 		{
@@ -315,10 +315,10 @@ final class StyleProperties implements Cloneable
 			fontSize.clear();
 			fontSize = null;
 		}
-		if (background != null)
+		if (stopColor != null)
 		{
-			background.release();
-			background = null;
+			stopColor.release();
+			stopColor = null;
 		}
 
 	}

@@ -235,7 +235,7 @@ final class SvgParser extends DefaultHandler
 				p_element.ensureStyle().setOpacity(parseNumber(scanner));
 				break;
 			case 13:
-				p_element.ensureStyle().setClipPath(parsePaint(value));
+				p_element.ensureStyle().setColor(parsePaint(value));
 				break;
 			case 14:
 				parseFont(p_element.ensureStyle(), scanner);
@@ -253,7 +253,7 @@ final class SvgParser extends DefaultHandler
 				p_element.ensureStyle().setFontWeight(parseWeight(value));
 				break;
 			case 19:
-				p_element.ensureStyle().setRenderOrder(value.equals("middle") ? 1 : value.equals("end") ? 2 : 0);
+				p_element.ensureStyle().setTextAnchor(value.equals("middle") ? 1 : value.equals("end") ? 2 : 0);
 				break;
 			case 20:
 				p_element.ensureStyle().setDisplayed(!value.equals("none"));
@@ -262,10 +262,10 @@ final class SvgParser extends DefaultHandler
 				p_element.ensureStyle().setVisible(value.equals("visible"));
 				break;
 			case 22:
-				p_element.ensureStyle().setBackground(parsePaint(value));
+				p_element.ensureStyle().setStopColor(parsePaint(value));
 				break;
 			case 23:
-				p_element.ensureStyle().setScale(parseNumber(scanner));
+				p_element.ensureStyle().setStopOpacity(parseNumber(scanner));
 				break;
 			case 24:
 				for (String declaration : value.split(";"))
