@@ -48,9 +48,9 @@ final class PaintState implements Cloneable {
 
         int effectiveStyle;
         if (bold) {
-            effectiveStyle = italic ? 3 : 1;
+            effectiveStyle = italic ? Typeface.BOLD_ITALIC : Typeface.BOLD;
         } else {
-            effectiveStyle = italic ? 2 : 0;
+            effectiveStyle = italic ? Typeface.ITALIC : Typeface.NORMAL;
         }
 
         Typeface base;
@@ -134,7 +134,7 @@ final class PaintState implements Cloneable {
             this.fillPaint.reset();
         }
 
-        this.fillPaint.setFlags(1 | 128 | 256);
+        this.fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setTypeface(Typeface.DEFAULT);
         this.hasStroke = false;
@@ -144,7 +144,7 @@ final class PaintState implements Cloneable {
             this.strokePaint.reset();
         }
 
-        this.strokePaint.setFlags(1 | 128 | 256);
+        this.strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setTypeface(Typeface.DEFAULT);
         this.props = StyleProperties.getDefault();
@@ -153,48 +153,48 @@ final class PaintState implements Cloneable {
     }
 
     final void applyProperties(StyleProperties props) {
-        if (props.hasFlag(2048L)) {
+        if (props.hasFlag(StyleProperties.FLAG_COLOR)) {
             this.props.color = props.color;
         }
 
-        if (props.hasFlag(1024L)) {
+        if (props.hasFlag(StyleProperties.FLAG_OPACITY)) {
             this.props.opacity = props.opacity;
             this.props.fillOpacity = props.opacity;
             this.props.strokeOpacity = props.opacity;
         }
 
-        if (props.hasFlag(1L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FILL)) {
             this.props.fill = props.fill;
             this.hasFill = props.fill != null;
         }
 
-        if (props.hasFlag(2L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FILL_OPACITY)) {
             this.props.fillOpacity = props.fillOpacity;
         }
 
-        if (props.hasFlag(3075L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FILL | StyleProperties.FLAG_FILL_OPACITY | StyleProperties.FLAG_OPACITY | StyleProperties.FLAG_COLOR)) {
             this.applyColor(true, this.props.fill);
         }
 
-        if (props.hasFlag(4L)) {
+        if (props.hasFlag(StyleProperties.FLAG_STROKE)) {
             this.props.stroke = props.stroke;
             this.hasStroke = props.stroke != null;
         }
 
-        if (props.hasFlag(8L)) {
+        if (props.hasFlag(StyleProperties.FLAG_STROKE_OPACITY)) {
             this.props.strokeOpacity = props.strokeOpacity;
         }
 
-        if (props.hasFlag(3084L)) {
+        if (props.hasFlag(StyleProperties.FLAG_STROKE | StyleProperties.FLAG_STROKE_OPACITY | StyleProperties.FLAG_OPACITY | StyleProperties.FLAG_COLOR)) {
             this.applyColor(false, this.props.stroke);
         }
 
-        if (props.hasFlag(16L)) {
+        if (props.hasFlag(StyleProperties.FLAG_STROKE_WIDTH)) {
             this.props.strokeWidth = props.strokeWidth;
             this.strokePaint.setStrokeWidth(this.renderer.lengthToPixels(props.strokeWidth));
         }
 
-        if (props.hasFlag(32L)) {
+        if (props.hasFlag(StyleProperties.FLAG_LINE_CAP)) {
             this.props.lineCap = props.lineCap;
             switch (StrokeEnumIndex.lineCapMap[props.lineCap.ordinal()]) {
                 case 1:
@@ -208,7 +208,7 @@ final class PaintState implements Cloneable {
             }
         }
 
-        if (props.hasFlag(64L)) {
+        if (props.hasFlag(StyleProperties.FLAG_LINE_JOIN)) {
             this.props.lineJoin = props.lineJoin;
             switch (StrokeEnumIndex.lineJoinMap[props.lineJoin.ordinal()]) {
                 case 1:
@@ -222,22 +222,22 @@ final class PaintState implements Cloneable {
             }
         }
 
-        if (props.hasFlag(128L)) {
+        if (props.hasFlag(StyleProperties.FLAG_MITER_LIMIT)) {
             this.props.miterLimit = props.miterLimit;
             this.strokePaint.setStrokeMiter(props.miterLimit);
         }
 
         float[] dash;
         int i;
-        if (props.hasFlag(256L)) {
+        if (props.hasFlag(StyleProperties.FLAG_DASH_ARRAY)) {
             this.props.dashArray = props.dashArray;
         }
 
-        if (props.hasFlag(512L)) {
+        if (props.hasFlag(StyleProperties.FLAG_DASH_OFFSET)) {
             this.props.dashOffset = props.dashOffset;
         }
 
-        if (props.hasFlag(768L)) {
+        if (props.hasFlag(StyleProperties.FLAG_DASH_ARRAY | StyleProperties.FLAG_DASH_OFFSET)) {
             if (this.props.dashArray != null) {
                 int n = this.props.dashArray.length;
                 // Une liste de longueur impaire est répétée pour obtenir un nombre pair.
@@ -268,18 +268,18 @@ final class PaintState implements Cloneable {
             }
         }
 
-        if (props.hasFlag(8192L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FONT_SIZE)) {
             float f = this.fillPaint.getTextSize();
             this.props.fontSize = props.fontSize;
             this.fillPaint.setTextSize(this.renderer.fontSizeToPixels(props.fontSize, f));
             this.strokePaint.setTextSize(this.renderer.fontSizeToPixels(props.fontSize, f));
         }
 
-        if (props.hasFlag(4096L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FONT_FAMILY)) {
             this.props.fontFamilies = props.fontFamilies;
         }
 
-        if (props.hasFlag(16384L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FONT_WEIGHT)) {
             if (props.fontWeight == -1 && this.props.fontWeight > 100) {
                 this.props.fontWeight -= 100;
             } else if (props.fontWeight == 1 && this.props.fontWeight < 900) {
@@ -289,11 +289,11 @@ final class PaintState implements Cloneable {
             }
         }
 
-        if (props.hasFlag(32768L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FONT_STYLE)) {
             this.props.fontStyle = props.fontStyle;
         }
 
-        if (props.hasFlag(53248L)) {
+        if (props.hasFlag(StyleProperties.FLAG_FONT_FAMILY | StyleProperties.FLAG_FONT_WEIGHT | StyleProperties.FLAG_FONT_STYLE)) {
             Typeface typeface = null;
             if (this.props.fontFamilies != null) {
                 Iterator<String> iterator = this.props.fontFamilies.iterator();
@@ -317,23 +317,23 @@ final class PaintState implements Cloneable {
             this.strokePaint.setTypeface(typeface);
         }
 
-        if (props.hasFlag(65536L)) {
+        if (props.hasFlag(StyleProperties.FLAG_TEXT_ANCHOR)) {
             this.props.textAnchor = props.textAnchor;
         }
 
-        if (props.hasFlag(131072L)) {
+        if (props.hasFlag(StyleProperties.FLAG_VISIBLE)) {
             this.props.visible = props.visible;
         }
 
-        if (props.hasFlag(262144L)) {
+        if (props.hasFlag(StyleProperties.FLAG_DISPLAYED)) {
             this.props.displayed = props.displayed;
         }
 
-        if (props.hasFlag(524288L)) {
+        if (props.hasFlag(StyleProperties.FLAG_STOP_COLOR)) {
             this.props.stopColor = props.stopColor;
         }
 
-        if (props.hasFlag(1048576L)) {
+        if (props.hasFlag(StyleProperties.FLAG_STOP_OPACITY)) {
             this.props.stopOpacity = props.stopOpacity;
         }
     }
