@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference;
  */
 public class ShaderCache {
     static final int TILE_SIZE = 8;
-    public static final int TYPE_DOTS = 2;
+    public static final int TYPE_DIAGONAL_DOWN = 2;
 
-    public static final int TYPE_CROSSHATCH = 3;
-    public static final int TYPE_DIAGONAL_A = 4;
-    public static final int TYPE_DIAGONAL_B = 5;
+    public static final int TYPE_DIAGONAL_UP = 3;
+    public static final int TYPE_CROSS = 4;
+    public static final int TYPE_DIAGONAL_CROSS = 5;
 
-    public static final int TYPE_SOLID = 0;
-    public static final int TYPE_HORIZONTAL = 1;
+    public static final int TYPE_HORIZONTAL = 0;
+    public static final int TYPE_VERTICAL = 1;
     public static final int TYPE_IMAGE = 6;
 
     private static final int CACHE_SIZE = 5; //size of cache
@@ -55,12 +55,12 @@ public class ShaderCache {
         CachedBitmapShader pattern = null;
 
         switch (type) {
-            case TYPE_SOLID:
             case TYPE_HORIZONTAL:
-            case TYPE_CROSSHATCH:
-            case TYPE_DIAGONAL_A:
-            case TYPE_DIAGONAL_B:
-            case TYPE_DOTS:
+            case TYPE_VERTICAL:
+            case TYPE_DIAGONAL_UP:
+            case TYPE_CROSS:
+            case TYPE_DIAGONAL_CROSS:
+            case TYPE_DIAGONAL_DOWN:
                 pattern = new CachedBitmapShader(key, type, color);
                 break;
         }
@@ -102,37 +102,37 @@ public class ShaderCache {
         double x1, x2, y1, y2;
 
         switch (type) {
-            case TYPE_DOTS:
+            case TYPE_DIAGONAL_DOWN:
                 x1 = y1 = 0;
                 x2 = y2 = 8;
                 break;
-            case TYPE_CROSSHATCH:
+            case TYPE_DIAGONAL_UP:
                 x1 = 0;
                 y1 = 7;
                 x2 = 7;
                 y2 = 0;
                 break;
-            case TYPE_DIAGONAL_A:
+            case TYPE_CROSS:
                 context.drawLine(0f, 4f, 8, 4f, ds);
                 x1 = 4;
                 y1 = 0;
                 x2 = 4;
                 y2 = 8;
                 break;
-            case TYPE_DIAGONAL_B:
+            case TYPE_DIAGONAL_CROSS:
                 x1 = 0;
                 context.drawLine(0f, 0f, 8, 8f, ds);
                 y1 = 7;
                 x2 = 7;
                 y2 = 0;
                 break;
-            case TYPE_SOLID:
+            case TYPE_HORIZONTAL:
                 x1 = 0;
                 y1 = 4;
                 x2 = 8;
                 y2 = 4;
                 break;
-            case TYPE_HORIZONTAL:
+            case TYPE_VERTICAL:
                 x1 = 4;
                 y1 = 0;
                 x2 = 4;
