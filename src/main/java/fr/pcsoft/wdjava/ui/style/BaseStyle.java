@@ -49,14 +49,14 @@ public abstract class BaseStyle implements Style {
 				value=parent.getPropertyInherited(property, recursive);
 			} else {
 				switch(property) {
-					case PROP_FOUR:
+					case PROP_FLAGS:
 						value=StyleFlags.createDefault();
 						break;
 				}
 			}
-		} else if(recursive && property==PROP_FOUR && ((StyleValue)value).isResolvable()) {
+		} else if(recursive && property==PROP_FLAGS && ((StyleValue)value).isResolvable()) {
 			value=((ResolvableStyleValue)value).resolve(this);
-		} else if(recursive && value==DEFAULT_DIMENSION) {
+		} else if(recursive && value==INHERITED_COLOR) {
 			final Style parent=getParent();
 			if(parent!=null) {
 				value=parent.getPropertyInherited(property, true);
@@ -84,7 +84,7 @@ public abstract class BaseStyle implements Style {
 
 	@Override
 	public final boolean hasFlag(final int mask) {
-		final StyleFlags flagsValue=(StyleFlags)getPropertyInherited(PROP_FOUR,true);
+		final StyleFlags flagsValue=(StyleFlags)getPropertyInherited(PROP_FLAGS,true);
 		if(flagsValue!=null) {
 			return (mask&flagsValue.getFlags())>0;
 		} else {
@@ -92,11 +92,11 @@ public abstract class BaseStyle implements Style {
 		}
 	}
 	public final boolean setFlag(final int flag, final boolean enabling) {
-		StyleFlags flagsValue=(StyleFlags)getPropertyInherited(PROP_FOUR,true);
+		StyleFlags flagsValue=(StyleFlags)getPropertyInherited(PROP_FLAGS,true);
 		if(flagsValue!=null) {
 			final int currentFlags=flagsValue.getFlags();
 			flagsValue=flagsValue.withFlags(enabling?(flag|currentFlags):(currentFlags & ~flag));
-			setProperty(PROP_FOUR, flagsValue);
+			setProperty(PROP_FLAGS, flagsValue);
 			return true;
 		} else {
 			return false;

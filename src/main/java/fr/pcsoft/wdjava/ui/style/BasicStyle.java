@@ -5,31 +5,31 @@ import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public class BasicStyle extends BaseStyle {
 	
-	private StyleValue cadre=null;
-	private ArgbColor widthValue=null;
-	protected ArgbColor heightValue=null;
+	private StyleValue flags=null;
+	private ArgbColor color=null;
+	protected ArgbColor borderColor=null;
 	
 	public BasicStyle() {
-		this.cadre=null;
-		this.widthValue=null;
-		this.heightValue=null;
+		this.flags=null;
+		this.color=null;
+		this.borderColor=null;
 	}
 	
-	public BasicStyle(final StyleValue cadre, final ArgbColor widthValue, final ArgbColor heightValue) {
-		this.cadre=cadre;
-		this.widthValue=widthValue;
-		this.heightValue=heightValue;
+	public BasicStyle(final StyleValue flags, final ArgbColor color, final ArgbColor borderColor) {
+		this.flags=flags;
+		this.color=color;
+		this.borderColor=borderColor;
 	}
 	
 	@Override
 	public Object getProperty(int property) {
 		switch(property) {
-			case Style.PROP_SIZE_X:
-				return widthValue;
-			case Style.PROP_SIZE_Y:
-				return heightValue;
-			case Style.PROP_FOUR:
-				return cadre;
+			case Style.PROP_COLOR:
+				return color;
+			case Style.PROP_BORDER_COLOR:
+				return borderColor;
+			case Style.PROP_FLAGS:
+				return flags;
 			default:
 				return super.getProperty(property);
 		}
@@ -38,14 +38,14 @@ public class BasicStyle extends BaseStyle {
 	@Override
 	public void setProperty(int property, Object value) {
 		switch(property) {
-			case Style.PROP_SIZE_X:
-				widthValue=(ArgbColor)value;
+			case Style.PROP_COLOR:
+				color=(ArgbColor)value;
 				break;
-			case Style.PROP_SIZE_Y:
-				heightValue=(ArgbColor)value;
+			case Style.PROP_BORDER_COLOR:
+				borderColor=(ArgbColor)value;
 				break;
-			case Style.PROP_FOUR:
-				cadre=(StyleValue)value;
+			case Style.PROP_FLAGS:
+				flags=(StyleValue)value;
 				break;
 			default:
 				super.setProperty(property, value);
@@ -55,9 +55,9 @@ public class BasicStyle extends BaseStyle {
 
 	@Override
 	public void reset() {
-		this.cadre=null;
-		this.widthValue=null;
-		this.heightValue=null;
+		this.flags=null;
+		this.color=null;
+		this.borderColor=null;
 
 	}
 

@@ -14,8 +14,8 @@ public class CadreStyle extends BasicStyle {
 		this.cadreRef=null;
 	}
 	
-	public CadreStyle(final Cadre cadreRef, final StyleValue cadre, final ArgbColor widthValue, final ArgbColor heightValue) {
-		super(cadre, widthValue, heightValue);
+	public CadreStyle(final Cadre cadreRef, final StyleValue flags, final ArgbColor color, final ArgbColor borderColor) {
+		super(flags, color, borderColor);
 		if(cadreRef.isVisible()) {
 			this.visibleFlag=Boolean.TRUE;
 		}
@@ -27,7 +27,7 @@ public class CadreStyle extends BasicStyle {
 		switch(property) {
 			case Style.PROP_CADRE:
 				return cadreRef;
-			case Style.PROP_FIVE:
+			case Style.PROP_CADRE_VISIBLE:
 				return visibleFlag;
 		}
 		return super.getProperty(property);
@@ -36,8 +36,8 @@ public class CadreStyle extends BasicStyle {
 	@Override
 	public Object getPropertyInherited(final int property, boolean recursive) {
 		final Object value=super.getPropertyInherited(property, recursive);
-		if(recursive && property==PROP_CADRE && heightValue==DEFAULT_DIMENSION && value!=null) {
-			final ArgbColor propriete=(ArgbColor)getPropertyInherited(PROP_SIZE_Y,recursive);
+		if(recursive && property==PROP_CADRE && borderColor==INHERITED_COLOR && value!=null) {
+			final ArgbColor propriete=(ArgbColor)getPropertyInherited(PROP_BORDER_COLOR,recursive);
 			if(propriete!=null) {
 				((Cadre)value).setBorderColor(propriete.getValue());
 			}
@@ -51,13 +51,13 @@ public class CadreStyle extends BasicStyle {
 			case Style.PROP_CADRE:
 				cadreRef=(Cadre)value;
 				break;
-			case Style.PROP_SIZE_Y:
-				heightValue=(ArgbColor)value;
-				if(heightValue!=null && cadreRef!=null) {
-					cadreRef.setBorderColor(heightValue.getValue());
+			case Style.PROP_BORDER_COLOR:
+				borderColor=(ArgbColor)value;
+				if(borderColor!=null && cadreRef!=null) {
+					cadreRef.setBorderColor(borderColor.getValue());
 				}
 				break;
-			case Style.PROP_FIVE:
+			case Style.PROP_CADRE_VISIBLE:
 				visibleFlag=(Boolean)value;
 				break;
 			default:

@@ -8,21 +8,21 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 	
 	private boolean visibleFlag=Boolean.FALSE;
 	private Cadre cadreRef=null;
-	private ArgbColor borderSize=null;
+	private ArgbColor borderColor=null;
 	
 	public ExtendedCadreStyle() {
 		this.visibleFlag=Boolean.FALSE;
 		this.cadreRef=null;
-		this.borderSize=null;
+		this.borderColor=null;
 	}
 	
-	public ExtendedCadreStyle(final Cadre cadreRef, final StyleValue cadre, final ArgbColor size, final ArgbColor borderSize, final int xVal, final int yVal) {
-		super(cadre, size, xVal, yVal);
+	public ExtendedCadreStyle(final Cadre cadreRef, final StyleValue flags, final ArgbColor color, final ArgbColor borderColor, final int xVal, final int yVal) {
+		super(flags, color, xVal, yVal);
 		if(cadreRef!=null && cadreRef.isVisible()) {
 			this.visibleFlag=Boolean.TRUE;
 		}
 		this.cadreRef=cadreRef;
-		this.borderSize=borderSize;
+		this.borderColor=borderColor;
 	}
 	
 	@Override
@@ -30,10 +30,10 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 		switch(property) {
 			case Style.PROP_CADRE:
 				return cadreRef;
-			case Style.PROP_FIVE:
+			case Style.PROP_CADRE_VISIBLE:
 				return visibleFlag;
-			case Style.PROP_SIZE_Y:
-				return borderSize;
+			case Style.PROP_BORDER_COLOR:
+				return borderColor;
 		}
 		return super.getProperty(property);
 	}
@@ -41,8 +41,8 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 	@Override
 	public Object getPropertyInherited(int property, boolean recursive) {
 		final Object value=super.getPropertyInherited(property, recursive);
-		if(property==PROP_CADRE && recursive && borderSize==DEFAULT_DIMENSION && value!=null) {
-			final ArgbColor propriete=(ArgbColor)getPropertyInherited(PROP_SIZE_Y,true);
+		if(property==PROP_CADRE && recursive && borderColor==INHERITED_COLOR && value!=null) {
+			final ArgbColor propriete=(ArgbColor)getPropertyInherited(PROP_BORDER_COLOR,true);
 			if(propriete!=null) {
 				((Cadre)value).setBorderColor(propriete.getValue());
 			}
@@ -56,13 +56,13 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 			case Style.PROP_CADRE:
 				cadreRef=(Cadre)value;
 				break;
-			case Style.PROP_SIZE_Y:
-				borderSize=(ArgbColor)value;
-				if(borderSize!=null && cadreRef!=null) {
-					cadreRef.setBorderColor(borderSize.getValue());
+			case Style.PROP_BORDER_COLOR:
+				borderColor=(ArgbColor)value;
+				if(borderColor!=null && cadreRef!=null) {
+					cadreRef.setBorderColor(borderColor.getValue());
 				}
 				break;
-			case Style.PROP_FIVE:
+			case Style.PROP_CADRE_VISIBLE:
 				visibleFlag=(Boolean)value;
 				break;
 			default:
@@ -80,7 +80,7 @@ public class ExtendedCadreStyle extends ExtendedStyle {
 			}
 			cadreRef=null;
 		}
-		this.borderSize=null;
+		this.borderColor=null;
 	}
 
 }

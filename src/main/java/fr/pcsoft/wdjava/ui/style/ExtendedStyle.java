@@ -5,8 +5,8 @@ import fr.pcsoft.wdjava.ui.color.ArgbColor;
 
 public class ExtendedStyle extends BaseStyle {
 	
-	private StyleValue borderValue=null;
-	private ArgbColor sizeValue=null;
+	private StyleValue flags=null;
+	private ArgbColor color=null;
 	public static final Integer ZERO_INTEGER=new Integer(0);
 	public static final Integer ONE_INTEGER=new Integer(1);
 	
@@ -15,22 +15,22 @@ public class ExtendedStyle extends BaseStyle {
 	
 	public ExtendedStyle() {}
 	
-	public ExtendedStyle(final StyleValue border, final ArgbColor cSize) {
-		borderValue=border;
-		sizeValue=cSize;
+	public ExtendedStyle(final StyleValue flags, final ArgbColor color) {
+		this.flags=flags;
+		this.color=color;
 	}
 	
-	public ExtendedStyle(final StyleValue bordureRef, final ArgbColor size, final int xVal) {
-		borderValue=bordureRef;
-		sizeValue=size;
+	public ExtendedStyle(final StyleValue flags, final ArgbColor color, final int xVal) {
+		this.flags=flags;
+		this.color=color;
 		if(xVal!=widthIndex) {
 			this.widthIndex=new Integer(xVal);
 		}
 	}
 	
-	public ExtendedStyle(final StyleValue bordureRef, final ArgbColor size, final int xVal, final int yVal) {
-		borderValue=bordureRef;
-		sizeValue=size;
+	public ExtendedStyle(final StyleValue flags, final ArgbColor color, final int xVal, final int yVal) {
+		this.flags=flags;
+		this.color=color;
 		if(xVal!=widthIndex) {
 			this.widthIndex=new Integer(xVal);
 		}
@@ -42,10 +42,10 @@ public class ExtendedStyle extends BaseStyle {
 	@Override
 	public Object getProperty(int property) {
 		switch(property) {
-			case Style.PROP_SIZE_X:
-				return sizeValue;
-			case Style.PROP_FOUR:
-				return borderValue;
+			case Style.PROP_COLOR:
+				return color;
+			case Style.PROP_FLAGS:
+				return flags;
 			case Style.PROP_SIX:
 				return widthIndex;
 			case Style.PROP_SEVEN:
@@ -57,11 +57,11 @@ public class ExtendedStyle extends BaseStyle {
 	@Override
 	public void setProperty(int property, Object value) {
 		switch(property) {
-			case Style.PROP_SIZE_X:
-				this.sizeValue=(ArgbColor)value;
+			case Style.PROP_COLOR:
+				this.color=(ArgbColor)value;
 				break;
-			case Style.PROP_FOUR:
-				this.borderValue=(StyleValue)value;
+			case Style.PROP_FLAGS:
+				this.flags=(StyleValue)value;
 				break;
 			case Style.PROP_SIX:
 				this.widthIndex=(Integer)value;
@@ -74,8 +74,8 @@ public class ExtendedStyle extends BaseStyle {
 
 	@Override
 	public void reset() {
-		this.borderValue=null;
-		this.sizeValue=null;
+		this.flags=null;
+		this.color=null;
 		this.widthIndex=ZERO_INTEGER;
 		this.heightIndex=ONE_INTEGER;
 	}

@@ -6,15 +6,15 @@ public interface Style {
 	public static final int PROP_NONE=0;
 	// Propriétés à partir de 1
 	
-	public static final int PROP_SIZE_X=2;
-	public static final int PROP_SIZE_Y=3;
+	public static final int PROP_COLOR=2;
+	public static final int PROP_BORDER_COLOR=3;
 	
 
-	public static final int PROP_FOUR=4;
+	public static final int PROP_FLAGS=4;
 	public static final int PROP_TEN=10;
 	public static final int PROP_ELEVEN=11;
 	public static final int PROP_TWELVE=12;
-	public static final int PROP_FIVE=5;
+	public static final int PROP_CADRE_VISIBLE=5;
 	public static final int PROP_SIXTEEN=16;
 	public static final int PROP_THIRTY_TWO=32;
 	public static final int PROP_128=128;
@@ -36,7 +36,7 @@ public interface Style {
 	/**
 	 * Valeur sentinelle : la propriété est reprise du style parent.
 	 */
-	public static final ArgbColor DEFAULT_DIMENSION=new ArgbColor(0);
+	public static final ArgbColor INHERITED_COLOR=new ArgbColor(0);
 	
 	
 	public Style getParent();

@@ -28,13 +28,13 @@ public class StyleTest
 	public void inheritedPropertiesAndFlags()
 	{
 		final StyleFlags resolved = StyleFlags.createDefault().withFlags(Style.FLAG_FOUR);
-		BasicStyle style = new BasicStyle(null, Style.DEFAULT_DIMENSION, null);
-		assertSame(ArgbColor.transparent(), style.getPropertyInherited(Style.PROP_SIZE_X, true));
-		assertSame(Style.DEFAULT_DIMENSION, style.getPropertyInherited(Style.PROP_SIZE_X, false));
+		BasicStyle style = new BasicStyle(null, Style.INHERITED_COLOR, null);
+		assertSame(ArgbColor.transparent(), style.getPropertyInherited(Style.PROP_COLOR, true));
+		assertSame(Style.INHERITED_COLOR, style.getPropertyInherited(Style.PROP_COLOR, false));
 		assertFalse(style.hasFlag(Style.FLAG_TWO));
 		assertTrue(style.setFlag(Style.FLAG_TWO, true));
 		assertTrue(style.hasFlag(Style.FLAG_TWO));
-		style.setProperty(Style.PROP_FOUR, new ResolvableStyleValue() {
+		style.setProperty(Style.PROP_FLAGS, new ResolvableStyleValue() {
 			public boolean isResolvable() { return true; }
 			public StyleValue resolve(Style s) { return resolved; }
 		});
@@ -47,7 +47,7 @@ public class StyleTest
 		Cadre cadre = new Cadre(Color.WHITE, Color.RED, 2, 0);
 		CadreStyle style = new CadreStyle(cadre, null, null, null);
 		assertEquals(Color.RED, draw(cadre).getPixel(0, 5));
-		style.setProperty(Style.PROP_SIZE_Y, ArgbColor.blue());
+		style.setProperty(Style.PROP_BORDER_COLOR, ArgbColor.blue());
 		Bitmap b = draw(cadre);
 		assertEquals(ArgbColor.blue().getValue(), b.getPixel(0, 5));
 		assertEquals(Color.WHITE, b.getPixel(5, 5));
