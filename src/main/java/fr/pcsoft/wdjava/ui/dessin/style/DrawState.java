@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.ui.dessin.style;
 
+import fr.pcsoft.wdjava.ui.color.ColorValue;
 import fr.pcsoft.wdjava.ui.value.StyleValue;
 
 /**
@@ -18,7 +19,7 @@ public class DrawState {
     private StrokeStyle  style         = null;
     private PaintStyle   paint         = null;
 
-    private int          savedColor    = -9999;
+    private int          savedColor    = ColorValue.NO_COLOR;
     private StrokeStyle  savedStyle    = null;
     private PaintStyle   savedPaint    = null;
     private double width = 0;
@@ -44,7 +45,7 @@ public class DrawState {
     public final int getColor() {return color;}
 
     public void save(int base) {
-        savedColor = (base & FLAG_COLOR) == 1 ? color : -9999;
+        savedColor = (base & FLAG_COLOR) == 1 ? color : ColorValue.NO_COLOR;
         savedStyle = ((base & FLAG_STYLE) == 2) ? this.style : null;
         savedPaint = ((base & FLAG_PAINT) == 4) ? this.paint : null;
     }
