@@ -37,8 +37,8 @@ public class ExifHelper {
       if (inputStream != null) {
         return readExifOrientation(new BufferedInputStream(inputStream));
       }
-      String str2 = ImageUtils.getExtension(str, 1);
-      if ((str2 != null) && ((str2.equalsIgnoreCase(lookupKeys[2])) || (str2.equalsIgnoreCase(lookupKeys[4])))) {
+      String extension = ImageUtils.getExtension(str, 1);
+      if ((extension != null) && ((extension.equalsIgnoreCase(lookupKeys[2])) || (extension.equalsIgnoreCase(lookupKeys[4])))) {
         return new ExifInterface(FileResolver.getFile(str).getPath()).getAttributeInt(lookupKeys[3], 0);
       }
     } catch (IOException localIOException) {

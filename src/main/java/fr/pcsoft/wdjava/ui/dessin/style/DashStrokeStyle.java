@@ -154,8 +154,8 @@ class DashStrokeStyle extends AbstractStrokeStyle {
         }
 
         // une \u00e9paisseur <= 1 donne un trait d'un pixel (largeur 0)
-        double strokeWidth2 = (strokeWidth <=1) ? 0 : strokeWidth;
-        this.drawContext.paint.setStrokeWidth(drawContext.toPixels(strokeWidth2));
+        double effectiveWidth = (strokeWidth <=1) ? 0 : strokeWidth;
+        this.drawContext.paint.setStrokeWidth(drawContext.toPixels(effectiveWidth));
         this.drawContext.paint.setStrokeMiter(this.miterLimit);
         this.drawContext.paint.setPathEffect(this.pathEffect);
 

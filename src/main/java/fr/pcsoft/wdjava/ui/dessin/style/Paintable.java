@@ -20,7 +20,7 @@ public interface Paintable {
 
     Object getSource();
 
-    boolean sameAs(Paintable paintable2, int colorCount);
+    boolean sameAs(Paintable other, int colorCount);
     byte[]  encodeToBytes(int quality, int format, String type) throws UIException;
 
     boolean saveToFile(String path, int quality, int format, String type) throws UIException;
