@@ -22,8 +22,7 @@ public class ExifHelper {
     File localFile = FileResolver.createTempFile("", lookupKeys[1]);
     try {
       StreamUtils.copyToFile(inputStream, localFile);
-      int orientation = getExifOrientation(localFile.getPath());
-      return orientation;
+      return getExifOrientation(localFile.getPath());
     } finally {
       if ((localFile != null) && (localFile.exists())) {
         localFile.delete();
