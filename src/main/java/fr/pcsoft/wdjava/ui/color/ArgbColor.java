@@ -17,8 +17,8 @@ public class ArgbColor implements ColorValue {
 	}
 
 	// Shared instance for a known colour code, or null
-	public static final ArgbColor fromArgb(int argb) {
-		switch (argb) {
+	public static final ArgbColor fromColorCode(int code) {
+		switch (code) {
 		case 0:
 			return black();
 		case -16777215:

@@ -151,7 +151,7 @@ public class ColorUtil {
 	
 	public static int resolveColor(int unknownColor) {
 		// Test de compatibilité pour paramètre
-		ArgbColor c = ArgbColor.fromArgb(unknownColor);
+		ArgbColor c = ArgbColor.fromColorCode(unknownColor);
 		if (c != null) {
 			return c.getValue();
 		}
@@ -743,7 +743,7 @@ public class ColorUtil {
 	 * @return la couleur en classe ArgbColor.
 	 */
 	public static ArgbColor toColorObject(int p_color) {
-		ArgbColor color=ArgbColor.fromArgb(p_color);
+		ArgbColor color=ArgbColor.fromColorCode(p_color);
 		if(color==null) {
 			color=getCachedColor( swapRedBlue( p_color ) );
 		}
