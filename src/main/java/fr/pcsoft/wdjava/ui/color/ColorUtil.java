@@ -19,7 +19,7 @@ public class ColorUtil {
 
 	private static final int PALETTE_SIZE=11;
 
-	private static final double STEP_ANGLE=4.5;
+	private static final double LIGHTNESS_STEP=4.5;
 
 	public static final int PALETTE_KIND_ALT=2;
 
@@ -510,13 +510,13 @@ public class ColorUtil {
 			lum = hsl[2];
 			break;
 		case 1 :
-			lum = hsl[2] + STEP_ANGLE;
+			lum = hsl[2] + LIGHTNESS_STEP;
 			break;
 		case 2 :
-			lum = hsl[2] + STEP_ANGLE * 2;
+			lum = hsl[2] + LIGHTNESS_STEP * 2;
 			break;
 		default :
-			lum = hsl[2] - (index-2)*STEP_ANGLE;
+			lum = hsl[2] - (index-2)*LIGHTNESS_STEP;
 			break;
 		}
 
