@@ -289,7 +289,7 @@ public class ColorUtil {
 				int[] tab={
 						0,0,0
 				};
-				int jrc=0;
+				int channel=0;
 				StringBuilder sb = new StringBuilder(3);
 				int i=4;
 				for (; i<length; i++) {
@@ -298,27 +298,27 @@ public class ColorUtil {
 						sb.append( c );
 					} else {
 						// Le premier caractère non numérique termine la valeur
-						tab[jrc] = NameUtils.parseInt(sb.toString());
+						tab[channel] = NameUtils.parseInt(sb.toString());
 						
 						// on gere les pourcentage ?
 						if(c=='%')
 						{
 							// On convertit le pourcentage en valeur 0-255
-							tab[jrc]=(int)(tab[jrc]/100.0*255.0);
+							tab[channel]=(int)(tab[channel]/100.0*255.0);
 							i++;
 							if (i >= length) {
 								break;
 							}
 						}
 						
-						if (temp.charAt (i) != ',' || jrc>=2) {
+						if (temp.charAt (i) != ',' || channel>=2) {
 							// Seule une parenthèse fermante finale après la troisième valeur est acceptée
-							if (temp.charAt (i) == ')' && jrc==2 && i==length-1) {
+							if (temp.charAt (i) == ')' && channel==2 && i==length-1) {
 								return ColorUtil.packArgb(tab[0], tab[1], tab[2], 255);
 							}
 							break;
 						} 
-						jrc++;
+						channel++;
 						sb.setLength(0);
 					}
 				}
@@ -475,9 +475,9 @@ public class ColorUtil {
                  						                                  };
 
 				int l = listeCouleurs.length;
-				for(int jrc=0; jrc<l; jrc++) {
-					if (temp.equals(listeCouleurs[jrc][0])) {
-						return ColorUtil.parseColor(listeCouleurs[jrc][1]);
+				for(int index=0; index<l; index++) {
+					if (temp.equals(listeCouleurs[index][0])) {
+						return ColorUtil.parseColor(listeCouleurs[index][1]);
 					}
 				}
 			}
