@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
  */
 
 final class SvgLinearGradientNode extends SvgGradientElement {
-	private static final String label2 = decodeString(toKeyChars(""));
+	private static final String label = decodeString(toKeyChars(""));
 	public SvgLength x1;
 	public SvgLength y1;
 	public SvgLength x2;
@@ -87,7 +87,7 @@ final class SvgLinearGradientNode extends SvgGradientElement {
 			this.y2 = objSvgLength;
 			return;
 		}
-		DebugLog.log(label2 + cleParam.name());
+		DebugLog.log(label + cleParam.name());
 	}
 
 	/* (non-Javadoc)
