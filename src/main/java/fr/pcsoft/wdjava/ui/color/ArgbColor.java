@@ -214,7 +214,7 @@ public class ArgbColor implements ColorValue {
 	}
 
 	@Override
-	public int getBrightness() {
+	public int getPlatformValue() {
 		return ColorUtil.argbToPlatform(this.argb);
 	}
 

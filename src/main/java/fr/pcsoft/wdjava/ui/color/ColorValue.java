@@ -6,7 +6,7 @@ public interface ColorValue {
 
 	public int getValue();
 
-	public int getBrightness();
+	public int getPlatformValue();
 
 	public boolean isSystemColor();
 
