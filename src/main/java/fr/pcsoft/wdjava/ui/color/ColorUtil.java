@@ -19,7 +19,7 @@ public class ColorUtil {
 
 	private static final int PALETTE_SIZE=11;
 
-	private static final double STEP_ANGLE=4.5;
+	private static final double LIGHTNESS_STEP=4.5;
 
 	public static final int PALETTE_KIND_ALT=2;
 
@@ -151,7 +151,7 @@ public class ColorUtil {
 	
 	public static int resolveColor(int unknownColor) {
 		// Test de compatibilité pour paramètre
-		Color2 c = Color2.fromArgb(unknownColor);
+		ArgbColor c = ArgbColor.fromColorCode(unknownColor);
 		if (c != null) {
 			return c.getValue();
 		}
@@ -193,17 +193,17 @@ public class ColorUtil {
 		return ( alpha << 24 ) | ( r << 16 ) | ( g << 8 ) | b;
 	}
 
-	public static int blendColors(int unknktColor1, int unknktColor2, float factor) {
+	public static int blendColors(int fromColor, int toColor, float factor) {
 		// Simple ratio ?
 		if (factor == 0f) {
-			return unknktColor1;
+			return fromColor;
 		} else if (factor == 1f) {
-			return unknktColor2;
+			return toColor;
 		}
-		int R = (int) (getRed(unknktColor1) * (1 - factor) + getRed(unknktColor2) * factor);
-		int G = (int) (getGreen(unknktColor1) * (1 - factor) + getGreen(unknktColor2) * factor);
-		int B = (int) (getBlue(unknktColor1) * (1 - factor) + getBlue(unknktColor2) * factor);
-		int A = (int) (getAlpha(unknktColor1) * (1 - factor) + getAlpha(unknktColor2) * factor);
+		int R = (int) (getRed(fromColor) * (1 - factor) + getRed(toColor) * factor);
+		int G = (int) (getGreen(fromColor) * (1 - factor) + getGreen(toColor) * factor);
+		int B = (int) (getBlue(fromColor) * (1 - factor) + getBlue(toColor) * factor);
+		int A = (int) (getAlpha(fromColor) * (1 - factor) + getAlpha(toColor) * factor);
 		if (A > 255) {
 			A = 255;
 		}
@@ -238,9 +238,9 @@ public class ColorUtil {
 	}
 
 	/**
-	 * Converti une Color2 en couleur platforme.
+	 * Converti une ArgbColor en couleur platforme.
 	 */
-	public static int colorToPlatform(Color2 p_color) {
+	public static int colorToPlatform(ArgbColor p_color) {
 		return argbToPlatform(p_color.getValue());
 	}
 
@@ -289,7 +289,7 @@ public class ColorUtil {
 				int[] tab={
 						0,0,0
 				};
-				int jrc=0;
+				int channel=0;
 				StringBuilder sb = new StringBuilder(3);
 				int i=4;
 				for (; i<length; i++) {
@@ -298,27 +298,27 @@ public class ColorUtil {
 						sb.append( c );
 					} else {
 						// Le premier caractère non numérique termine la valeur
-						tab[jrc] = NameUtils.parseInt(sb.toString());
+						tab[channel] = NameUtils.parseInt(sb.toString());
 						
 						// on gere les pourcentage ?
 						if(c=='%')
 						{
 							// On convertit le pourcentage en valeur 0-255
-							tab[jrc]=(int)(tab[jrc]/100.0*255.0);
+							tab[channel]=(int)(tab[channel]/100.0*255.0);
 							i++;
 							if (i >= length) {
 								break;
 							}
 						}
 						
-						if (temp.charAt (i) != ',' || jrc>=2) {
+						if (temp.charAt (i) != ',' || channel>=2) {
 							// Seule une parenthèse fermante finale après la troisième valeur est acceptée
-							if (temp.charAt (i) == ')' && jrc==2 && i==length-1) {
+							if (temp.charAt (i) == ')' && channel==2 && i==length-1) {
 								return ColorUtil.packArgb(tab[0], tab[1], tab[2], 255);
 							}
 							break;
 						} 
-						jrc++;
+						channel++;
 						sb.setLength(0);
 					}
 				}
@@ -475,9 +475,9 @@ public class ColorUtil {
                  						                                  };
 
 				int l = listeCouleurs.length;
-				for(int jrc=0; jrc<l; jrc++) {
-					if (temp.equals(listeCouleurs[jrc][0])) {
-						return ColorUtil.parseColor(listeCouleurs[jrc][1]);
+				for(int index=0; index<l; index++) {
+					if (temp.equals(listeCouleurs[index][0])) {
+						return ColorUtil.parseColor(listeCouleurs[index][1]);
 					}
 				}
 			}
@@ -510,13 +510,13 @@ public class ColorUtil {
 			lum = hsl[2];
 			break;
 		case 1 :
-			lum = hsl[2] + STEP_ANGLE;
+			lum = hsl[2] + LIGHTNESS_STEP;
 			break;
 		case 2 :
-			lum = hsl[2] + STEP_ANGLE * 2;
+			lum = hsl[2] + LIGHTNESS_STEP * 2;
 			break;
 		default :
-			lum = hsl[2] - (index-2)*STEP_ANGLE;
+			lum = hsl[2] - (index-2)*LIGHTNESS_STEP;
 			break;
 		}
 
@@ -538,8 +538,8 @@ public class ColorUtil {
 		return hslToRgb(hsl[0],(int)lum, hsl[1]);
 	}
 
-	public static Color2 blendWithPercent(int color1, int color2, int percent) {
-		return new Color2(blendColors(color2, color1, percent / 100f));
+	public static ArgbColor blendWithPercent(int color1, int color2, int percent) {
+		return new ArgbColor(blendColors(color2, color1, percent / 100f));
 	}
 
 	public final static int nextPaletteColor (int rang, int paletteKind) {
@@ -599,18 +599,18 @@ public class ColorUtil {
 		return ((b & 0xFF) << 0) | ((a & 0xFF) << 24) | ((g & 0xFF) << 8) | ((r & 0xFF) << 16 );
 	}
 
-	public final static Color2 getCachedColor (final int argb) {
-		Color2 color = null;
+	public final static ArgbColor getCachedColor (final int argb) {
+		ArgbColor color = null;
 		final Integer cacheKey = new Integer (argb);
 		final WeakReference w = (WeakReference) weakCache.get(cacheKey);
 		if (w != null) {
-			color = (Color2) w.get();
+			color = (ArgbColor) w.get();
 			if (color != null) {
 				return color;
 			}
 
 		}
-		color = new Color2(argb);
+		color = new ArgbColor(argb);
 		weakCache.put(cacheKey, new WeakReference(color));
 		// Optim: ne passe que si l'on ajoute 1 element sur 5 
 		if (weakCache.size() % 5 == 0) {
@@ -653,8 +653,8 @@ public class ColorUtil {
 		return (pixel >> 24 ) & 0xFF;
 	}
 
-	public static final Color2 darken(final int p_color){
-		Color2 pc = ThemeColor.findColorFallback(p_color);
+	public static final ArgbColor darken(final int p_color){
+		ArgbColor pc = ThemeColor.findColorFallback(p_color);
 		if (pc==null) {
 			int b= p_color&0xFF;
 			int g= (p_color >> 8) & 0xFF;
@@ -738,12 +738,12 @@ public class ColorUtil {
 	}
 	
 	/**
-	 * Convertit un entier (argument param) en objet Color2
+	 * Convertit un entier (argument param) en objet ArgbColor
 	 * @param p_color la couleur en entier 4 composantes 8 bits
-	 * @return la couleur en classe Color2.
+	 * @return la couleur en classe ArgbColor.
 	 */
-	public static Color2 toColorObject(int p_color) {
-		Color2 color=Color2.fromArgb(p_color);
+	public static ArgbColor toColorObject(int p_color) {
+		ArgbColor color=ArgbColor.fromColorCode(p_color);
 		if(color==null) {
 			color=getCachedColor( swapRedBlue( p_color ) );
 		}
@@ -800,8 +800,8 @@ public class ColorUtil {
 		return new int[] {ih, is, il};
 	}
 
-	public static Color2 lighten(int p_color) {
-		final Color2 pc=ThemeColor.findColor(p_color);
+	public static ArgbColor lighten(int p_color) {
+		final ArgbColor pc=ThemeColor.findColor(p_color);
 		if(pc==null){
 			int b= p_color&0xFF;
 			int g= (p_color >> 8) & 0xFF;

@@ -186,36 +186,36 @@ public final class Renderer
 			return ((SvgPathNode) p_element).getPath();
 		}
 		final Path path = new Path();
-		if (p_element instanceof SvgGradientNode)
+		if (p_element instanceof SvgRectNode)
 		{
-			final SvgGradientNode rect = (SvgGradientNode) p_element;
-			final float x = lengthToPixels(rect.colorValue), y = lengthToPixels(rect.transformValue);
-			final float width = lengthToPixels(rect.strokeValue), height = lengthToPixels(rect.fillValue);
-			final SvgLength rx = rect.stopColorValue != null ? rect.stopColorValue : rect.stopOpacityValue;
-			final SvgLength ry = rect.stopOpacityValue != null ? rect.stopOpacityValue : rect.stopColorValue;
+			final SvgRectNode rect = (SvgRectNode) p_element;
+			final float x = lengthToPixels(rect.x), y = lengthToPixels(rect.y);
+			final float width = lengthToPixels(rect.width), height = lengthToPixels(rect.height);
+			final SvgLength rx = rect.rx != null ? rect.rx : rect.ry;
+			final SvgLength ry = rect.ry != null ? rect.ry : rect.rx;
 			if (width <= 0 || height <= 0)
 			{
 				return null;
 			}
 			path.addRoundRect(new RectF(x, y, x + width, y + height), Math.min(lengthToPixels(rx), width / 2), Math.min(lengthToPixels(ry), height / 2), Path.Direction.CW);
 		}
-		else if (p_element instanceof ThreeValuePathCommand)
+		else if (p_element instanceof SvgCircleNode)
 		{
-			final ThreeValuePathCommand circle = (ThreeValuePathCommand) p_element;
-			path.addCircle(lengthToPixels(circle.thirdValue), lengthToPixels(circle.firstValue), lengthToPixels(circle.secondValue), Path.Direction.CW);
+			final SvgCircleNode circle = (SvgCircleNode) p_element;
+			path.addCircle(lengthToPixels(circle.cx), lengthToPixels(circle.cy), lengthToPixels(circle.r), Path.Direction.CW);
 		}
-		else if (p_element instanceof FourValuePathCommand)
+		else if (p_element instanceof SvgEllipseNode)
 		{
-			final FourValuePathCommand ellipse = (FourValuePathCommand) p_element;
-			final float cx = lengthToPixels(ellipse.fourthValue), cy = lengthToPixels(ellipse.thirdValue);
-			final float rx = lengthToPixels(ellipse.secondValue), ry = lengthToPixels(ellipse.firstValue);
+			final SvgEllipseNode ellipse = (SvgEllipseNode) p_element;
+			final float cx = lengthToPixels(ellipse.cx), cy = lengthToPixels(ellipse.cy);
+			final float rx = lengthToPixels(ellipse.rx), ry = lengthToPixels(ellipse.ry);
 			path.addOval(new RectF(cx - rx, cy - ry, cx + rx, cy + ry), Path.Direction.CW);
 		}
-		else if (p_element instanceof SvgPaintNode)
+		else if (p_element instanceof SvgLineNode)
 		{
-			final SvgPaintNode line = (SvgPaintNode) p_element;
-			path.moveTo(lengthToPixels(line.colorValue), lengthToPixels(line.strokeValue));
-			path.lineTo(lengthToPixels(line.fillValue), lengthToPixels(line.fontValue));
+			final SvgLineNode line = (SvgLineNode) p_element;
+			path.moveTo(lengthToPixels(line.x1), lengthToPixels(line.y1));
+			path.lineTo(lengthToPixels(line.x2), lengthToPixels(line.y2));
 		}
 		else if (p_element instanceof SvgPointsNode)
 		{
@@ -267,7 +267,7 @@ public final class Renderer
 		}
 		final NamedDisposableHolder reference = (NamedDisposableHolder) p_value;
 		final SvgBaseElement target = root.ids.get(reference.getLabel());
-		final Shader shader = target instanceof SvgTransformGroup ? gradient((SvgTransformGroup) target, p_bounds) : null;
+		final Shader shader = target instanceof SvgGradientElement ? gradient((SvgGradientElement) target, p_bounds) : null;
 		if (shader != null)
 		{
 			p_paint.setShader(shader);
@@ -282,17 +282,17 @@ public final class Renderer
 		return false;
 	}
 
-	private Shader gradient(SvgTransformGroup p_gradient, RectF p_bounds)
+	private Shader gradient(SvgGradientElement p_gradient, RectF p_bounds)
 	{
-		SvgTransformGroup stops = p_gradient;
-		for (int i = 0; stops.getChildCount() == 0 && stops.getLabel() != null && i < root.ids.size(); i++)
+		SvgGradientElement stops = p_gradient;
+		for (int i = 0; stops.getChildCount() == 0 && stops.getHref() != null && i < root.ids.size(); i++)
 		{
-			final SvgBaseElement next = root.ids.get(stops.getLabel().replace("#", ""));
-			if (!(next instanceof SvgTransformGroup))
+			final SvgBaseElement next = root.ids.get(stops.getHref().replace("#", ""));
+			if (!(next instanceof SvgGradientElement))
 			{
 				break;
 			}
-			stops = (SvgTransformGroup) next;
+			stops = (SvgGradientElement) next;
 		}
 		final int count = stops.getChildCount();
 		if (count == 0)
@@ -304,10 +304,10 @@ public final class Renderer
 		int i = 0;
 		for (SvgElement child : stops.getChildren())
 		{
-			final OffsetNode stop = (OffsetNode) child;
+			final SvgStopNode stop = (SvgStopNode) child;
 			final StyleProperties style = stop.getStyle();
-			final Releasable color = style != null && style.hasFlag(StyleProperties.FLAG_BACKGROUND) ? style.background : null;
-			final float opacity = style != null && style.hasFlag(StyleProperties.FLAG_SCALE) ? style.scale : 1;
+			final Releasable color = style != null && style.hasFlag(StyleProperties.FLAG_STOP_COLOR) ? style.stopColor : null;
+			final float opacity = style != null && style.hasFlag(StyleProperties.FLAG_STOP_OPACITY) ? style.stopOpacity : 1;
 			colors[i] = resolveColor(color instanceof RgbColor ? ((RgbColor) color).getRgb() : 0, opacity);
 			offsets[i] = Math.max(i > 0 ? offsets[i - 1] : 0, Math.min(1, stop.offset));
 			i++;
@@ -317,25 +317,25 @@ public final class Renderer
 			colors[1] = colors[0];
 			offsets[1] = 1;
 		}
-		final Shader.TileMode mode = p_gradient.kind == GroupKind.reflect ? Shader.TileMode.MIRROR : p_gradient.kind == GroupKind.repeat ? Shader.TileMode.REPEAT : Shader.TileMode.CLAMP;
+		final Shader.TileMode mode = p_gradient.spreadMethod == SpreadMethod.reflect ? Shader.TileMode.MIRROR : p_gradient.spreadMethod == SpreadMethod.repeat ? Shader.TileMode.REPEAT : Shader.TileMode.CLAMP;
 		final Shader shader;
-		if (p_gradient instanceof ShapeNodeSlots)
+		if (p_gradient instanceof SvgLinearGradientNode)
 		{
-			final ShapeNodeSlots linear = (ShapeNodeSlots) p_gradient;
-			shader = new LinearGradient(coordinate(linear.strokeNode, 0), coordinate(linear.fillNode, 0), coordinate(linear.clipNode, 1), coordinate(linear.maskNode, 0), colors, offsets, mode);
+			final SvgLinearGradientNode linear = (SvgLinearGradientNode) p_gradient;
+			shader = new LinearGradient(coordinate(linear.x1, 0), coordinate(linear.y1, 0), coordinate(linear.x2, 1), coordinate(linear.y2, 0), colors, offsets, mode);
 		}
 		else
 		{
-			final ImageNodeSlots radial = (ImageNodeSlots) p_gradient;
-			final float radius = coordinate(radial.thirdNode, 0.5f);
+			final SvgRadialGradientNode radial = (SvgRadialGradientNode) p_gradient;
+			final float radius = coordinate(radial.r, 0.5f);
 			if (radius <= 0)
 			{
 				return null;
 			}
-			shader = new RadialGradient(coordinate(radial.baseNode, 0.5f), coordinate(radial.altNode, 0.5f), radius, colors, offsets, mode);
+			shader = new RadialGradient(coordinate(radial.cx, 0.5f), coordinate(radial.cy, 0.5f), radius, colors, offsets, mode);
 		}
 		final Matrix matrix = new Matrix();
-		if (!p_gradient.flagged)
+		if (!p_gradient.userSpaceUnits)
 		{
 			matrix.setRectToRect(new RectF(0, 0, 1, 1), p_bounds, Matrix.ScaleToFit.FILL);
 		}
@@ -358,17 +358,17 @@ public final class Renderer
 
 	private void drawText(SvgContainer p_text)
 	{
-		final boolean start = run == null || !(p_text instanceof GroupNode);
+		final boolean start = run == null || !(p_text instanceof TextPart);
 		float x = start ? 0 : run.getX(), y = start ? 0 : run.getY();
-		x = p_text.leadNodes != null ? lengthToPixels(p_text.leadNodes.get(0)) : x;
-		y = p_text.bodyNodes != null ? lengthToPixels(p_text.bodyNodes.get(0)) : y;
-		x += p_text.headNodes != null ? lengthToPixels(p_text.headNodes.get(0)) : 0;
-		y += p_text.tailNodes != null ? lengthToPixels(p_text.tailNodes.get(0)) : 0;
+		x = p_text.x != null ? lengthToPixels(p_text.x.get(0)) : x;
+		y = p_text.y != null ? lengthToPixels(p_text.y.get(0)) : y;
+		x += p_text.dx != null ? lengthToPixels(p_text.dx.get(0)) : 0;
+		y += p_text.dy != null ? lengthToPixels(p_text.dy.get(0)) : 0;
 		if (start)
 		{
 			final StringBuilder text = new StringBuilder();
 			appendText(p_text, text);
-			x -= state.props.renderOrder * state.fillPaint.measureText(text.toString().replaceAll("\\s+", " ").trim()) / 2;
+			x -= state.props.textAnchor * state.fillPaint.measureText(text.toString().replaceAll("\\s+", " ").trim()) / 2;
 			run = new TextRun(this, x, y);
 			afterSpace = true;
 		}

@@ -70,9 +70,9 @@ final class SvgParser extends DefaultHandler
 		}
 		element.setParent(current);
 		current.addChild(element);
-		if (element instanceof GroupNode && current instanceof SvgContainer)
+		if (element instanceof TextPart && current instanceof SvgContainer)
 		{
-			((GroupNode) element).setParent((SvgContainer) current);
+			((TextPart) element).setParent((SvgContainer) current);
 		}
 		for (int i = 0; i < attributes.getLength(); i++)
 		{
@@ -146,13 +146,13 @@ final class SvgParser extends DefaultHandler
 			case 5:
 				return new SvgPathNode();
 			case 6:
-				return new SvgGradientNode();
+				return new SvgRectNode();
 			case 7:
-				return new ThreeValuePathCommand();
+				return new SvgCircleNode();
 			case 8:
-				return new FourValuePathCommand();
+				return new SvgEllipseNode();
 			case 9:
-				return new SvgPaintNode();
+				return new SvgLineNode();
 			case 10:
 				return new SvgPointsNode();
 			case 11:
@@ -162,13 +162,13 @@ final class SvgParser extends DefaultHandler
 			case 13:
 				return new SvgTspanNode();
 			case 14:
-				return new ShapeNodeSlots();
+				return new SvgLinearGradientNode();
 			case 15:
-				return new ImageNodeSlots();
+				return new SvgRadialGradientNode();
 			case 16:
-				return new OffsetNode();
+				return new SvgStopNode();
 			case 17:
-				return new HrefNode();
+				return new SvgImageNode();
 			default:
 				return null;
 		}
@@ -235,7 +235,7 @@ final class SvgParser extends DefaultHandler
 				p_element.ensureStyle().setOpacity(parseNumber(scanner));
 				break;
 			case 13:
-				p_element.ensureStyle().setClipPath(parsePaint(value));
+				p_element.ensureStyle().setColor(parsePaint(value));
 				break;
 			case 14:
 				parseFont(p_element.ensureStyle(), scanner);
@@ -253,7 +253,7 @@ final class SvgParser extends DefaultHandler
 				p_element.ensureStyle().setFontWeight(parseWeight(value));
 				break;
 			case 19:
-				p_element.ensureStyle().setRenderOrder(value.equals("middle") ? 1 : value.equals("end") ? 2 : 0);
+				p_element.ensureStyle().setTextAnchor(value.equals("middle") ? 1 : value.equals("end") ? 2 : 0);
 				break;
 			case 20:
 				p_element.ensureStyle().setDisplayed(!value.equals("none"));
@@ -262,10 +262,10 @@ final class SvgParser extends DefaultHandler
 				p_element.ensureStyle().setVisible(value.equals("visible"));
 				break;
 			case 22:
-				p_element.ensureStyle().setBackground(parsePaint(value));
+				p_element.ensureStyle().setStopColor(parsePaint(value));
 				break;
 			case 23:
-				p_element.ensureStyle().setScale(parseNumber(scanner));
+				p_element.ensureStyle().setStopOpacity(parseNumber(scanner));
 				break;
 			case 24:
 				for (String declaration : value.split(";"))
