@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.cache;
 
 public interface Cache<C, V> {
-   V get2(C key);
+   V get(C key);
 
    V put(C key, V value);
 

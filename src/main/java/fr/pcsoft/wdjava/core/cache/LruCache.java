@@ -92,7 +92,7 @@ public class LruCache<C, V> implements Cache<C, V> {
     }
 
     @Override
-    public V get2(C key) {
+    public V get(C key) {
         if (key == null) return null;
         synchronized (this) {
             return map.get(key);

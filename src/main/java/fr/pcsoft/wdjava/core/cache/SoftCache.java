@@ -53,7 +53,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
     }
 
     @Override
-    public V get2(C key) {
+    public V get(C key) {
         if (key == null) return null;
 
         V value = null;

@@ -45,7 +45,7 @@ public final class DrawableDecoder
 			}
 		}
 		boolean cached = options.hasFlag(DecodeOptions.FLAG_CACHE);
-		Bitmap b = cached ? cache.getCache().get2(source) : null;
+		Bitmap b = cached ? cache.getCache().get(source) : null;
 		if (b == null)
 		{
 			b = decode(readAll(openSource(source)), options);

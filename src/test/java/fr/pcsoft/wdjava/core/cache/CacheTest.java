@@ -23,11 +23,11 @@ public class CacheTest
 		};
 		cache.put("a", 1);
 		cache.put("b", 2);
-		cache.get2("a");
+		cache.get("a");
 		cache.put("c", 3);
 		assertEquals("[2]", evicted.toString());
-		assertNull(cache.get2("b"));
-		assertEquals(Integer.valueOf(1), cache.get2("a"));
+		assertNull(cache.get("b"));
+		assertEquals(Integer.valueOf(1), cache.get("a"));
 		assertEquals(Integer.valueOf(3), cache.remove("c"));
 		assertNull(cache.put(null, 4));
 	}
@@ -38,9 +38,9 @@ public class CacheTest
 		SoftCache<String, String> cache = new SoftCache<String, String>();
 		String v = new String("v");
 		assertNull(cache.put("k", v));
-		assertSame(v, cache.get2("k"));
+		assertSame(v, cache.get("k"));
 		assertSame(v, cache.put("k", "w"));
 		assertEquals("w", cache.remove("k"));
-		assertNull(cache.get2("k"));
+		assertNull(cache.get("k"));
 	}
 }

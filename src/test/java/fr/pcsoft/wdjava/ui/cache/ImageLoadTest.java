@@ -83,9 +83,9 @@ public class ImageLoadTest
 		{
 			cache.put(key, Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888));
 		}
-		assertNull(cache.get2("a"));
-		assertNotNull(cache.get2("b"));
-		assertNotNull(cache.get2("c"));
+		assertNull(cache.get("a"));
+		assertNotNull(cache.get("b"));
+		assertNotNull(cache.get("c"));
 	}
 
 	@Test
