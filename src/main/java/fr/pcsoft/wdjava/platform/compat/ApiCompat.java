@@ -281,7 +281,7 @@ public class ApiCompat {
 	public void useSoftwareLayer(View view) {
 	}
 
-	public void setNavigationIcon2(View view, Drawable drawable) {
+	public void setNavigationIcon(View view, Drawable drawable) {
 	}
 
 	public void setStatusBarColor(Window win, int color) {

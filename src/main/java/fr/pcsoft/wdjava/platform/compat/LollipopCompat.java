@@ -12,7 +12,7 @@ import android.widget.Toolbar;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class LollipopCompat extends JellyBeanMr1Compat {
 	@Override
-	public void setNavigationIcon2(View view, Drawable drawable) {
+	public void setNavigationIcon(View view, Drawable drawable) {
 		if (view instanceof Toolbar) {
 			((Toolbar) view).setNavigationIcon(drawable);
 		}
