@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.serial.SerialException;
 public interface JsonReader extends Reader {
 	int size() throws SerialException;
 
-	int getInt2(String name) throws SerialException;
+	int getInt(String name) throws SerialException;
 
 	void readIndex(int index, WDObjet dest) throws SerialException;
 

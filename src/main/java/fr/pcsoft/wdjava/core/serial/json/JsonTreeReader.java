@@ -98,7 +98,7 @@ public class JsonTreeReader implements JsonReader {
 	}
 
 	@Override
-	public int getInt2(String name) throws SerialException {
+	public int getInt(String name) throws SerialException {
 		try {
 			return currentObject().getInt(name);
 		} catch (JSONException e) {
