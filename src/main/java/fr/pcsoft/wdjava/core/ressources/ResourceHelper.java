@@ -420,7 +420,7 @@ public class ResourceHelper {
 		return lookupIdentifier(s, stringTable[Tab.DRAWABLE_TYPE]);
 	}
 
-	public static final Drawable getDrawable2(String ressourceName) {
+	public static final Drawable getDrawable(String ressourceName) {
 		int id = getDrawableId(ressourceName);
 		if (id > 0) {
 			return WDAppManager.getResources().getDrawable(id);
