@@ -15,7 +15,7 @@ public final class WDIndirection
 	}
 
 	/** Variable globale du projet de ce nom quand les options demandent une variable, sinon null. */
-	public static WDObjet get2(String nom, int options)
+	public static WDObjet rechercherVariable(String nom, int options)
 	{
 		WDProjet projet = WDProjet.getInstance();
 		return (options & VARIABLE) != 0 && projet != null ? projet.getVariableGlobale(nom) : null;

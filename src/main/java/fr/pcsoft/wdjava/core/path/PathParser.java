@@ -53,7 +53,7 @@ final class PathParser {
         } else if (!afterDot) {
             WDObjet target = null;
             if (resolved == null) {
-                if ((target = WDIndirection.get2(name, 5)) == null && (resolved = WDIndirection.get2(name, 4)) == null) {
+                if ((target = WDIndirection.rechercherVariable(name, 5)) == null && (resolved = WDIndirection.rechercherVariable(name, 4)) == null) {
                     return false;
                 }
             } else if ((target = WDIndirection.rechercherVariableDans(name, resolved, 5)) == null && (resolved = WDIndirection.rechercherVariableDans(name, resolved,
