@@ -119,11 +119,11 @@ public class MessageBundle {
 			if( fileBundle == null ) {
 				fileBundle = ResourceBundle.getBundle(fileBundleName,locale);
 			}
-			String s0 = fileBundle.getString(stripKeyPrefix(s));
+			String message = fileBundle.getString(stripKeyPrefix(s));
 			if( args.length > 0 ) {
-				return StringUtils.format(s0,args);
+				return StringUtils.format(message,args);
 			}
-			return s0;
+			return message;
 		} catch(MissingResourceException e) {
 			return "";
 		}
@@ -163,9 +163,9 @@ public class MessageBundle {
 			}
 			
 			lecteur.skipBytes(lecteur.readInt32());
-			final long position0 = lecteur.getFilePointer();
+			final long basePosition = lecteur.getFilePointer();
 			lecteur.skipBytes(8);
-			lecteur.seek(position0 + lecteur.readInt64());
+			lecteur.seek(basePosition + lecteur.readInt64());
 			lecteur.skipBytes(12);
 			int nReste = lecteur.readInt32() - 4;
 			lecteur.skipBytes(nReste);
@@ -175,14 +175,14 @@ public class MessageBundle {
 				long position = lecteur.getFilePointer();
 				int l = lecteur.readInt32();		// Longueur de l'entité
 				int type = lecteur.readInt32();
-				final long position2 = lecteur.readInt64();
-				final long position3 = lecteur.readInt64();
+				final long dataOffset = lecteur.readInt64();
+				final long dataSize = lecteur.readInt64();
 				ResourceBundle myBundle = null;
 				switch(type){
 				case TYPE_ALT:
 				case TYPE_DEFAULT:
-					lecteur.seek(position0 + position2);
-					byte[] buffer = new byte[(int) position3];
+					lecteur.seek(basePosition + dataOffset);
+					byte[] buffer = new byte[(int) dataSize];
 					lecteur.read(buffer);
 					ByteArrayInputStream baos = new ByteArrayInputStream(buffer);
 					myBundle = new PropertyResourceBundle(new InputStreamReader(baos,messageTable[6]));
