@@ -36,8 +36,7 @@ public final class BuildVersion {
       String buildVersion = stringBuilder.toString();
 
       if (AppSettings.getBoolean(AppConstants.BUILD, strings[0], false)) {
-         StringBuilder stringBuilder2 = new StringBuilder(buildVersion).append(strings[2]);
-         return stringBuilder2.toString();
+         return new StringBuilder(buildVersion).append(strings[2]).toString();
       }
       return buildVersion;
    }
