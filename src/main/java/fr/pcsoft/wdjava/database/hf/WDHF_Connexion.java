@@ -11,6 +11,6 @@ public class WDHF_Connexion {
 
 	public void setUser(String v) { user = v; }
 	public void setDescription(String v) { description = v; }
-	public void setName(String v) { server = v; }
+	public void setServer(String v) { server = v; }
 	public void setConnectionEnd(String v) { connectionEnd = v; }
 }

@@ -342,7 +342,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 			}
 			else { // Connexion
 				if (connection != null) {
-					if ((currentTag.equals(userTag))) connection.setUser(valeur); else if ((currentTag.equals(descriptionTag))) connection.setDescription(valeur); else if ((currentTag.equals(nameTag))) connection.setName((formatVersion>=2)?NameUtils.toText(StringUtils.decode(NameUtils.applyKey(valeur,cipherKey))):valeur); else if ((currentTag.equals(connectionEndTag)))
+					if ((currentTag.equals(userTag))) connection.setUser(valeur); else if ((currentTag.equals(descriptionTag))) connection.setDescription(valeur); else if ((currentTag.equals(nameTag))) connection.setServer((formatVersion>=2)?NameUtils.toText(StringUtils.decode(NameUtils.applyKey(valeur,cipherKey))):valeur); else if ((currentTag.equals(connectionEndTag)))
 					connection.setConnectionEnd(valeur);
 				}
 			}
