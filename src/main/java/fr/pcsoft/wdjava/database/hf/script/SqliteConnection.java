@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.database.hf.script;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -108,14 +109,13 @@ public class SqliteConnection extends SqlDatabaseBase {
 						WDErreurManager.raiseError(MessageBundle.getFormattedFileMessage(strings[23], file.getPath())) ;
 					}
 				}
-				// CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS | OPEN_READWRITE
-				db = SQLiteDatabase.openDatabase(file.getPath(), null, 268435472) ;
+				db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READWRITE) ;
 			} else {
 				String fileName = NameUtils.toFileName(databaseName, null) ;
 				if( new File(WDAppManager.getDatabaseDirectory(), fileName).exists()) {
 					databaseName = fileName ;
 				}
-				db = WDAppManager.getContext().openOrCreateDatabase(databaseName, 0, null) ;
+				db = WDAppManager.getContext().openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null) ;
 			}
 			database = db ;
 			this.databaseName = databaseName ;
