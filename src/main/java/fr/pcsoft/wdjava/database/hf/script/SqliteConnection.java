@@ -10,7 +10,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.FileOptions;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.core.utils.TextUtils;
@@ -223,7 +222,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 				} else {
 					String path = ((WDObjet)values[valIndex]).getString() ;
 					try {
-						memo = FileResolver.readBytes(path, (FileOptions) null) ;
+						memo = FileResolver.readBytes(path, null) ;
 						arraySet = true ;
 					} catch (FileAccessException e) {
 						DebugLog.logError(strings[15], e) ;
@@ -258,8 +257,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 
 		SQLiteStatement stmt = null ;
 		try {
-			SQLiteDatabase db = database ;
-			stmt = db.compileStatement(statement);
+			stmt = database.compileStatement(statement);
 
 			// Ajout des valeurs associées à chaque champ... ou placeholder...
 			if( values!=null && values.length>0) {
@@ -522,8 +520,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 		Integer nb=null;
 		try {
 			if( cursor.moveToNext() ) {
-				int value = cursor.getInt(colNum-1);
-				nb = new Integer(value);
+				nb = new Integer(cursor.getInt(colNum-1));
 			}
 		} catch (SQLiteException e) {
 			errorCode = translateError(e) ;
@@ -627,7 +624,6 @@ public class SqliteConnection extends SqlDatabaseBase {
 			return -1 ;
 		}
 		
-		long value=0;
 		SQLiteStatement stmt = null ;				
 		try {
 			StringBuffer buffer = new StringBuffer() ;
@@ -637,8 +633,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 			buffer.append(queryDesc.getQualifiedName(true,this)) ;
 				
 			stmt = database.compileStatement(buffer.toString()) ;
-			value = stmt.simpleQueryForLong() + 1 ;
-			return value ;				
+			return stmt.simpleQueryForLong() + 1 ;				
 		} catch (SQLiteException e) {
 			errorCode = translateError(e) ;	
 			errorMessage = e.getLocalizedMessage() ;
