@@ -112,8 +112,7 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 
 	@Override
 	protected Object readTimestamp(ColumnInfo column, ResultSet rs, int pos) throws SQLException {
-		java.sql.Timestamp r = rs.getTimestamp(pos);
-		return r;
+		return rs.getTimestamp(pos);
 	}
 
 	public static String wrapWithKeyword(String query, int jdbc_type) {
@@ -290,7 +289,7 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 			}
 			String index = buildIndexScript(q, col);
 			if (index != null && !index.equals("")) {
-				indexes.add(index.toString());
+				indexes.add(index);
 			}
 
 		}
