@@ -311,11 +311,11 @@ public class JdbcDialect
             vIndexBuffer.append(vColumnInfo.getQualifiedName(true, this));
             vIndexBuffer.append("");
             int vNumColumn = 0;
-            for (Object vColumnId : vColumnInfo.getComponents().keySet()) {
+            for (String vColumnId : vColumnInfo.getComponents().keySet()) {
                if (vNumColumn > 0) {
                   vIndexBuffer.append(fragments[30]);
                }
-               vIndexBuffer.append((String) vColumnId);
+               vIndexBuffer.append(vColumnId);
                vNumColumn++;
             }
             vIndexBuffer.append("");
@@ -334,13 +334,13 @@ public class JdbcDialect
       }
 
       // On retire la virgule finale éventuelle de la liste des colonnes
-      String vTexteATesterUn = vBuffer.toString().trim();
-      if (vTexteATesterUn.lastIndexOf(',') == vTexteATesterUn.length() - 1) {
-         vTexteATesterUn = vTexteATesterUn.substring(0, vTexteATesterUn.length() - 1);
+      String vTexteATester = vBuffer.toString().trim();
+      if (vTexteATester.lastIndexOf(',') == vTexteATester.length() - 1) {
+         vTexteATester = vTexteATester.substring(0, vTexteATester.length() - 1);
       }
-      String vTexteATesterDeux = vIndexBuffer.toString().trim();
+      String vTexteIndex = vIndexBuffer.toString().trim();
 
-      return new String[] {vTexteATesterUn + vTexteATesterDeux + ""};
+      return new String[] {vTexteATester + vTexteIndex + ""};
    }
 
    private static final char[] prepareChars(String pChars) {
