@@ -37,33 +37,33 @@ public class DefaultDialect
    }
 
    @Override
-   public String buildSelectSql(String pTableAlias,
-                                    String pColumnName,
-                                    String pOperator,
-                                    String pValue,
-                                    int pCompareFlags) {
+   public String buildSelectSql(String pColumns,
+                                    String pTable,
+                                    String pWhere,
+                                    String pOrder,
+                                    int pMaxCount) {
       StringBuffer vSQL = new StringBuffer("");
       vSQL.append(fragments[2]);
-      vSQL.append(pTableAlias);
+      vSQL.append(pColumns);
       vSQL.append(fragments[3]);
-      vSQL.append(pColumnName);
-      vSQL.append(pOperator);
-      vSQL.append(pValue);
+      vSQL.append(pTable);
+      vSQL.append(pWhere);
+      vSQL.append(pOrder);
       vSQL.append(fragments[1]);
-      vSQL.append(pCompareFlags);
+      vSQL.append(pMaxCount);
       vSQL.append(fragments[4]);
       return vSQL.toString();
    }
 
    @Override
-   public String buildSelectSqlWithLimits(String pTableName,
-                                         String pColumnName,
-                                         String pOperator,
-                                         String pValue,
-                                         long pRangeStart,
-                                         long pRangeEnd,
-                                         String pSQLDomain,
-                                         boolean pFlags) {
+   public String buildSelectSqlWithLimits(String pColumns,
+                                         String pTable,
+                                         String pWhere,
+                                         String pOrder,
+                                         long pFrom,
+                                         long pCount,
+                                         String pFormat,
+                                         boolean pRemaining) {
       return null;
    }
 

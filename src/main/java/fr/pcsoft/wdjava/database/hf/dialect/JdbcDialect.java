@@ -42,39 +42,39 @@ public class JdbcDialect
    }
 
    @Override
-   public String buildSelectSql(String pTableAlias,
-                                    String pColumnName,
-                                    String pOperator,
-                                    String pValue,
-                                    int pCompareFlags) {
+   public String buildSelectSql(String pColumns,
+                                    String pTable,
+                                    String pWhere,
+                                    String pOrder,
+                                    int pMaxCount) {
       StringBuffer vSQL = new StringBuffer("");
       vSQL.append(fragments[34]);
-      vSQL.append(pTableAlias);
+      vSQL.append(pColumns);
       vSQL.append(fragments[24]);
-      vSQL.append(pColumnName);
-      vSQL.append(pOperator);
-      vSQL.append(pValue);
-      if (pCompareFlags > -1) {
+      vSQL.append(pTable);
+      vSQL.append(pWhere);
+      vSQL.append(pOrder);
+      if (pMaxCount > -1) {
          vSQL.append(fragments[26]);
-         vSQL.append(pCompareFlags);
+         vSQL.append(pMaxCount);
       }
       return vSQL.toString();
    }
 
    @Override
-   public String buildSelectSqlWithLimits(String pTableName,
-                                         String pColumnName,
-                                         String pOperator,
-                                         String pValue,
-                                         long pRangeStart,
-                                         long pRangeEnd,
-                                         String pDomain,
-                                         boolean pFlags) {
+   public String buildSelectSqlWithLimits(String pColumns,
+                                         String pTable,
+                                         String pWhere,
+                                         String pOrder,
+                                         long pFrom,
+                                         long pCount,
+                                         String pFormat,
+                                         boolean pRemaining) {
       return (new StringBuffer("")).append(fragments[34]).
-             append(pTableName).append(fragments[24]).
-             append(pColumnName).append(pOperator).
-             append(pValue).append(fragments[26]).
-             append(pRangeStart).append(fragments[30]).append(pRangeEnd).
+             append(pColumns).append(fragments[24]).
+             append(pTable).append(pWhere).
+             append(pOrder).append(fragments[26]).
+             append(pFrom).append(fragments[30]).append(pCount).
              toString();
    }
 

@@ -121,15 +121,15 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 	}
 
 	@Override
-	public String buildSelectSql(String type, String tableName, String col, String order, int maxCount) {
-		return TableScriptBuilder.buildConstraint(type, tableName, col, order, maxCount);
+	public String buildSelectSql(String columns, String table, String where, String order, int maxCount) {
+		return TableScriptBuilder.buildSelect(columns, table, where, order, maxCount);
 	}
 
 	@Override
-	public String buildSelectSqlWithLimits(String tableName, String col, String order, String type, long fromRecord,
-			long nbRecords, String fmt, boolean displayRemainingRecords) {
-		return TableScriptBuilder.buildRangeConstraint(tableName, col, order, type, fromRecord, nbRecords, fmt,
-				displayRemainingRecords);
+	public String buildSelectSqlWithLimits(String columns, String table, String where, String order, long from,
+			long count, String fmt, boolean remaining) {
+		return TableScriptBuilder.buildSelectWithLimits(columns, table, where, order, from, count, fmt,
+				remaining);
 	}
 
 	@Override

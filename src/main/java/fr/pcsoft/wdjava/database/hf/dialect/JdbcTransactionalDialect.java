@@ -205,7 +205,7 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 	}
 
 	@Override
-	public String buildSelectSql(String type, String tableName, String col, String order, int maxCount) {
+	public String buildSelectSql(String columns, String table, String where, String order, int maxCount) {
 		StringBuffer buf = new StringBuffer("");
 		if (maxCount > -1) {
 			buf.append(templates[33]);
@@ -213,19 +213,19 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 		} else {
 			buf.append(templates[32]);
 		}
-		buf.append(type);
+		buf.append(columns);
 		buf.append(templates[31]);
-		buf.append(tableName);
-		buf.append(col);
+		buf.append(table);
+		buf.append(where);
 		buf.append(order);
 		return buf.toString();
 	}
 
 	@Override
-	public String buildSelectSqlWithLimits(String type, String tableName, String col, String order, long fromRecord,
-			long nbRecords, String fmt, boolean displayRemainingRecords) {
-		if (fromRecord == 0) {
-			return buildSelectSql(type, tableName, col, order, (int) nbRecords);
+	public String buildSelectSqlWithLimits(String columns, String table, String where, String order, long from,
+			long count, String fmt, boolean remaining) {
+		if (from == 0) {
+			return buildSelectSql(columns, table, where, order, (int) count);
 		}
 		return "";
 	}

@@ -63,8 +63,8 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String buildSelectSql(String tablePrefix, String elementType, String elementName,String onName, int maxLength) {
-		return TableScriptBuilder.buildConstraint(tablePrefix, elementType, elementName,onName, maxLength) ;
+	public String buildSelectSql(String columns, String table, String where,String order, int maxCount) {
+		return TableScriptBuilder.buildSelect(columns, table, where,order, maxCount) ;
 	}
 
 	@Override
@@ -73,8 +73,8 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String buildSelectSqlWithLimits(String tablePrefix, String structureName, String elementName, String elementType,long tempId, long eltIndex, String onName, boolean oracle) {
-		return TableScriptBuilder.buildRangeConstraint(tablePrefix, structureName, elementName, elementType, tempId, eltIndex, onName, oracle) ;
+	public String buildSelectSqlWithLimits(String columns, String table, String where, String order,long from, long count, String fmt, boolean remaining) {
+		return TableScriptBuilder.buildSelectWithLimits(columns, table, where, order, from, count, fmt, remaining) ;
 	}
 
 	@Override

@@ -99,46 +99,46 @@ public class TableScriptBuilder implements DatabaseDriver {
       return fragments[12] + pString;
    }
 
-   public static final String buildConstraint(String pTableAlias,
-                                              String pColumnName,
-                                              String pOperator,
-                                              String pValue,
-                                              int pCompareFlags) {
+   public static final String buildSelect(String pColumns,
+                                          String pTable,
+                                          String pWhere,
+                                          String pOrder,
+                                          int pMaxCount) {
       StringBuffer vSQL = new StringBuffer("");
       vSQL.append(fragments[4]);
-      vSQL.append(pTableAlias);
+      vSQL.append(pColumns);
       vSQL.append(fragments[3]);
-      vSQL.append(pColumnName);
-      vSQL.append(pOperator);
-      vSQL.append(pValue);
-      if (pCompareFlags > -1) {
+      vSQL.append(pTable);
+      vSQL.append(pWhere);
+      vSQL.append(pOrder);
+      if (pMaxCount > -1) {
          vSQL.append(fragments[2]);
-         vSQL.append(pCompareFlags);
+         vSQL.append(pMaxCount);
       }
       return vSQL.toString();
    }
 
-   public static final String buildRangeConstraint(String pTableName,
-                                                   String pColumnName,
-                                                   String pOperator,
-                                                   String pValue,
-                                                   long pRangeStart,
-                                                   long pRangeEnd,
-                                                   String pSQLDomain,
-                                                   boolean pFlags) {
+   public static final String buildSelectWithLimits(String pColumns,
+                                                    String pTable,
+                                                    String pWhere,
+                                                    String pOrder,
+                                                    long pFrom,
+                                                    long pCount,
+                                                    String pFormat,
+                                                    boolean pRemaining) {
       StringBuffer vSQL = new StringBuffer("");
 
       vSQL.append(fragments[4]);
-      vSQL.append(pTableName);
+      vSQL.append(pColumns);
       vSQL.append(fragments[3]);
-      vSQL.append(pColumnName);
-      vSQL.append(pOperator);
-      vSQL.append(pValue);
+      vSQL.append(pTable);
+      vSQL.append(pWhere);
+      vSQL.append(pOrder);
 
       vSQL.append(fragments[2]);
-      vSQL.append(pRangeStart);
+      vSQL.append(pFrom);
       vSQL.append(fragments[0]);
-      vSQL.append(pRangeEnd);
+      vSQL.append(pCount);
       return vSQL.toString();
    }
 
