@@ -122,12 +122,12 @@ public class ConnectionRegistry
 		}
 	}
 
-	public static final boolean hasData(String sessionName, int minocetemnd) throws ConnectionException
+	public static final boolean hasData(String sessionName, int timeout) throws ConnectionException
 	{
 		final Channel tcpConnection = getConnection(sessionName, true);
 		try
 		{
-			return tcpConnection.hasData(Math.max(0, minocetemnd));
+			return tcpConnection.hasData(Math.max(0, timeout));
 		}
 		catch (IOException e)
 		{
@@ -226,13 +226,13 @@ public class ConnectionRegistry
 	public static final byte[] receive(String sessionName, boolean oldest, int nombredoctets, int timeout) throws ConnectionException
 	{
 		// Opérations de lecture
-		int priority = oldest ? 0 : Math.abs(nombredoctets);
+		int size = oldest ? 0 : Math.abs(nombredoctets);
 
 		// Reçoit les données
 		final Channel connection = getConnection(sessionName, true);
 		try
 		{
-			return connection.receive(priority, timeout);
+			return connection.receive(size, timeout);
 		}
 		catch (SocketTimeoutException e)
 		{
