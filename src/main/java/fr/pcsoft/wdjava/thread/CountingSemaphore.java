@@ -12,7 +12,7 @@ public class CountingSemaphore {
 
    private int limit = 1;
 
-   protected int maxPermits = 0;
+   protected int usedPermits = 0;
 
    private static String decodeChars(char[] p) {
       char[] k = new char[] { '\017', ' ', '"', '\017', '[' };
@@ -37,41 +37,41 @@ public class CountingSemaphore {
 
    /**
     * @throws IllegalArgumentException
-    *            si maxPermits SUPERIEUR a limite
+    *            si permisPris SUPERIEUR a limite
     *            si limite < 1
-    *            si maxPermits < 0
+    *            si permisPris < 0
     */
-   public CountingSemaphore(int limite, int maxPermis)
+   public CountingSemaphore(int limite, int permisPris)
          throws IllegalArgumentException {
-      if (limite < 1 || maxPermis < 0 || maxPermis > limite) {
+      if (limite < 1 || permisPris < 0 || permisPris > limite) {
          throw new IllegalArgumentException(MessageBundle
                .getFormattedFileMessage(ERROR_MESSAGES[1], new String[0]));
       }
       limit = limite;
-      maxPermits = maxPermis;
+      usedPermits = permisPris;
    }
 
-   public synchronized int acquire(int nombre) {
-      if (nombre > maxPermits) {
+   public synchronized int release(int nombre) {
+      if (nombre > usedPermits) {
          throw new IllegalArgumentException(MessageBundle
                .getFormattedFileMessage(ERROR_MESSAGES[0], new String[0]));
       }
-      if (maxPermits == limit) {
+      if (usedPermits == limit) {
          for (int i = 0; i <= nombre; ++i) {
             this.notify();
          }
       }
-      maxPermits -= nombre;
+      usedPermits -= nombre;
       Thread thread = Thread.currentThread();
       if (thread instanceof SemaphoreThread) {
          ((SemaphoreThread) thread).unregisterSemaphore(this);
       }
-      return maxPermits;
+      return usedPermits;
    }
    
    public synchronized void close() {
       notifyAll();
-      maxPermits = -1;
+      usedPermits = -1;
    }
 
    public synchronized boolean tryAcquire(int nTimeout)
@@ -79,7 +79,7 @@ public class CountingSemaphore {
       final long nDeb = System.currentTimeMillis();
       final Thread thread = Thread.currentThread();
       final int nTotal = nTimeout;
-      while ((maxPermits > 0) && (maxPermits == limit)) {
+      while ((usedPermits > 0) && (usedPermits == limit)) {
          if (ThreadManager.waitOn(this, nTimeout)) {
             final long nDiff = System.currentTimeMillis() - nDeb;
             nTimeout = (int) (nTotal - Math.max(0, nDiff));
@@ -87,10 +87,10 @@ public class CountingSemaphore {
             return false;
          }
       }
-      if (maxPermits < 0) {
+      if (usedPermits < 0) {
          return true;
       }
-      maxPermits++;
+      usedPermits++;
       if (thread instanceof SemaphoreThread) {
          ((SemaphoreThread) thread).registerSemaphore(this);
       }

@@ -31,7 +31,7 @@ public class SemaphoreThread extends Thread {
 				held = semaphores.toArray(new CountingSemaphore[0]);
 			}
 			for (CountingSemaphore s : held) {
-				s.acquire(1);
+				s.release(1);
 			}
 		}
 	}

@@ -25,15 +25,15 @@ public class StrictSemaphore extends CountingSemaphore {
 
    /**
     * @throws IllegalStateException
-    *             si maxPermis = 0
+    *             si usedPermits = 0
     */
    @Override
-   public synchronized int acquire(int nombre) {
-      if (maxPermits == 0) {
+   public synchronized int release(int nombre) {
+      if (usedPermits == 0) {
          throw new IllegalStateException(MessageBundle
                .getFormattedFileMessage(ERROR_MESSAGE, new String[0]));
       }
-      return super.acquire(nombre);
+      return super.release(nombre);
    }
 
 }

@@ -45,10 +45,10 @@ public class ThreadTest {
 		AtomicBoolean got = new AtomicBoolean();
 		Thread waiter = start(() -> got.set(tryAcquire(s, 5000)));
 		Thread.sleep(100);
-		assertEquals(1, s.acquire(1));
+		assertEquals(1, s.release(1));
 		waiter.join(3000);
 		assertTrue(got.get());
-		assertEquals(0, s.acquire(2));
+		assertEquals(0, s.release(2));
 		// a waiter woken early keeps its whole timeout
 		CountingSemaphore full = new CountingSemaphore(1, 1);
 		long[] waited = new long[1];
@@ -71,7 +71,7 @@ public class ThreadTest {
 	public void strictSemaphore() throws Exception {
 		StrictSemaphore s = new StrictSemaphore();
 		try {
-			s.acquire(1);
+			s.release(1);
 			fail();
 		} catch (IllegalStateException e) {
 		}
