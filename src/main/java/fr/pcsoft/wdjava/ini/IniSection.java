@@ -107,7 +107,7 @@ public class IniSection
 
 	public void load(BufferedReader br) throws IOException
 	{
-		String k;
+		String key;
 		while (br.ready())
 		{
 			br.mark(READ_AHEAD_LIMIT);
@@ -118,9 +118,9 @@ public class IniSection
 				break;
 			}
 
-			int i = (line = line.trim()).length();
+			int length = (line = line.trim()).length();
 
-			if (i > 0 && line.charAt(0) == SECTION_START)
+			if (length > 0 && line.charAt(0) == SECTION_START)
 			{
 				br.reset();
 				break;
@@ -138,26 +138,26 @@ public class IniSection
 				continue;
 			}
 
-			i = line.length();
-			int j = -1;
+			length = line.length();
+			int equalsIndex = -1;
 
-			for (int index = 0; index < i && j < 0; index++)
+			for (int index = 0; index < length && equalsIndex < 0; index++)
 			{
 				if (line.charAt(index) == equalsChar)
 				{
-					j = index;
+					equalsIndex = index;
 				}
 			}
 
-			if (j == 0)
+			if (equalsIndex == 0)
 				continue;
-			if (j < 0)
+			if (equalsIndex < 0)
 			{
 				setEntry(line, "");
 				continue;
 			}
-			k = line.substring(0, j);
-			setEntry(k, line.substring(j + 1));
+			key = line.substring(0, equalsIndex);
+			setEntry(key, line.substring(equalsIndex + 1));
 		}
 	}
 
