@@ -190,13 +190,13 @@ public final class NumberToWords {
 		return result.toString();
 	}
 
-	private static String integerToWords(long number, boolean isMasculine) {
+	private static String integerToWords(long number, boolean isFrench) {
 	    if (number == 0)
-	        return isMasculine ? zeroFeminine : zeroMasculine;
+	        return isFrench ? zeroFeminine : zeroMasculine;
 
 	    StringBuilder result = new StringBuilder();
 	    if (number < 0) {
-	        String negative = isMasculine ? minusWord : minusWordAlt;
+	        String negative = isFrench ? minusWord : minusWordAlt;
 	        result.append(negative);
 	        number = -number;
 	    }
@@ -211,7 +211,7 @@ public final class NumberToWords {
 
 	    while (true) {
 	        long group = number / divisor;
-	        appendGroup(result, group, exp, isMasculine);
+	        appendGroup(result, group, exp, isFrench);
 	        number -= group * divisor;
 	        exp -= 3;
 	        divisor /= 1000;
@@ -238,10 +238,10 @@ public final class NumberToWords {
 			cents = 0;
 		}
 
-		boolean isMasculine = LanguageUtils.getLanguageCode(WDProjet.getInstance().getLangueCourante()) == 12;
+		boolean isFrench = LanguageUtils.getLanguageCode(WDProjet.getInstance().getLangueCourante()) == 12;
 
 		// Ajout de la partie entière
-		builder.append(integerToWords(euros, isMasculine));
+		builder.append(integerToWords(euros, isFrench));
 
 		// Pluriel si > 1 ou < -1
 		boolean isPlural = euros >= 2 || euros <= -2;
@@ -249,13 +249,13 @@ public final class NumberToWords {
 		if (hasEuroUnit) {
 			appendSeparator(builder);
 
-			if (isMasculine) {
-				boolean isRoundDozen = (euros % 1_000_000L == 0) && (euros != 0);
+			if (isFrench) {
+				boolean isRoundMillion = (euros % 1_000_000L == 0) && (euros != 0);
 				boolean isVowel = isVowel(euroUnit.charAt(0));
-				if (isRoundDozen && isVowel) {
+				if (isRoundMillion && isVowel) {
 					builder.append(specialWords[1]);
 				}
-				else if (isRoundDozen) {
+				else if (isRoundMillion) {
 					builder.append(specialWords[2]);
 				}
 			}
@@ -268,10 +268,10 @@ public final class NumberToWords {
 		if (cents != 0) {
 			if (!hasEuroUnit) {
 				appendSeparator(builder);
-				builder.append(isMasculine ? centsWordLocalized : centsWord);
+				builder.append(isFrench ? centsWordLocalized : centsWord);
 			}
 
-			String centsWords = integerToWords(cents, isMasculine);
+			String centsWords = integerToWords(cents, isFrench);
 
 			// Rien à ajouter si les centimes ne donnent aucun mot
 			if (StringUtils.isEmpty(centsWords)) {
@@ -280,7 +280,7 @@ public final class NumberToWords {
 
 			if (!StringUtils.isEmpty(centsUnit)) {
 				appendSeparator(builder);
-				builder.append(isMasculine ? conjunctionWord : conjunctionWordAlt);
+				builder.append(isFrench ? conjunctionWord : conjunctionWordAlt);
 			}
 
 			appendSeparator(builder);
@@ -321,18 +321,18 @@ public final class NumberToWords {
 		}
 	}
 
-	private static void appendGroup(StringBuilder builder, long groupNumber, int exp, boolean isMasculine) {
+	private static void appendGroup(StringBuilder builder, long groupNumber, int exp, boolean isFrench) {
 		if (groupNumber == 0)
 			return;
 
-		if (isMasculine && (groupNumber == 1) && (exp == 3)) {
+		if (isFrench && (groupNumber == 1) && (exp == 3)) {
 			appendSeparator(builder);
 			builder.append(scaleNames[0]);
 		}
 		else {
 			String numWords;
 
-			if (isMasculine) {
+			if (isFrench) {
 				String defaultLanguage = Locale.getDefault().getLanguage();
 				if (defaultLanguage.equalsIgnoreCase(specialWords[5])) {
 					numWords = groupToWordsLocalA(groupNumber, exp);
@@ -348,7 +348,7 @@ public final class NumberToWords {
 				numWords = groupToWordsPlain(groupNumber, exp, firstGroup);
 			}
 
-			if (isMasculine) {
+			if (isFrench) {
 				appendSeparator(builder);
 				builder.append(numWords);
 
