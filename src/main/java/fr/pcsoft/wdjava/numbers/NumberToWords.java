@@ -395,10 +395,10 @@ public final class NumberToWords {
 		boolean isNinetyRange;
 
 		if (amount >= 100) {
-			int centWords = (int) (amount / 100);
+			int hundreds = (int) (amount / 100);
 
-			if (centWords != 1) {
-				output.append(unitWords[centWords - 1]);
+			if (hundreds != 1) {
+				output.append(unitWords[hundreds - 1]);
 				mustPluralize = true;
 			}
 			else {
@@ -407,27 +407,27 @@ public final class NumberToWords {
 
 			appendSeparator(output);
 			output.append(hundredWord);
-			amount -= centWords * 100;
+			amount -= hundreds * 100;
 		}
 		else {
 			mustPluralize = false;
 		}
 
 		if (amount >= 20) {
-			int decadeWords = (int) (amount / 10);
+			int tens = (int) (amount / 10);
 
-			if (decadeWords == 8) {
+			if (tens == 8) {
 				mustPluralize = true;
 				isNinetyRange = false;
 			}
-			else if (decadeWords == 9) {
-				decadeWords = 8;
+			else if (tens == 9) {
+				tens = 8;
 				isNinetyRange = true;
 				mustPluralize = false;
 			}
 			else {
-				if (decadeWords == 7) {
-					decadeWords = 6;
+				if (tens == 7) {
+					tens = 6;
 				}
 
 				isNinetyRange = false;
@@ -435,8 +435,8 @@ public final class NumberToWords {
 			}
 
 			appendSeparator(output);
-			output.append(tensWordsLocalized[decadeWords - 2]);
-			amount -= decadeWords * 10;
+			output.append(tensWordsLocalized[tens - 2]);
+			amount -= tens * 10;
 		}
 		else {
 			isNinetyRange = false;
