@@ -380,9 +380,8 @@ public final class NumberToWords {
 
 	private static boolean isVowel(char theChar) {
 
-		boolean result = theChar == 'a' || theChar == 'A' || theChar == 'e' || theChar == 'E' || theChar == 'i'
+		return theChar == 'a' || theChar == 'A' || theChar == 'e' || theChar == 'E' || theChar == 'i'
 				|| theChar == 'I' || theChar == 'o' || theChar == 'O' || theChar == 'u' || theChar == 'U';
-		return result;
 	}
 	private static String groupToWordsLocalB(long amount, int scaleExponent) {
 		if (scaleExponent == 3 && amount == 1) {
