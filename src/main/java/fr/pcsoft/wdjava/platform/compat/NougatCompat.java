@@ -47,7 +47,6 @@ public class NougatCompat extends LollipopCompat {
 
 	@Override
 	public boolean isInMultiWindow(Activity activity) {
-		boolean res = false;
 		try {
 			Class<?> sC = activity.getClass();
 
@@ -55,8 +54,7 @@ public class NougatCompat extends LollipopCompat {
 			return (boolean) m.invoke(activity);
 		}
 		catch (Exception e) {
-			res = false;
 		}
-		return res;
+		return false;
 	}
 }
