@@ -86,7 +86,7 @@ public class DomSerializer
             {
                writer.close();
             }
-            catch( IOException e1 )
+            catch( IOException e )
             {
 
             }

@@ -29,7 +29,7 @@ public abstract class BlockingCallable<V> implements Callable<V>, Runnable
 				fallback();
 				error = null;
 			}
-			catch (Throwable e2)
+			catch (Throwable ignored)
 			{
 			}
 		}
