@@ -287,15 +287,15 @@ public class ResourceHelper {
 									stringTable[Tab.EXPORT_ERROR],
 									master), e.getMessage());
 		} catch (Resources.NotFoundException e) {
-			String s = MessageBundle
+			String message = MessageBundle
 					.getFormattedFileMessage(
 							stringTable[Tab.EXPORT_ERROR],
 							master);
-			String s1 = MessageBundle
+			String cause = MessageBundle
 					.getFormattedFileMessage(
 							stringTable[Tab.RESOURCE_NOT_FOUND_CAUSE],
 							new String[] {});
-			throw new FileAccessException(s, s1);
+			throw new FileAccessException(message, cause);
 		} finally {
 			if (bufferedOutputStream != null) {
 				try {
