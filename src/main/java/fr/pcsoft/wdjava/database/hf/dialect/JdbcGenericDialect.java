@@ -162,7 +162,7 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 
 	@Override
 	public boolean isAutoIncrement(QueryDescriptor query, ColumnInfo column) {
-		boolean exists = false;
+		boolean autoIncrement = false;
 		Statement stmt = null;
 		try {
 			StringBuffer sql = new StringBuffer();
@@ -173,7 +173,7 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 			sql.append(messages[2]);
 			stmt = connection.createStatement();
 			stmt.executeQuery(sql.toString());
-			exists = stmt.getResultSet().getMetaData().isAutoIncrement(1);
+			autoIncrement = stmt.getResultSet().getMetaData().isAutoIncrement(1);
 
 		} catch (SQLException ex) {
 			errorCode = ex.getErrorCode();
@@ -188,7 +188,7 @@ public class JdbcGenericDialect extends AbstractSqlDialect implements DatabaseDr
 				errorMessage = ex.getLocalizedMessage();
 			}
 		}
-		return exists;
+		return autoIncrement;
 	}
 
 	@Override
