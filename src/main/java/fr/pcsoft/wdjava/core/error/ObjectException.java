@@ -24,9 +24,9 @@ public class ObjectException extends WDBaseException {
             decode(toChars("")), decode(toChars(""))};
     private WDObjet object = null;
 
-    public ObjectException(WDObjet m) {
+    public ObjectException(WDObjet object) {
         super("");
-        this.object = m;
+        this.object = object;
     }
 
     private static String decode(char[] s) {
