@@ -237,7 +237,6 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 	 */
 	public ContexteXmlHandler( WDHF_Contexte contexte ) {
 		context = contexte;
-		return;
 	}
 	/**
 	 * Décode une chaîne obfusquée.
@@ -300,7 +299,6 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 		group = null;
 		itemName = null;
 		context = null;
-		return;
 	}
 
 	@Override
@@ -449,6 +447,5 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 				context.setEncoding(attributs.getValue(encodingAttr));
 			}
 		}
-		return;
 	}
 }
