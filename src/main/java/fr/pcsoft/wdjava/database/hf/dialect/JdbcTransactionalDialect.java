@@ -279,13 +279,13 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 	@Override
 	public String[] getCreateTableStatements(QueryDescriptor q) {
 		ArrayList<String> indexes = new ArrayList<String>();
-		StringBuffer r = new StringBuffer(templates[40]);
-		r.append(q.getQualifiedName(true, this));
-		r.append("");
+		StringBuffer sql = new StringBuffer(templates[40]);
+		sql.append(q.getQualifiedName(true, this));
+		sql.append("");
 		for (ColumnInfo col : q.getColumns().values()) {
 			if (!col.isVirtual()) {
-				r.append(buildColumnDefinition(q, col));
-				r.append(templates[41]);
+				sql.append(buildColumnDefinition(q, col));
+				sql.append(templates[41]);
 			}
 			String index = buildIndexScript(q, col);
 			if (index != null && !index.equals("")) {
@@ -294,19 +294,19 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 
 		}
 		// Drop the trailing separator
-		String s = r.toString().trim();
-		if (s.lastIndexOf(',') == (s.length() - 1)) {
-			s = s.substring(0, s.length() - 1);
+		String createTable = sql.toString().trim();
+		if (createTable.lastIndexOf(',') == (createTable.length() - 1)) {
+			createTable = createTable.substring(0, createTable.length() - 1);
 		}
-		indexes.add(0, s + "");
+		indexes.add(0, createTable + "");
 		indexes.trimToSize();
-		String[] indexKeys = new String[indexes.size()];
+		String[] statements = new String[indexes.size()];
 		int i = 0;
 		for (String idx : indexes) {
-			indexKeys[i] = idx;
+			statements[i] = idx;
 			i++;
 		}
-		return indexKeys;
+		return statements;
 	}
 
 	@Override
