@@ -14,9 +14,9 @@ import fr.pcsoft.wdjava.core.error.ContextException;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class HoneycombCompat extends GingerbreadCompat {
-	public static final int LAYER_TYPE_NONE      = 0;
-	public static final int LAYER_TYPE_SOFTWARE  = 1;
-	public static final int LAYER_TYPE_HARDWARE  = 2;
+	public static final int LAYER_TYPE_NONE      = View.LAYER_TYPE_NONE;
+	public static final int LAYER_TYPE_SOFTWARE  = View.LAYER_TYPE_SOFTWARE;
+	public static final int LAYER_TYPE_HARDWARE  = View.LAYER_TYPE_HARDWARE;
 
 	@Override
 	public int getLayerType(View view) throws ContextException {
