@@ -76,7 +76,7 @@ public abstract class AbstractSqlDialect extends SqlDatabaseBase {
 
 	public abstract boolean supportsTransactions();
 
-	public String listTableNames(QueryDescriptor table) { return ""; }
+	public String listColumnNames(QueryDescriptor table) { return ""; }
 	public String buildRenameSql(String oldName, String newName) { return ""; }
 	public QueryParserBase createQueryParser() { return new QueryParserBase(this); }
 	public Object getDefaultValue() { return null; }

@@ -22,18 +22,18 @@ public class DefaultDialect
    }
 
    @Override
-   public String listTableNames(QueryDescriptor pQueryDescriptor) {
-      StringBuffer vMessage = new StringBuffer(" ");
+   public String listColumnNames(QueryDescriptor pQueryDescriptor) {
+      StringBuffer vColumnList = new StringBuffer(" ");
       int i = 0;
       for (Iterator<String> it = pQueryDescriptor.getColumns().keySet().iterator(); it.hasNext(); i++) {
          if (i > 0) {
-            vMessage.append("");
+            vColumnList.append("");
          }
-         vMessage.append("");
-         vMessage.append(it.next());
-         vMessage.append("");
+         vColumnList.append("");
+         vColumnList.append(it.next());
+         vColumnList.append("");
       }
-      return vMessage.toString();
+      return vColumnList.toString();
    }
 
    @Override

@@ -48,7 +48,7 @@ public class DialectTest {
 		assertEquals("Nom,AgeClient", my.buildSelectSql("Nom,Age", "Client", "", "", -1));
 		assertEquals("Nom,AgeClient2010", my.buildSelectSqlWithLimits("Nom,Age", "Client", "", "", 20, 10, "", false));
 		assertEquals("Nom,AgeClient-1", new DefaultDialect().buildSelectSql("Nom,Age", "Client", "", "", -1));
-		assertEquals(" IDClientNomNotesAge", new DefaultDialect().listTableNames(q));
+		assertEquals(" IDClientNomNotesAge", new DefaultDialect().listColumnNames(q));
 
 		JdbcGenericDialect lite = new JdbcGenericDialect();
 		q.dialect = lite;
