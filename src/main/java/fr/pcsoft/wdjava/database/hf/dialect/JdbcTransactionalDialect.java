@@ -112,8 +112,7 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 
 	@Override
 	protected Object readTimestamp(ColumnInfo column, ResultSet rs, int pos) throws SQLException {
-		java.sql.Timestamp r = rs.getTimestamp(pos);
-		return r;
+		return rs.getTimestamp(pos);
 	}
 
 	public static String wrapWithKeyword(String query, int jdbc_type) {
@@ -206,7 +205,7 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 	}
 
 	@Override
-	public String buildSelectSql(String type, String tableName, String col, String order, int maxCount) {
+	public String buildSelectSql(String columns, String table, String where, String order, int maxCount) {
 		StringBuffer buf = new StringBuffer("");
 		if (maxCount > -1) {
 			buf.append(templates[33]);
@@ -214,19 +213,19 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 		} else {
 			buf.append(templates[32]);
 		}
-		buf.append(type);
+		buf.append(columns);
 		buf.append(templates[31]);
-		buf.append(tableName);
-		buf.append(col);
+		buf.append(table);
+		buf.append(where);
 		buf.append(order);
 		return buf.toString();
 	}
 
 	@Override
-	public String buildSelectSqlWithLimits(String type, String tableName, String col, String order, long fromRecord,
-			long nbRecords, String fmt, boolean displayRemainingRecords) {
-		if (fromRecord == 0) {
-			return buildSelectSql(type, tableName, col, order, (int) nbRecords);
+	public String buildSelectSqlWithLimits(String columns, String table, String where, String order, long from,
+			long count, String fmt, boolean remaining) {
+		if (from == 0) {
+			return buildSelectSql(columns, table, where, order, (int) count);
 		}
 		return "";
 	}
@@ -280,34 +279,34 @@ public class JdbcTransactionalDialect extends AbstractSqlDialect implements Data
 	@Override
 	public String[] getCreateTableStatements(QueryDescriptor q) {
 		ArrayList<String> indexes = new ArrayList<String>();
-		StringBuffer r = new StringBuffer(templates[40]);
-		r.append(q.getQualifiedName(true, this));
-		r.append("");
+		StringBuffer sql = new StringBuffer(templates[40]);
+		sql.append(q.getQualifiedName(true, this));
+		sql.append("");
 		for (ColumnInfo col : q.getColumns().values()) {
 			if (!col.isVirtual()) {
-				r.append(buildColumnDefinition(q, col));
-				r.append(templates[41]);
+				sql.append(buildColumnDefinition(q, col));
+				sql.append(templates[41]);
 			}
 			String index = buildIndexScript(q, col);
 			if (index != null && !index.equals("")) {
-				indexes.add(index.toString());
+				indexes.add(index);
 			}
 
 		}
 		// Drop the trailing separator
-		String s = r.toString().trim();
-		if (s.lastIndexOf(',') == (s.length() - 1)) {
-			s = s.substring(0, s.length() - 1);
+		String createTable = sql.toString().trim();
+		if (createTable.lastIndexOf(',') == (createTable.length() - 1)) {
+			createTable = createTable.substring(0, createTable.length() - 1);
 		}
-		indexes.add(0, s + "");
+		indexes.add(0, createTable + "");
 		indexes.trimToSize();
-		String[] indexKeys = new String[indexes.size()];
+		String[] statements = new String[indexes.size()];
 		int i = 0;
 		for (String idx : indexes) {
-			indexKeys[i] = idx;
+			statements[i] = idx;
 			i++;
 		}
-		return indexKeys;
+		return statements;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.database.hf.script;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -9,7 +10,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.FileOptions;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.core.utils.TextUtils;
@@ -63,8 +63,8 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String buildSelectSql(String tablePrefix, String elementType, String elementName,String onName, int maxLength) {
-		return TableScriptBuilder.buildConstraint(tablePrefix, elementType, elementName,onName, maxLength) ;
+	public String buildSelectSql(String columns, String table, String where,String order, int maxCount) {
+		return TableScriptBuilder.buildSelect(columns, table, where,order, maxCount) ;
 	}
 
 	@Override
@@ -73,8 +73,8 @@ public class SqliteConnection extends SqlDatabaseBase {
 	}
 
 	@Override
-	public String buildSelectSqlWithLimits(String tablePrefix, String structureName, String elementName, String elementType,long tempId, long eltIndex, String onName, boolean oracle) {
-		return TableScriptBuilder.buildRangeConstraint(tablePrefix, structureName, elementName, elementType, tempId, eltIndex, onName, oracle) ;
+	public String buildSelectSqlWithLimits(String columns, String table, String where, String order,long from, long count, String fmt, boolean remaining) {
+		return TableScriptBuilder.buildSelectWithLimits(columns, table, where, order, from, count, fmt, remaining) ;
 	}
 
 	@Override
@@ -108,14 +108,13 @@ public class SqliteConnection extends SqlDatabaseBase {
 						WDErreurManager.raiseError(MessageBundle.getFormattedFileMessage(strings[23], file.getPath())) ;
 					}
 				}
-				// CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS | OPEN_READWRITE
-				db = SQLiteDatabase.openDatabase(file.getPath(), null, 268435472) ;
+				db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READWRITE) ;
 			} else {
 				String fileName = NameUtils.toFileName(databaseName, null) ;
 				if( new File(WDAppManager.getDatabaseDirectory(), fileName).exists()) {
 					databaseName = fileName ;
 				}
-				db = WDAppManager.getContext().openOrCreateDatabase(databaseName, 0, null) ;
+				db = WDAppManager.getContext().openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null) ;
 			}
 			database = db ;
 			this.databaseName = databaseName ;
@@ -223,7 +222,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 				} else {
 					String path = ((WDObjet)values[valIndex]).getString() ;
 					try {
-						memo = FileResolver.readBytes(path, (FileOptions) null) ;
+						memo = FileResolver.readBytes(path, null) ;
 						arraySet = true ;
 					} catch (FileAccessException e) {
 						DebugLog.logError(strings[15], e) ;
@@ -258,8 +257,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 
 		SQLiteStatement stmt = null ;
 		try {
-			SQLiteDatabase db = database ;
-			stmt = db.compileStatement(statement);
+			stmt = database.compileStatement(statement);
 
 			// Ajout des valeurs associées à chaque champ... ou placeholder...
 			if( values!=null && values.length>0) {
@@ -522,8 +520,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 		Integer nb=null;
 		try {
 			if( cursor.moveToNext() ) {
-				int value = cursor.getInt(colNum-1);
-				nb = new Integer(value);
+				nb = new Integer(cursor.getInt(colNum-1));
 			}
 		} catch (SQLiteException e) {
 			errorCode = translateError(e) ;
@@ -627,7 +624,6 @@ public class SqliteConnection extends SqlDatabaseBase {
 			return -1 ;
 		}
 		
-		long value=0;
 		SQLiteStatement stmt = null ;				
 		try {
 			StringBuffer buffer = new StringBuffer() ;
@@ -637,8 +633,7 @@ public class SqliteConnection extends SqlDatabaseBase {
 			buffer.append(queryDesc.getQualifiedName(true,this)) ;
 				
 			stmt = database.compileStatement(buffer.toString()) ;
-			value = stmt.simpleQueryForLong() + 1 ;
-			return value ;				
+			return stmt.simpleQueryForLong() + 1 ;				
 		} catch (SQLiteException e) {
 			errorCode = translateError(e) ;	
 			errorMessage = e.getLocalizedMessage() ;

@@ -237,7 +237,6 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 	 */
 	public ContexteXmlHandler( WDHF_Contexte contexte ) {
 		context = contexte;
-		return;
 	}
 	/**
 	 * Décode une chaîne obfusquée.
@@ -300,7 +299,6 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 		group = null;
 		itemName = null;
 		context = null;
-		return;
 	}
 
 	@Override
@@ -342,7 +340,7 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 			}
 			else { // Connexion
 				if (connection != null) {
-					if ((currentTag.equals(userTag))) connection.setUser(valeur); else if ((currentTag.equals(descriptionTag))) connection.setDescription(valeur); else if ((currentTag.equals(nameTag))) connection.setName((formatVersion>=2)?NameUtils.toText(StringUtils.decode(NameUtils.applyKey(valeur,cipherKey))):valeur); else if ((currentTag.equals(connectionEndTag)))
+					if ((currentTag.equals(userTag))) connection.setUser(valeur); else if ((currentTag.equals(descriptionTag))) connection.setDescription(valeur); else if ((currentTag.equals(nameTag))) connection.setServer((formatVersion>=2)?NameUtils.toText(StringUtils.decode(NameUtils.applyKey(valeur,cipherKey))):valeur); else if ((currentTag.equals(connectionEndTag)))
 					connection.setConnectionEnd(valeur);
 				}
 			}
@@ -449,6 +447,5 @@ public class ContexteXmlHandler extends DefaultHandler implements DatabaseDriver
 				context.setEncoding(attributs.getValue(encodingAttr));
 			}
 		}
-		return;
 	}
 }
